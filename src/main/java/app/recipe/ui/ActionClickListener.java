@@ -1,0 +1,415 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
+import com.melvonex.burgerandpizzarecipes.CommentsActivity;
+import com.melvonex.burgerandpizzarecipes.GridActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipesGridActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
+import com.melvonex.burgerandpizzarecipes.ShoppinglistActivity;
+import com.melvonex.burgerandpizzarecipes.VideoGridActivity;
+import com.melvonex.burgerandpizzarecipes.VideoSearchActivity;
+import com.melvonex.burgerandpizzarecipes.VideosActivity;
+import com.melvonex.burgerandpizzarecipes.VideosBookmarkedActivity;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import appupdate.UpdateManager;
+import appupdate.UpdateManagerImpl;
+import appupdate.UpdateService;
+import appupdate.UpdateTask;
+import compat.PermissionCompat;
+import permissions.PermissionRequester;
+import runtime.ChecksKt;
+import serviceconnection.ServiceConnector;
+import strings.StringBuilders;
+import textfield.ClearTextDelegate;
+import textfield.PasswordToggleDelegate;
+import textfield.RefreshableDelegate;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Pattern;
+
+// Generic click-listener; subtype selected by `actionKind`.
+public final class ActionClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick: 0 through 12 each expect a different target type, and any
+     * other value treats the target as a PasswordToggleDelegate.
+     */
+    public final int actionKind;
+    /**
+     * Cast in onClick to the type the actionKind expects, so a mismatched pair throws
+     * ClassCastException on the first click.
+     */
+    public final Object target;
+
+    public ActionClickListener(Object target, int actionKind) {
+        this.actionKind = actionKind;
+        this.target = target;
+    }
+
+    /**
+     * Each branch casts the target to its own type before doing anything; a null lateinit field
+     * ends the branch by throwing through throwUninit.
+     */
+    @Override
+    public final void onClick(View v) {
+        switch (actionKind) {
+            case 0:
+                AddMyRecipeActivity addActivity = (AddMyRecipeActivity) target;
+                int CODE_PICK = AddMyRecipeActivity.CODE_PICK;
+                ChecksKt.checkParam(addActivity, "this$0");
+
+                View view = addActivity.orText;
+                if (view == null) {
+                    ChecksKt.throwUninit("or");
+                    // Never reached, since throwUninit throws; it only tells the compiler that
+                    // this path ends here.
+                    throw null;
+                }
+                // The URL input and its "or" label are hidden before the permission check, so they
+                // stay hidden even when the user is only asked for permission.
+                view.setVisibility(View.GONE);
+
+                View view2 = addActivity.url;
+                if (view2 == null) {
+                    ChecksKt.throwUninit("eurl");
+                    throw null;
+                }
+                view2.setVisibility(View.GONE);
+
+                // On API 33 and above, image access uses READ_MEDIA_IMAGES; below that, the legacy
+                // storage read/write pair is requested.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    String[] permission = {"android.permission.READ_MEDIA_IMAGES"};
+                    ArrayList permissionsList = new ArrayList();
+                    int i = 0;
+                    int len = permission.length;
+                    while (i < len) {
+                        String permissionName = permission[i];
+                        // Only permissions not yet granted are collected, so the request dialog
+                        // lists just the missing ones.
+                        boolean hasPermission = PermissionCompat.checkSelfPermission(addActivity, permissionName) == PackageManager.PERMISSION_GRANTED;
+                        if(!hasPermission ) {
+                            permissionsList.add(permissionName);
+                        }
+                        i++;
+                    }
+                    if(!(permissionsList.isEmpty())){
+                        // Request code 2 must match the activity's permission result handler; the
+                        // picker is not opened on this path.
+                        PermissionRequester.request(addActivity, (String[]) permissionsList.toArray(new String[0]), 2);
+                    }
+                    else
+                    {
+                        Intent intent = new Intent();
+                        intent.setType("image/*");
+                        intent.setAction("android.intent.action.PICK");
+                        // The chooser opens only when every listed permission is already granted;
+                        // the result arrives under pickImageRequestCode.
+                        addActivity.startActivityForResult(Intent.createChooser(intent, addActivity.getString(R.string.select_photo)), addActivity.pickImageRequestCode);
+                    }
+
+                }
+                else {
+                    String[] permission = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                    ArrayList permissionsList = new ArrayList();
+                    int i = 0;
+                    int len = permission.length;
+                    while (i < len) {
+                        String permissionName = permission[i];
+                        boolean hasPermission = PermissionCompat.checkSelfPermission(addActivity, permissionName) == PackageManager.PERMISSION_GRANTED;
+                        if(!hasPermission ) {
+                            permissionsList.add(permissionName);
+                        }
+                        i++;
+                    }
+                    if(!(permissionsList.isEmpty())){
+                        PermissionRequester.request(addActivity, (String[]) permissionsList.toArray(new String[0]), 2);
+                    }
+                    else
+                    {
+                        Intent intent = new Intent();
+                        intent.setType("image/*");
+                        intent.setAction("android.intent.action.PICK");
+                        addActivity.startActivityForResult(Intent.createChooser(intent, addActivity.getString(R.string.select_photo)), addActivity.pickImageRequestCode);
+                    }
+                }
+                break;
+
+            case 1:
+                CommentsActivity commentsActivity = (CommentsActivity) target;
+                int MAX_LENGTH = CommentsActivity.MAX_LENGTH;
+               ChecksKt.checkParam(commentsActivity, "this$0");
+
+                EditText messageEditText = commentsActivity.messageEdit;
+                if (messageEditText == null) {
+                    ChecksKt.throwUninit("messageEdittext");
+                    throw null;
+                }
+                String message = messageEditText.getText().toString();
+
+                // A blank message or the literal text "null" is rejected with a toast and nothing
+                // is posted.
+                if (ChecksKt.areEqual(message, "") || ChecksKt.areEqual(message, "null")) {
+                    Toast.makeText(commentsActivity, commentsActivity.getString(R.string.type_something), Toast.LENGTH_SHORT).show();
+                } else {
+                    // Before the message is sent, "&" becomes "and", double quotes become single
+                    // quotes, "@" becomes "at" and newlines become "<br>". For example, "A &
+                    // B\n@x" is sent as "A and B<br>atx".
+                    Pattern pattern = Pattern.compile("&");
+                    ChecksKt.checkExpr(pattern, "compile(pattern)");
+                    ChecksKt.checkParam(message, "input");
+                    String withAnd = pattern.matcher(message).replaceAll("and");
+                    ChecksKt.checkExpr(withAnd, "nativePattern.matcher(in…).replaceAll(replacement)");
+                    String withQuotes = androidx.activity.d_2.r("\"", "compile(pattern)", withAnd, "'", "nativePattern.matcher(in…).replaceAll(replacement)");
+                    String withAt = androidx.activity.d_2.r("@", "compile(pattern)", withQuotes, "at", "nativePattern.matcher(in…).replaceAll(replacement)");
+                    String withBreaks = androidx.activity.d_2.r("\n", "compile(pattern)", withAt, "<br>", "nativePattern.matcher(in…).replaceAll(replacement)");
+
+                    Uri.Builder builder = Uri.parse("https://recipes.example/" + commentsActivity.getString(R.string.hbrecipes2) + "/commoncodes/communitypost2.php").buildUpon();
+                    String displayName3 = commentsActivity.displayName;
+                    if (displayName3 == null) {
+                        ChecksKt.throwUninit("displayname");
+                        throw null;
+                    }
+                    Uri.Builder appendQueryParameter = builder.appendQueryParameter("name", displayName3);
+                    String photoUrl = commentsActivity.photoUrl;
+                    if (photoUrl == null) {
+                        ChecksKt.throwUninit("photourl");
+                        throw null;
+                    }
+                    // appendQueryParameter percent-encodes each value, so names and messages with
+                    // spaces or symbols remain valid in the query.
+                    Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter("photourl", photoUrl).appendQueryParameter("email", commentsActivity.getEmail()).appendQueryParameter("appname", commentsActivity.getString(R.string.appname));
+                    String recipeId = commentsActivity.recipeId;
+                    if (recipeId == null) {
+                        ChecksKt.throwUninit("recipeid");
+                        throw null;
+                    }
+                    String msg = appendQueryParameter2.appendQueryParameter("recipeid", recipeId).appendQueryParameter("msg", withBreaks).appendQueryParameter("lang", commentsActivity.getLang()).build().toString();
+                    ChecksKt.checkExpr(msg, "parse(\"https://recipes.ex…      .build().toString()");
+
+                    commentsActivity.getProgressView().setVisibility(View.VISIBLE);
+                    // The progress view is shown before posting, and the input is cleared right
+                    // after postComment is called.
+                    commentsActivity.postComment(msg);
+
+                    TextView textView = commentsActivity.messageEdit;
+                    if (textView == null) {
+                        ChecksKt.throwUninit("messageEdittext");
+                        throw null;
+                    }
+                    textView.setText("");
+                }
+
+                break;
+
+            case 2:
+                UpdateManager updateManager = (UpdateManager) target;
+                ChecksKt.checkParam(updateManager, "$appUpdateManager");
+
+                UpdateManagerImpl appUpdateManager = (UpdateManagerImpl) updateManager;
+                String packageName = appUpdateManager.context.getPackageName();
+                UpdateService appUpdateService = appUpdateManager.service;
+                ServiceConnector connector = appUpdateService.connector;
+                // Without a service connector, completing the update is reported as a missing
+                // service and no task is posted.
+                if (connector == null) {
+                    UpdateService.onServiceMissing();
+                } else {
+                    UpdateService.logger.log("completeUpdate(%s)", new Object[]{packageName});
+                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                    UpdateTask completeTask = new UpdateTask(appUpdateService, taskCompletionSource, taskCompletionSource, packageName, 1);
+                    // The complete-update work is posted to the connector's handler thread; the
+                    // returned Task is not kept, so its result is not observed.
+                    connector.handler().post(new UpdateTask(connector, taskCompletionSource, taskCompletionSource, completeTask, 2));
+                    taskCompletionSource.getTask();
+                }
+
+                break;
+
+            case 3:
+                MyRecipesGridActivity gridActivity = (MyRecipesGridActivity) target;
+                int DEFAULT_INDEX3 = MyRecipesGridActivity.DEFAULT_INDEX;
+                ChecksKt.checkParam(gridActivity, "this$0");
+
+                // The grid activity finishes first, so pressing Back from the add screen does not
+                // return to it.
+                gridActivity.finish();
+                Intent intent = new Intent(gridActivity, AddMyRecipeActivity.class);
+                gridActivity.startActivity(intent);
+                break;
+
+            case 4:
+                RecipeStoreActivity storeActivity = (RecipeStoreActivity) target;
+                int GRID_COLUMNS = RecipeStoreActivity.GRID_COLUMNS;
+                ChecksKt.checkParam(storeActivity, "this$0");
+
+                String ids = "";
+                Iterator it = storeActivity.selectedItems.iterator();
+                while (it.hasNext()) {
+                    FridgeItem item = (FridgeItem) it.next();
+                    // Builds the selected ids with a trailing '|'. Ids 3 and 7 give "3|7|", and an
+                    // empty selection gives "".
+                    ids = StringBuilders.startWith(ids).append(item.id).append('|').toString();
+                }
+
+                // The ids go into the URL as they are, with no encoding; lang and region are
+                // appended after them.
+                StringBuilder append = new StringBuilder("https://recipes.example/").append(storeActivity.getString(R.string.hbrecipes2)).append("/commoncodes/fridgeprocess2.php").append("?obj=").append(ids).append("&lang=");
+                String lang = storeActivity.lang;
+                if (lang == null) {
+                    ChecksKt.throwUninit("lang");
+                    throw null;
+                }
+                StringBuilder append2 = append.append(lang).append("&region=");
+                String region = storeActivity.region;
+                if (region == null) {
+                    ChecksKt.throwUninit("region");
+                    throw null;
+                }
+                String url = append2.append(region).toString();
+                Intent intent2 = new Intent(storeActivity, GridActivity.class);
+                intent2.putExtra("url", url);
+                intent2.putExtra("pageTitle", storeActivity.getString(R.string.kitchen_store));
+                // "no" tells GridActivity that sorting is turned off for this list.
+                intent2.putExtra("sortable", "no");
+                storeActivity.startActivity(intent2);
+
+                break;
+
+            case 5:
+                ContentAdapter contentAdapter = (ContentAdapter) target;
+                ChecksKt.checkParam(contentAdapter, "this$0");
+
+                Activity activity = contentAdapter.activity;
+                Intent intent3 = new Intent(activity, ShoppinglistActivity.class);
+                activity.startActivity(intent3);
+                break;
+
+            case 6:
+               SearchResultsAdapter resultsAdapter = (SearchResultsAdapter) target;
+               ChecksKt.checkParam(resultsAdapter, "this$0");
+
+               Activity activity2 = resultsAdapter.activity;
+               Intent intent4 = new Intent(activity2, VideoSearchActivity.class);
+               intent4.putExtra("search", resultsAdapter.search);
+               activity2.startActivity(intent4);
+               break;
+
+            case 7:
+               RecommendedVideoAdapter videoAdapter = (RecommendedVideoAdapter) target;
+                ChecksKt.checkParam(videoAdapter, "this$0");
+                Activity activity3 = videoAdapter.activity;
+                activity3.startActivity(new Intent(activity3, VideoGridActivity.class));
+               break;
+
+            case 8:
+                final ShoppinglistActivity shoppingActivity = (ShoppinglistActivity) target;
+                int DEFAULT_VALUE = ShoppinglistActivity.DEFAULT_VALUE;
+                ChecksKt.checkParam(shoppingActivity, "this$0");
+
+                LayoutInflater layoutInflaterAndroid = LayoutInflater.from(shoppingActivity);
+                View inflate = layoutInflaterAndroid.inflate(R.layout.dialogbox_ingredient, (ViewGroup) null);
+                ChecksKt.checkExpr(inflate, "factory.inflate(R.layout…alogbox_ingredient, null)");
+                View findViewById = inflate.findViewById(R.id.ingredient);
+                final EditText editText = (EditText) findViewById;
+                SharedPreferences itemName = shoppingActivity.getSharedPreferences("pref", 0);
+
+                ChecksKt.checkExpr(itemName, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
+                SharedPreferences prefs = itemName;
+                // Uses the dark dialog style only when the stored theme is DarkTheme; any other
+                // value, including a missing one, uses the light style.
+                int themeMode = prefs.getInt("theme", R.style.AppTheme);
+                int dialogTheme = themeMode == R.style.DarkTheme ? R.style.MyAlertDialogThemeblack : R.style.MyAlertDialogThemewhite;
+                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(shoppingActivity, dialogTheme);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(contextThemeWrapper);
+                alertDialogBuilder.setView(inflate);
+                alertDialogBuilder.setTitle(shoppingActivity.getString(R.string.add_ing));
+                // Kind 1 of DialogClickListener gets the EditText and the activity; the dialog has
+                // no negative button.
+                alertDialogBuilder.setPositiveButton(R.string.add, new DialogClickListener(editText, shoppingActivity, 1));
+                alertDialogBuilder.show();
+                break;
+
+            case 9:
+                VideosActivity videosActivity = (VideosActivity) target;
+                int TAB_VIDEOS = VideosActivity.TAB_VIDEOS;
+                ChecksKt.checkParam(videosActivity, "this$0");
+
+                Intent intent5 = new Intent(videosActivity, VideosBookmarkedActivity.class);
+                videosActivity.startActivity(intent5);
+                break;
+
+            case 10:
+                VideosBookmarkedActivity bookmarkedActivity = (VideosBookmarkedActivity) target;
+                int LIGHT_THEME_MODE = VideosBookmarkedActivity.LIGHT_THEME_MODE;
+                ChecksKt.checkParam(bookmarkedActivity, "this$0");
+
+                bookmarkedActivity.finish();
+                break;
+
+            case 11:
+                ClearTextDelegate clearDelegate = (ClearTextDelegate) target;
+
+                EditText editText3 = clearDelegate.editText;
+                // Does nothing when no EditText is attached; afterClear runs only when there is
+                // one.
+                if (editText3 != null) {
+                    Editable text = editText3.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+
+                    clearDelegate.afterClear();
+                }
+                break;
+
+            case 12:
+                RefreshableDelegate refreshableDelegate = (RefreshableDelegate) target;
+                refreshableDelegate.refresh();
+                break;
+
+            default:
+                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) target;
+
+                TextView texttext = toggleDelegate.textView;
+                if (texttext != null) {
+                    int selectionEnd = texttext.getSelectionEnd();
+                    TextView currentTextView = toggleDelegate.textView;
+                    // True while the text is masked, so this click unmasks it; otherwise it masks
+                    // the text.
+                    boolean saveState2 = currentTextView != null && currentTextView.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    toggleDelegate.textView.setTransformationMethod(saveState2 ? null : PasswordTransformationMethod.getInstance());
+                    // Changing the transformation method resets the cursor, so the earlier
+                    // selection end is put back; -1 means there was no selection.
+                    if (selectionEnd >= 0) {
+                        toggleDelegate.textView.setSelection(selectionEnd);
+                    }
+
+                    toggleDelegate.afterToggled();
+                }
+
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.recipe.ui;
+
+import android.webkit.WebView;
+
+import basics.UnitValue;
+import caching.CachePolicy;
+import continuations.Continuation2;
+import executors.ExecutorHolder;
+import functions.TwoArgSuspendFunction;
+import futures.BlockingTarget;
+import mainthread.MainDispatcher;
+import refs.PreviewDialogHolder;
+import runtime.RuntimeHelpers;
+import suspending.ContinuationBase;
+import tasks.TaskScope;
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+
+import java.util.ArrayList;
+
+public final class BitmapLoader extends ContinuationBase implements TwoArgSuspendFunction {
+    public Object L$0;
+    public final PreviewDialogHolder $bitmapHolder;
+    public final WebView $webView;
+    public final String $imageUrl;
+    public final ArrayList<String> $ingredients;
+    public final ArrayList<String> $directions;
+    public final String $tilteimages;
+    public final DetailActivity $activity;
+
+    public BitmapLoader(PreviewDialogHolder previewDialogHolder, WebView webView, String str, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str2, DetailActivity detailActivity, Continuation2 continuation) {
+        super(2, continuation);
+        this.$bitmapHolder = previewDialogHolder;
+        this.$webView = webView;
+        this.$imageUrl = str;
+        this.$ingredients = arrayList;
+        this.$directions = arrayList2;
+        this.$tilteimages = str2;
+        this.$activity = detailActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        BitmapLoader bitmapLoader = new BitmapLoader(this.$bitmapHolder, this.$webView, this.$imageUrl, this.$ingredients, this.$directions, this.$tilteimages, this.$activity, continuation);
+        bitmapLoader.L$0 = obj;
+        return bitmapLoader;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        BitmapLoader bitmapLoader = (BitmapLoader) create((TaskScope) scope, (Continuation2) continuation);
+        UnitValue unit = UnitValue.instance;
+        bitmapLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        RuntimeHelpers.rethrowFailure(obj);
+        TaskScope scope = (TaskScope) this.L$0;
+        com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.h(this.$webView).k().g(CachePolicy.NONE)).C(this.$imageUrl);
+        // loads the image synchronously on this worker
+        BlockingTarget target = new BlockingTarget();
+        request.B(target, target, request, ExecutorHolder.immediate);
+        Object bitmap = target.get();
+        PreviewDialogHolder bitmapHolder = this.$bitmapHolder;
+        bitmapHolder.value = bitmap;
+        RuntimeHelpers.startLaunch(scope, MainDispatcher.dispatcher, new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null), 2);
+        return UnitValue.instance;
+    }
+}

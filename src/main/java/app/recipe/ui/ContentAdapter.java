@@ -1,0 +1,170 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import checks.ChecksKt;
+import text.StringUtils;
+
+import java.util.ArrayList;
+
+// Mode 0: recommended recipes, 1: recipe grid, 2: recipe ingredients.
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Activity activity;
+    public final String blockedList;
+    public final Context context;
+    public final String lang;
+    public final int mode;
+    /**
+     * The element type depends on mode: RecommendedRecipe in mode 0, GridRecipe in mode 1, String
+     * otherwise.
+     */
+    public final ArrayList items;
+    /**
+     * Holds SharedPreferences in the first constructor and a RecipeDatabase in the second. Only
+     * mode 2 casts it to RecipeDatabase.
+     */
+    public final Object prefs;
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The holder cast below must match the type made in onCreateViewHolder for the same mode.
+        switch (this.mode) {
+            case 0:
+                RecommendHolder simpleHolder = (RecommendHolder) holder;
+                ChecksKt.checkNotNull(this.blockedList);
+                // Recipes on the blocked list are hidden
+                simpleHolder.container.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecommendedRecipe) this.items.get(position)).id + ",") ? 8 : 0);
+                String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecommendedRecipe) this.items.get(position)).title));
+                String duration = androidx.datastore.preferences.protobuf.i_2.d(StringUtils.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
+                simpleHolder.title.setText(title);
+                simpleHolder.duration.setText(duration);
+                ((RequestBuilder) Glide.with(this.activity).n(((RecommendedRecipe) this.items.get(position)).imageUrl).b()).into(simpleHolder.thumbnail);
+                // The last argument, 3, selects the click action for recommended items.
+                simpleHolder.container.setOnClickListener(new ActionClickListener2(this, position, 3));
+                return;
+            case 1:
+                GridRecipeViewHolder2 listingHolder = (GridRecipeViewHolder2) holder;
+                ChecksKt.checkNotNull(this.blockedList);
+                // The same comma-wrapped id search as mode 0 hides blocked grid recipes.
+                listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((GridRecipe) this.items.get(position)).id + ",") ? 8 : 0);
+                String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((GridRecipe) this.items.get(position)).name));
+                listingHolder.name.setText(duration2);
+                String duration3 = ((GridRecipe) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
+                listingHolder.calories.setText(duration3);
+                String duration4 = ((GridRecipe) this.items.get(position)).duration;
+                // A null duration is passed to setText unchanged instead of being trimmed.
+                if (duration4 != null) {
+                    duration4 = StringUtils.trim(duration4).toString();
+                } else {
+                    duration4 = null;
+                }
+                listingHolder.duration.setText(duration4);
+                String duration5 = ((GridRecipe) this.items.get(position)).favorites;
+                listingHolder.favorites.setText(duration5);
+                ((RequestBuilder) Glide.with(this.activity).n(((GridRecipe) this.items.get(position)).imageUrl).b()).into(listingHolder.image);
+                // Action 8 selects the grid-item click behaviour.
+                listingHolder.card.setOnClickListener(new ActionClickListener2(this, position, 8));
+                return;
+            default:
+                IngredientViewHolder ingredientHolder = (IngredientViewHolder) holder;
+                Object obj = this.items.get(position);
+                ChecksKt.checkExpressionValueIsNotNull(obj, "list[position]");
+                String ingredient = (String) obj;
+                ingredientHolder.ingredientText.setText(ingredient);
+                // Ingredients already on the shopping list get a tick
+                if (((RecipeDatabase) this.prefs).countShoppingListItem(this.lang, ingredient) > 0) {
+                    ingredientHolder.ingredientImage.setImageResource(R.drawable.tick);
+                }
+                // The click handler receives the holder so it can update this row's image.
+                ClickHandler clickHandler = new ClickHandler(this, ingredient, ingredientHolder, 0);
+                ingredientHolder.ingredientLayout.setOnClickListener(clickHandler);
+                return;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The holder type is chosen by mode, not viewType, so one adapter shows a single row type.
+        switch (this.mode) {
+            case 0:
+                ChecksKt.checkParameterIsNotNull(parent, "parent");
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recipe_recommend, parent, false);
+                ChecksKt.checkExpressionValueIsNotNull(view, "inflatedView");
+                return new RecommendHolder(view);
+            case 1:
+                ChecksKt.checkParameterIsNotNull(parent, "parent");
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
+                ChecksKt.checkExpressionValueIsNotNull(view2, "inflatedView");
+                return new GridRecipeViewHolder2(view2);
+            default:
+                ChecksKt.checkParameterIsNotNull(parent, "parent");
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_ingrediant, parent, false);
+                ChecksKt.checkExpressionValueIsNotNull(view3, "inflatedView");
+                return new IngredientViewHolder(view3);
+        }
+    }
+
+    /**
+     * Both branches do the same work; only the mode != 1 branch skips the not-null check on the
+     * preferences. Missing "lang" or "blockedListRecipe" keys default to "".
+     */
+    public ContentAdapter(int mode, Activity activity, Context context, ArrayList items) {
+        this.mode = mode;
+        if (mode != 1) {
+            ChecksKt.checkParameterIsNotNull(activity, "activity");
+            ChecksKt.checkParameterIsNotNull(context, "context");
+            ChecksKt.checkParameterIsNotNull(items, "list");
+            this.activity = activity;
+            this.context = context;
+            this.items = items;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+            this.prefs = sharedPreferences;
+            this.lang = sharedPreferences.getString("lang", "");
+            this.blockedList = sharedPreferences.getString("blockedListRecipe", "");
+            return;
+        }
+        ChecksKt.checkParameterIsNotNull(activity, "activity");
+        ChecksKt.checkParameterIsNotNull(context, "context");
+        ChecksKt.checkParameterIsNotNull(items, "list");
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        this.prefs = sharedPreferences;
+        this.lang = sharedPreferences.getString("lang", "");
+        this.blockedList = sharedPreferences.getString("blockedListRecipe", "");
+    }
+
+    /**
+     * Used for mode 2 only. prefs becomes a RecipeDatabase, which the ingredient binding needs.
+     * lang and blockedList are taken from the caller and may be null.
+     */
+    public ContentAdapter(Activity activity, Context context, String lang, String blockedList, ArrayList items) {
+        this.mode = 2;
+        ChecksKt.checkParameterIsNotNull(activity, "activity");
+        ChecksKt.checkParameterIsNotNull(context, "context");
+        this.activity = activity;
+        this.context = context;
+        this.lang = lang;
+        this.blockedList = blockedList;
+        this.items = items;
+        this.prefs = new RecipeDatabase(context);
+    }
+}

@@ -1,0 +1,237 @@
+package app.recipe.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.melvonex.burgerandpizzarecipes.CommentsActivity;
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.FavoritesActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+
+import java.util.ArrayList;
+
+/**
+ *  Handles all click events in the detail Recipe activity
+ */
+public final class DetailActionListener implements View.OnClickListener {
+
+    /**
+     * Selects the branch in onClick: 0 photo preview, 1 unit chart, 2 favorite toggle, 3 report, 4
+     * photo pick, 5 reviews, any other value opens favorites.
+     */
+    public final int action;
+    public final DetailActivity activity;
+
+
+    public DetailActionListener(DetailActivity activity, int action){
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view ) {
+        final int action = this.action;
+        final DetailActivity activity = this.activity ;
+        switch(action){
+            case 0:
+                // The static read and the check on activity have no effect on the branch's result.
+                int i = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                String str = activity.imageUrl;
+                // A recipe without an image URL throws here before any dialog is built.
+                if (str == null) {
+                    j9.a_2.d0("imageurl");
+                    throw null;
+                }
+                final Dialog dialog1 = new Dialog(activity);
+                // Feature 1 removes the title bar so the preview fills the dialog.
+                dialog1.requestWindowFeature(1);
+                dialog1.setContentView(R.layout.dialogbox_photo_preview3);
+                ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(activity).g(activity).n(str).c()).A((ImageView) dialog1.findViewById(R.id.previewImageview));
+                Window window = dialog1.getWindow();
+                if (window != null) {
+                    // A transparent window background leaves only the loaded image visible.
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                }
+                dialog1.show();
+                break;
+
+            case 1:
+                final int defaultFlag2 = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                alert.setView(LayoutInflater.from(activity).inflate(R.layout.dialogbox_unitchart, null));
+                alert.show();
+                break;
+
+            case 2:
+                final int i2 = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                c7.l_2 snackbar = null;
+                // A count above zero means the recipe is already a local favorite, so the click
+                // removes it; otherwise it is added.
+                if(activity.getDatabase().countRecipe(Integer.parseInt(activity.recipeId)) > 0) {
+                    activity.getFavoriteImageView().setImageResource(R.drawable.favr);
+                    activity.getDatabase().deleteRecipe(Integer.parseInt(activity.recipeId));
+                    // The server counter is updated alongside the local table; both branches parse
+                    // recipeId, so a non-numeric id throws NumberFormatException.
+                    activity.loadUrl("https://backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/favoriteminus.php?recipeid=" + activity.recipeId);
+                    snackbar = c7.l_2.f(activity.parentLayout, activity.getString(R.string.favoriteremoved), -1);
+                }
+                else {
+                    activity.getFavoriteImageView().setImageResource(R.drawable.favrg);
+                    activity.getDatabase().insertRecipe(Integer.parseInt(activity.recipeId), activity.recipeName, activity.imageUrl, activity.duration, activity.ingredients, activity.directions, activity.servings, activity.calories, activity.nutritionalFacts);
+                    // The device's Android ID identifies the user in the add request.
+                    String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                    activity.loadUrl("https://backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/favoriteadd.php?userid=" + androidId + "&recipeid=" + activity.recipeId);
+                    SharedPreferences ratePrefs = activity.getSharedPreferences("pref", 0);
+                    j9.a_2.n(ratePrefs, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
+                    // The counter starts at 1 when unset. Every third add (3, 6, 9...) shows the
+                    // rating prompt and leaves the counter unchanged, so it shows again on the
+                    // next add until a button changes it.
+                    final int i3 = ratePrefs.getInt("ratevar", 1);
+                    // A counter of 0 means the rating prompt is switched off
+                    if (i3 != 0) {
+                        if(i3 % 3 == 0) {
+                            final int i4 = 0;
+                            final AlertDialog.Builder rateDialog = new AlertDialog.Builder(activity);
+                            rateDialog.setTitle(activity.getString(R.string.love_using));
+                            rateDialog.setMessage(activity.getString(R.string.enjoyed_using) + activity.getString(R.string.toolbarname) + activity.getString(R.string.would_you_rate));
+                            rateDialog.setNeutralButton(R.string.later, new ProfileDialogListener(0));
+                            rateDialog.setNegativeButton(R.string.never, new RatingClickListener(activity, i4));
+
+                            rateDialog.setPositiveButton(R.string.rate_now, new RatingClickListener(activity, 1));
+                            rateDialog.show();
+
+                        }
+                        else {
+                            final SharedPreferences.Editor editor2 = activity.getSharedPreferences("pref", 0).edit();
+                            j9.a_2.n(editor2, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
+                            // Other values advance the counter, e.g. 1 to 2 and 2 to 3, reaching
+                            // the prompt on the third add.
+                            editor2.putInt("ratevar", i3 + 1);
+                            editor2.commit();
+                        }
+                    }
+                    c7.l_2 addedSnackbar = c7.l_2.f(activity.parentLayout, activity.getString(R.string.favoriteadded), -1);
+                    // The added snackbar's action reuses this listener with action 6, which falls
+                    // to the default branch and opens favorites.
+                    addedSnackbar.g(activity.getString(R.string.favviewall), new DetailActionListener(activity, 6));
+                    snackbar = addedSnackbar;
+                }
+                // Both branches assign a snackbar, so it is never null here.
+                snackbar.h();
+                break;
+
+            case 3:
+                final int i5 = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                final View dialogView1 = LayoutInflater.from(activity).inflate(R.layout.dialogbox_report_recipe, null);
+                j9.a_2.n(dialogView1, "factory.inflate(R.layout…gbox_report_recipe, null)");
+                final EditText comments = (EditText) dialogView1.findViewById(R.id.feedback);
+                final RadioGroup radioGrp1 = (RadioGroup) dialogView1.findViewById(R.id.radioGroup1);
+                AlertDialog.Builder reportDialog = new AlertDialog.Builder(activity);
+                reportDialog.setView(dialogView1);
+                reportDialog.setTitle(activity.getString(R.string.report_a_problem));
+                // The report listener gets the radio group and text box to read the choice and
+                // feedback when the button is pressed.
+                reportDialog.setPositiveButton(R.string.report,new ReportDialogListener2(radioGrp1,dialogView1,activity,comments,0));
+                reportDialog.show();
+                break;
+            case 4:
+                final int i6 = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                SharedPreferences signInPrefs = activity.getSharedPreferences("pref", 0);
+                j9.a_2.n(signInPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
+                // An empty display name means not signed in; that user is sent to the profile
+                // screen instead of picking a photo.
+                if (j9.a_2.b(signInPrefs.getString("displayname", ""), "")) {
+                    Toast.makeText(activity, activity.getString(R.string.please_sign_in), 0).show();
+                    activity.startActivity(new Intent(activity, UserProfileActivity.class));
+                }
+                else {
+                    Intent intent1;
+                    // API 33 and above use READ_MEDIA_IMAGES; older versions need both storage
+                    // permissions.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        final String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES"};
+                        final ArrayList missingMedia = new ArrayList();
+                        final String mediaPermission = mediaPermissions[0];
+                        final int mediaGranted = b0.l_2.checkSelfPermission(activity, mediaPermission) == 0 ? 1 : 0;
+                        final int allMediaGranted = mediaGranted & 1;
+                        if (mediaGranted == 0) {
+                            missingMedia.add(mediaPermission);
+                        }
+                        if (allMediaGranted == 0) {
+                            // Request code 2 asks for only the missing permissions and returns;
+                            // the picker is not opened until the user taps again after granting.
+                            a0.i_2.a(activity, (String[]) missingMedia.toArray(new String[0]), 2);
+                            return;
+                        }
+                        intent1 = new Intent();
+                    }
+                    else {
+                        final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                        final ArrayList missingStorage = new ArrayList();
+                        // Starts at 1 and is ANDed per permission, so any single denial makes it
+                        // 0.
+                        int allStorageGranted = 1;
+                        for (int j = 0; j < 2; j++) {
+                            final String storagePermission = storagePermissions[j];
+                            final int storageGranted = b0.l_2.checkSelfPermission(activity, storagePermission) == 0 ? 1 : 0;
+                            allStorageGranted &= storageGranted;
+                            if (storageGranted == 0) {
+                                missingStorage.add(storagePermission);
+                            }
+                        }
+                        if (allStorageGranted == 0) {
+                            a0.i_2.a(activity, (String[]) missingStorage.toArray(new String[0]), 2);
+                            return;
+                        }
+                        intent1 = new Intent();
+                    }
+                    intent1.setType("image/*");
+                    intent1.setAction("android.intent.action.PICK");
+                    // The result comes back through pickImageRequestCode on the activity.
+                    activity.startActivityForResult(Intent.createChooser(intent1, activity.getString(R.string.select_photo)), activity.pickImageRequestCode);
+                }
+                break;
+            case 5:
+                final int i8 = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                final SharedPreferences reviewPrefs = activity.getSharedPreferences("pref", 0);
+                j9.a_2.n(reviewPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
+                Intent intent3 = null;
+                // Unsigned users are sent to sign in; others open the comments screen in review
+                // mode for this recipe.
+                if (j9.a_2.b(reviewPrefs.getString("displayname", ""), "")) {
+                    Toast.makeText(activity, activity.getString(R.string.sign_in_to_review), 0).show();
+                    intent3 = new Intent(activity, UserProfileActivity.class);
+                }
+                else {
+                    intent3 = new Intent(activity, CommentsActivity.class);
+                    intent3.putExtra("frompage", "reviews");
+                    intent3.putExtra("recipeid", activity.recipeId);
+                }
+                activity.startActivity(intent3);
+                break;
+            default:
+                final int defaultFlag3 = DetailActivity.defaultFlag;
+                j9.a_2.o(activity, "this$0");
+                activity.startActivity(new Intent(activity,FavoritesActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.recipe.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+
+import checks.ChecksKt;
+
+/**
+ * Dismisses the dialog for every type. The type value only selects between two branches that do
+ * the same thing.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Dialog dialog;
+
+    public DialogDismissListener(Dialog dialog, int i2) {
+        this.type = i2;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                int homeIndex = HomeActivity.DEFAULT_INDEX;
+                Dialog dialog = this.dialog;
+                // The dialog must not be null, or this check throws before dismiss is called.
+                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                break;
+            default:
+                int otherHomeIndex = HomeActivity.DEFAULT_INDEX;
+                Dialog otherDialog = this.dialog;
+                ChecksKt.checkNotNullParameter(otherDialog, "$dialog");
+                otherDialog.dismiss();
+                break;
+        }
+    }
+}

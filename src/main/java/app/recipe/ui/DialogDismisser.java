@@ -1,0 +1,55 @@
+package app.recipe.ui;
+
+import android.app.Dialog;
+
+/**
+ * Runnable that dismisses a wait dialog once posted; every kind does the same, so kind only marks
+ * which caller posted it.
+ */
+public final class DialogDismisser implements Runnable {
+    public final Dialog dialog;
+    public final int kind;
+
+    public DialogDismisser(Dialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Dialog dialog = this.dialog;
+        switch (kind) {
+            case 0:
+                // Fails immediately if the dialog is null rather than leaving a dialog that is
+                // never dismissed.
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+            case 1:
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+            case 2:
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+            case 3:
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+            case 4:
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+            case 5:
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+            default:
+                j9.a_2.o(dialog, "$waitdialog");
+                dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.recipe.ui;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Click handler for the favorite detail screen; kind 0 shows the unit chart dialog and any other
+ * value removes the favorite.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final FavoriteDetailActivity activity;
+    public final int kind;
+
+    public FavoriteClickListener(FavoriteDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        FavoriteDetailActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                {
+                    int i = FavoriteDetailActivity.DEFAULT_VALUE;
+                    j9.a_2.o(activity, "this$0");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setView(LayoutInflater.from(activity).inflate(R.layout.dialogbox_unitchart, null));
+                    builder.show();
+                    return;
+                }
+            default:
+                {
+                    // Remove from favorites locally, report it to the server, then close
+                    int i = FavoriteDetailActivity.DEFAULT_VALUE;
+                    j9.a_2.o(activity, "this$0");
+                    ImageView imageView = activity.favoriteImageview;
+                    if (imageView != null) {
+                        imageView.setImageResource(R.drawable.favr);
+                        RecipeDatabase recipeDatabase = activity.db;
+                        if (recipeDatabase != null) {
+                            String recipeId = activity.id;
+                            if (recipeId != null) {
+                                // Fails with NumberFormatException if id is not a decimal integer.
+                                recipeDatabase.deleteRecipe(Integer.parseInt(recipeId));
+                                StringBuilder sb = new StringBuilder("https://foodbookrecipes.co.in/");
+                                sb.append(activity.getString(R.string.hbrecipes2));
+                                sb.append("/commoncodes/favoriteminus.php?recipeid=");
+                                String currentId = activity.id;
+                                if (currentId != null) {
+                                    sb.append(currentId);
+                                    String urlString = sb.toString();
+                                    // Example: for recipe id 42 the query ends in
+                                    // favoriteminus.php?recipeid=42.
+                                    j9.a_2.o(urlString, "urlarg");
+                                    URL url = null;
+                                    try {
+                                        // A malformed URL leaves url null, so the request step
+                                        // returns null instead of fetching.
+                                        url = new URL(urlString);
+                                    } catch (MalformedURLException unused) {
+                                    }
+                                    // The request runs on a background dispatcher, and its result
+                                    // is awaited on the main dispatcher without blocking this
+                                    // click.
+                                    ra.a0_2 deferred = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader6(url, null), 2);
+                                    j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, new WaitCallCoroutine(deferred, null), 2);
+                                    // Finishing right away ties the two launches to a scope that
+                                    // is being torn down, so they may be cancelled before the
+                                    // request completes.
+                                    activity.finish();
+                                    return;
+                                }
+                                j9.a_2.d0("id");
+                                throw null;
+                            }
+                            j9.a_2.d0("id");
+                            throw null;
+                        }
+                        j9.a_2.d0("db");
+                        throw null;
+                    }
+                    j9.a_2.d0("favoriteImageview");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.recipe.ui;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
+
+import continuation.Continuation2;
+import functions.TwoArgSuspendFunction;
+import refs.PreviewDialogHolder;
+import runtime.ChecksKt;
+import scope.TaskScope;
+import suspend.ContinuationBase;
+import unit.Unit;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Builds a printable HTML page of a favourite recipe and loads it into the given WebView.
+ */
+public final class FavoriteHtmlTask extends ContinuationBase implements TwoArgSuspendFunction {
+    public final PreviewDialogHolder imageHolder;
+    public final ArrayList ingredients;
+    public final ArrayList directions;
+    public final String title;
+    public final WebView webView;
+    public final FavoriteDetailActivity activity;
+
+    public FavoriteHtmlTask(PreviewDialogHolder previewDialogHolder, ArrayList arrayList, ArrayList arrayList2, String str, WebView webView, FavoriteDetailActivity favoriteDetailActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.imageHolder = previewDialogHolder;
+        this.ingredients = arrayList;
+        this.directions = arrayList2;
+        this.title = str;
+        this.webView = webView;
+        this.activity = favoriteDetailActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new FavoriteHtmlTask(this.imageHolder, this.ingredients, this.directions, this.title, this.webView, this.activity, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FavoriteHtmlTask) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ChecksKt.throwOnFailure(obj);
+        String str = "";
+        // The image is embedded only on API 29 and above; older devices get a page without it.
+        if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                Bitmap bitmap = (Bitmap) this.imageHolder.value;
+                if (bitmap != null) {
+                    // With no bitmap the stream stays empty and the data URI carries no image
+                    // data.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                }
+                // The bytes are JPEG even though the data URI says png.
+                String str3 = "data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), 0);
+                StringBuilder sb = new StringBuilder("<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"");
+                sb.append(str3);
+                sb.append("\" width=\"300\"><br><br>");
+                str = sb.toString();
+            } catch (Exception unused) {
+            }
+        }
+        ArrayList arrayList = this.ingredients;
+        int size = arrayList.size();
+        String ingredientsHtml = "";
+        int i7 = 0;
+        while (i7 < size) {
+            Object obj4 = arrayList.get(i7);
+            i7++;
+            // Each item is followed by two line breaks; an empty list gives an empty section.
+            ingredientsHtml = ingredientsHtml + ((String) obj4) + "<br><br>";
+        }
+        ArrayList arrayList2 = this.directions;
+        int size2 = arrayList2.size();
+        String directionsHtml = "";
+        int i8 = 0;
+        while (i8 < size2) {
+            Object obj5 = arrayList2.get(i8);
+            i8++;
+            directionsHtml = directionsHtml + ((String) obj5) + "<br><br>";
+        }
+        String trimIndent = ChecksKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + str + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
+        // A null base URL means relative links in the HTML do not resolve.
+        this.webView.loadDataWithBaseURL(null, trimIndent, "text/HTML", "UTF-8", null);
+        // The activity keeps this WebView, with content loaded, for later use.
+        this.activity.webView = this.webView;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melvonex.burgerandpizzarecipes.GridActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Long-press on a kitchen-store item opens a grid of results for that item instead of the normal
+ * tap action.
+ */
+public final class FridgeLongClickListener implements View.OnLongClickListener {
+    public final KitchenStoreAdapter owner;
+    public final int position;
+
+    public FridgeLongClickListener(KitchenStoreAdapter kitchenStoreAdapter, int i) {
+        this.owner = kitchenStoreAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        KitchenStoreAdapter kitchenStoreAdapter = this.owner;
+        Intrinsics.checkNotNullParameter(kitchenStoreAdapter, "this$0");
+        // The trailing "|" after the id is part of the sent value; the position must still be
+        // valid in items when the press occurs.
+        String str = "https://menu-host.example/" + kitchenStoreAdapter.context.getString(R.string.hbrecipes2) + "/commoncodes/fridgeprocess2.php?obj=" + ((FridgeItem) kitchenStoreAdapter.items.get(this.position)).id + "|&lang=" + kitchenStoreAdapter.language + "&region=" + kitchenStoreAdapter.region;
+        Intent intent = new Intent(kitchenStoreAdapter.activity, (Class<?>) GridActivity.class);
+        intent.putExtra("url", str);
+        intent.putExtra("pageTitle", kitchenStoreAdapter.context.getString(R.string.kitchen_store));
+        intent.putExtra("sortable", "no");
+        kitchenStoreAdapter.activity.startActivity(intent);
+        // Returning true consumes the press so no normal click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import runtime.ChecksKt;
+
+/**
+ * Holder for the grid card layout; each lookup fails at construction if its view id is missing.
+ */
+public final class GridItemViewHolder extends RecyclerView.ViewHolder {
+    public final CardView card;
+    public final TextView name;
+    public final ImageView image;
+
+    public GridItemViewHolder(View view) {
+        super(view);
+        View viewFindViewById = view.findViewById(R.id.griditemcard);
+        ChecksKt.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.griditemcard)");
+        // card is what ItemAdClickListener disables while an ad is pending.
+        this.card = (CardView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.recipename);
+        ChecksKt.checkNotNullExpressionValue(viewFindViewById2, "ItemView.findViewById(R.id.recipename)");
+        this.name = (TextView) viewFindViewById2;
+        View viewFindViewById3 = view.findViewById(R.id.image);
+        ChecksKt.checkNotNullExpressionValue(viewFindViewById3, "ItemView.findViewById(R.id.image)");
+        this.image = (ImageView) viewFindViewById3;
+    }
+}

@@ -1,0 +1,129 @@
+package app.recipe.ui;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+/**
+ * Full-screen ad callbacks; kinds 0 and 1 open the notification and new-arrival screens from home
+ * after the ad, and kind 2 forwards events to a mediation listener.
+ */
+public final class HomeAdListener extends a4.l_2 {
+    public final Object first;
+    public final Object second;
+    public final int kind;
+
+    public HomeAdListener(HomeActivity activity, Dialog dialog, int kind) {
+        this.kind = kind;
+        this.first = activity;
+        this.second = dialog;
+    }
+
+    public HomeAdListener(AbstractAdViewAdapter adapter, m4.m_2 listener) {
+        this.kind = 2;
+        this.first = adapter;
+        this.second = listener;
+    }
+
+    @Override
+    public final void a() {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                {
+                    HomeActivity homeActivity = (HomeActivity) first;
+                    homeActivity.openNotifications();
+                    // Cleared so a fresh ad is loaded next, and the card is made clickable again
+                    // because it stays disabled while the ad is shown.
+                    homeActivity.adLoader = null;
+                    View view = homeActivity.card0;
+                    if (view != null) {
+                        view.setClickable(true);
+                        homeActivity.loadInterstitialAd();
+                        // Dismiss the wait dialog shortly after the ad closes
+                        new Handler(homeActivity.getMainLooper()).postDelayed(new DialogDismisser((Dialog) second, 0), 700L);
+                        return;
+                    }
+                    j9.a_2.d0("card0");
+                    throw null;
+                }
+            case 1:
+                {
+                    HomeActivity homeActivity = (HomeActivity) first;
+                    homeActivity.openNewArrivals();
+                    homeActivity.adLoader = null;
+                    View view = homeActivity.card1;
+                    if (view != null) {
+                        view.setClickable(true);
+                        homeActivity.loadInterstitialAd();
+                        new Handler(homeActivity.getMainLooper()).postDelayed(new DialogDismisser((Dialog) second, 1), 700L);
+                        return;
+                    }
+                    j9.a_2.d0("card1");
+                    throw null;
+                }
+            default:
+                ((m4.m_2) second).onAdClosed((AbstractAdViewAdapter) first);
+                return;
+        }
+    }
+
+    @Override
+    public final void b(a4.a_2 error) {
+        switch (this.kind) {
+            case 0:
+                {
+                    HomeActivity homeActivity = (HomeActivity) this.first;
+                    homeActivity.openNotifications();
+                    homeActivity.adLoader = null;
+                    View view = homeActivity.card0;
+                    if (view != null) {
+                        view.setClickable(true);
+                        homeActivity.loadInterstitialAd();
+                        return;
+                    }
+                    j9.a_2.d0("card0");
+                    throw null;
+                }
+            case 1:
+                {
+                    HomeActivity homeActivity = (HomeActivity) this.first;
+                    homeActivity.openNewArrivals();
+                    homeActivity.adLoader = null;
+                    View view = homeActivity.card1;
+                    if (view != null) {
+                        view.setClickable(true);
+                        homeActivity.loadInterstitialAd();
+                        return;
+                    }
+                    j9.a_2.d0("card1");
+                    throw null;
+                }
+            // Kind 2 reports nothing to the mediation listener on failure.
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void c() {
+        int kind = this.kind;
+        Object second = this.second;
+        switch (kind) {
+            case 0:
+                ((Dialog) second).show();
+                return;
+            case 1:
+                ((Dialog) second).show();
+                return;
+            default:
+                ((m4.m_2) second).onAdOpened((AbstractAdViewAdapter) this.first);
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.recipe.ui;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import refs.PreviewDialogHolder;
+import runtime.ChecksKt;
+
+import java.util.ArrayList;
+
+// Previous/next buttons of the kitchen story and video feed dialogs.
+public final class HomeDialogClickListener implements View.OnClickListener {
+
+    public final HomeActivity homeActivity;
+    public final PreviewDialogHolder dialog;
+    public final int clickDirection;
+
+    public HomeDialogClickListener(HomeActivity homeActivity, PreviewDialogHolder dialog, int clickDirection) {
+        this.clickDirection = clickDirection;
+        this.homeActivity = homeActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (clickDirection) {
+            case 0:
+
+                int DEFAULT_INDEX = HomeActivity.DEFAULT_INDEX;
+                ChecksKt.checkParam(homeActivity, "this$0");
+                ChecksKt.checkParam(dialog, "$dialog");
+                // Steps back one item; going below 0 resets the index to 0 and closes the dialog.
+                homeActivity.selectedIndex = homeActivity.selectedIndex - 1;
+                if (homeActivity.selectedIndex < 0) {
+                    homeActivity.selectedIndex = 0;
+                    ((Dialog) dialog.value).dismiss();
+                    return;
+                }
+                homeActivity.showFeaturedVideo(homeActivity.selectedIndex);
+                return;
+
+            case 1:
+
+                int DEFAULT_INDEX1 = HomeActivity.DEFAULT_INDEX;
+                ChecksKt.checkParam(homeActivity, "this$0");
+                ChecksKt.checkParam(dialog, "$dialog");
+                // Steps forward one item; going past the last one resets the index, closes the
+                // dialog and marks the story as seen.
+                homeActivity.selectedIndex = homeActivity.selectedIndex + 1;
+                ArrayList featuredVideos = homeActivity.featuredVideos;
+                if (homeActivity.selectedIndex > featuredVideos.size() - 1) {
+                    homeActivity.selectedIndex = 0;
+                    ((Dialog) dialog.value).dismiss();
+                    SharedPreferences.Editor prefsEditor = homeActivity.getSharedPreferences("pref", 0).edit();
+                    ChecksKt.checkExpr(prefsEditor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    // Stores the id of the first item as the seen marker; an empty list here would
+                    // throw on get(0).
+                    prefsEditor.putString("kitchenstoryseen", ((SeenItem) featuredVideos.get(0)).id);
+                    // commit writes synchronously, so the seen state is saved before the ring
+                    // changes to the seen style.
+                    prefsEditor.commit();
+                    homeActivity.getStoryImage2().setBackgroundResource(R.drawable.circle_border_seen);
+                    return;
+                }
+                homeActivity.showFeaturedVideo(homeActivity.selectedIndex);
+                return;
+
+            case 2:
+
+                int DEFAULT_INDEX2 = HomeActivity.DEFAULT_INDEX;
+                ChecksKt.checkParam(homeActivity, "this$0");
+                ChecksKt.checkParam(dialog, "$dialog");
+                // Same as the story buttons, but for the popular video feed, using pendingCount as
+                // its index.
+                homeActivity.pendingCount = homeActivity.pendingCount - 1;
+                if (homeActivity.pendingCount < 0) {
+                    homeActivity.pendingCount = 0;
+                    ((Dialog) dialog.value).dismiss();
+                    return;
+                }
+                homeActivity.showPopularVideo(homeActivity.pendingCount);
+                return;
+
+            default:
+
+                int DEFAULT_INDEX3 = HomeActivity.DEFAULT_INDEX;
+                ChecksKt.checkParam(homeActivity, "this$0");
+                ChecksKt.checkParam(dialog, "$dialog");
+                homeActivity.pendingCount = homeActivity.pendingCount + 1;
+                ArrayList popularVideos = homeActivity.popularVideos;
+                if (homeActivity.pendingCount > popularVideos.size() - 1) {
+                    homeActivity.pendingCount = 0;
+                    ((Dialog) dialog.value).dismiss();
+                    SharedPreferences.Editor prefsEditor2 = homeActivity.getSharedPreferences("pref", 0).edit();
+                    ChecksKt.checkExpr(prefsEditor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    // Marks the video feed as seen using the id of the first popular video.
+                    prefsEditor2.putString("videofeedseen", ((SeenItem) popularVideos.get(0)).id);
+                    prefsEditor2.commit();
+                    homeActivity.getStoryImage3().setBackgroundResource(R.drawable.circle_border_seen);
+                    return;
+                }
+                homeActivity.showPopularVideo(homeActivity.pendingCount);
+                return;
+        }
+    }
+}

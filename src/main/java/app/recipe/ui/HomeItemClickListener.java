@@ -1,0 +1,84 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.VideoPreviewActivity;
+
+import java.util.ArrayList;
+
+import runtime.RuntimeHelpers;
+
+public final class HomeItemClickListener implements View.OnClickListener{
+    public final int mode;
+    public final HomeActivity activity;
+    public final int position;
+
+    public HomeItemClickListener(HomeActivity activity, int i, int i2) {
+        this.mode = i2;
+        this.activity = activity;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                String folder = activity.getString(R.string.hbrecipes2);
+                ArrayList list = activity.myRecipes;
+                String url = "https://cookhub.example/" + folder + "/commoncodes/myrecipedetail2.php?id="
+                        + ((MyRecipeItem) list.get(position)).id;
+                Intent intent = new Intent(activity, MyRecipeDetailActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("id", ((MyRecipeItem) list.get(position)).id);
+                intent.putExtra("pageTitle", ((MyRecipeItem) list.get(position)).title);
+                intent.putExtra("frompage", "home");
+                activity.startActivity(intent);
+                return;
+            }
+            case 1: {
+                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intent intent = new Intent(activity, VideoPreviewActivity.class);
+                ArrayList list = activity.storiesList;
+                intent.putExtra("storyurl", ((StoryItem) list.get(position)).storyUrl);
+                intent.putExtra("storyimgurl", ((StoryItem) list.get(position)).storyImageUrl);
+                intent.putExtra("auther", ((StoryItem) list.get(position)).author);
+                intent.putExtra("autherimg", ((StoryItem) list.get(position)).authorImage);
+                intent.putExtra("storytitle", ((StoryItem) list.get(position)).storyTitle);
+                activity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                String folder = activity.getString(R.string.hbrecipes2);
+                ArrayList list = activity.recipes;
+                String url = "https://cookhub.example/" + folder + "/commoncodes/searchdetails4.php?id="
+                        + ((RecipeItem) list.get(position)).id + "&lang=" + activity.getLang();
+                Intent intent = new Intent(activity, DetailActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("id", ((RecipeItem) list.get(position)).id);
+                intent.putExtra("lang", activity.getLang());
+                intent.putExtra("pageTitle", "");
+                activity.startActivity(intent);
+                return;
+            }
+            default: {
+                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intent intent = new Intent(activity, VideoPreviewActivity.class);
+                ArrayList list = activity.moreStories;
+                intent.putExtra("storyurl", ((StoryItem) list.get(position)).storyUrl);
+                intent.putExtra("storyimgurl", ((StoryItem) list.get(position)).storyImageUrl);
+                intent.putExtra("auther", ((StoryItem) list.get(position)).author);
+                intent.putExtra("autherimg", ((StoryItem) list.get(position)).authorImage);
+                intent.putExtra("storytitle", ((StoryItem) list.get(position)).storyTitle);
+                activity.startActivity(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.recipe.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.melvonex.burgerandpizzarecipes.FavoritesActivity;
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
+import com.melvonex.burgerandpizzarecipes.ShoppinglistActivity;
+import com.melvonex.burgerandpizzarecipes.VideosActivity;
+
+/**
+ * Bottom navigation and consent update handler for the home screen.
+ */
+public final class HomeNavigationListener implements u6.i_2, m7.e_2 {
+    public final HomeActivity activity;
+
+    public HomeNavigationListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void c(MenuItem menuItem) {
+        int i = HomeActivity.DEFAULT_INDEX;
+        Context context = this.activity;
+        j9.a_2.o(context, "this$0");
+        j9.a_2.o(menuItem, "item");
+        int itemId = menuItem.getItemId();
+        Intent intent;
+        // Selecting home does nothing since the user is already there; unknown ids are ignored.
+        if (itemId != R.id.home) {
+            if (itemId == R.id.videos) {
+                intent = new Intent(context, VideosActivity.class);
+            } else if (itemId == R.id.favorites) {
+                intent = new Intent(context, FavoritesActivity.class);
+            } else if (itemId == R.id.shopping_list) {
+                intent = new Intent(context, ShoppinglistActivity.class);
+            } else if (itemId == R.id.recipe_finder) {
+                intent = new Intent(context, RecipeStoreActivity.class);
+            } else {
+                return;
+            }
+            context.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        int i = HomeActivity.DEFAULT_INDEX;
+        HomeActivity homeActivity = this.activity;
+        j9.a_2.o(homeActivity, "this$0");
+        // After consent info updates, the consent form step is run with a type 1 callback, which
+        // takes the HomeActivity branch.
+        com.bumptech.glide.c_2.x(homeActivity, new ConsentCallback(homeActivity, 1));
+    }
+}

@@ -1,0 +1,84 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal video adapter; layoutMode 1 hides the channel image card, any other value loads it.
+ */
+public final class HorizontalVideoAdapter extends androidx.recyclerview.widget.h0_2 {
+    public final Activity activity;
+    public final int layoutMode;
+    public final ArrayList items;
+    public final String blockedVideoIds;
+    public final String blockedChannelIds;
+
+    public HorizontalVideoAdapter(int i, Activity activity2, Context context, ArrayList arrayList) {
+        j9.a_2.o(activity2, "activity");
+        j9.a_2.o(context, "context");
+        j9.a_2.o(arrayList, "list");
+        this.activity = activity2;
+        this.layoutMode = i;
+        this.items = arrayList;
+        SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        j9.a_2.n(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        // Blocked lists are read once at construction.
+        this.blockedVideoIds = sharedpreferences.getString("blockedListVideo", "");
+        this.blockedChannelIds = sharedpreferences.getString("blockedListChannel", "");
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void e(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+        VideoViewHolder2 videoViewHolder2 = (VideoViewHolder2) viewHolder;
+        j9.a_2.l(this.blockedVideoIds);
+        View itemView = videoViewHolder2.container;
+        // Entries are wrapped in "|" so only whole ids match, e.g. "|abc|" does not match inside
+        // "|abcd|".
+        if (!pa.i_2.p0(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|")) {
+            j9.a_2.l(this.blockedChannelIds);
+            if (!pa.i_2.p0(this.blockedChannelIds, "|" + ((StoryItem) this.items.get(i)).description + "|")) {
+                // Visibility is reset on every bind because holders are recycled.
+                itemView.setVisibility(View.VISIBLE);
+            } else {
+                itemView.setVisibility(View.GONE);
+            }
+        } else {
+            itemView.setVisibility(View.GONE);
+        }
+        String c = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).title));
+        String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
+        videoViewHolder2.title.setText(c);
+        videoViewHolder2.channelName.setText(c2);
+        com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((StoryItem) this.items.get(i)).storyImgUrl).b();
+        requestBuilder.A(videoViewHolder2.thumbnail);
+        // In mode 1 the channel card is hidden but never made visible again for this holder.
+        if (this.layoutMode == 1) {
+            videoViewHolder2.channelCard.setVisibility(View.GONE);
+        } else {
+            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(this.activity).e(this.activity).n(((StoryItem) this.items.get(i)).recipeId).b()).A(videoViewHolder2.channelImage);
+        }
+        itemView.setOnClickListener(new ActionClickListener2(this, i, 7));
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+        j9.a_2.o(recyclerView, "parent");
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_horizontal, recyclerView, false);
+        j9.a_2.n(inflate, "inflatedView");
+        return new VideoViewHolder2(inflate);
+    }
+}

@@ -1,0 +1,63 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public final class ImageItemClickListener implements DialogInterface.OnClickListener {
+    public final int focus;
+    public final MyRecipeImagesAdapter adapter;
+    public final int position;
+
+    public ImageItemClickListener(MyRecipeImagesAdapter adapter, int position, int focus) {
+        this.focus = focus;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.focus) {
+            case 0:
+                // deletes the image on the server
+                String id = ((RecipeImageItem) this.adapter.list.get(this.position)).imageId;
+                MyRecipeImagesActivity activity = this.adapter.imagesActivity;
+                activity.getProgressBar().setVisibility(0);
+                StringBuilder sb = new StringBuilder();
+                sb.append("https://mealserver.example/hbrecipesvideos/imagedelete.php?usermail=");
+                String email = activity.email;
+                if (email != null) {
+                    sb.append(email).append("&id=").append(id);
+                    String urlarg = sb.toString();
+                    URL urlValue = null;
+                    try {
+                        urlValue = new URL(urlarg);
+                    } catch (MalformedURLException e) {
+                    }
+                    ra.a0_2 deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader5(urlValue, null), 2);
+                    j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, new MyRecipeImagesRefreshCoroutine(deleteJob, activity, null), 2);
+                    return;
+                }
+                j9.a_2.d0("email");
+                throw null;
+            default:
+                // opens the recipe that belongs to the image
+                Activity activity2 = this.adapter.activity;
+                String imagedetailurl = "https://mealserver.example/" + activity2.getString(R.string.hbrecipes2) + "/commoncodes/searchdetails4.php?id=" + ((RecipeImageItem) this.adapter.list.get(this.position)).recipeId + "&lang=" + this.adapter.language;
+                Intent intent = new Intent(activity2, DetailActivity.class);
+                intent.putExtra("url", imagedetailurl);
+                intent.putExtra("id", ((RecipeImageItem) this.adapter.list.get(this.position)).recipeId);
+                intent.putExtra("lang", this.adapter.language);
+                intent.putExtra("pageTitle", "");
+                activity2.startActivity(intent);
+                return;
+        }
+    }
+}

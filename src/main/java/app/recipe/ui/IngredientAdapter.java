@@ -1,0 +1,69 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists shopping-list ingredients and strikes through those that have a crosstext entry.
+ */
+public final class IngredientAdapter extends androidx.recyclerview.widget.h0_2 {
+    public final Activity activity;
+    public final Context context;
+    public final ArrayList items;
+    public final DatabaseHelper dbHelper;
+
+    public IngredientAdapter(Activity activity, Context context, ArrayList items) {
+        super();
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+        // Mode 0 opens the "pref" file as private.
+        SharedPreferences mPrefs = activity.getSharedPreferences("pref", 0);
+        mPrefs.getInt("premiumuser", 0);
+        dbHelper = new DatabaseHelper(context);
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    @Override
+    public final void e(RecyclerView.ViewHolder holder, int position) {
+        IngredientViewHolder2 itemholder = (IngredientViewHolder2) holder;
+
+        String printableIngredient = String.valueOf(((Ingredient) items.get(position)).name);
+        TextView ingredientText = itemholder.ingredientText;
+        ingredientText.setText(printableIngredient);
+        // A count of 0 means the ingredient is not crossed out.
+        int cText = dbHelper.countCrossText(printableIngredient);
+        if (cText == 0) {
+            // Setting the flags to 0 clears any strike left on a recycled row.
+            ingredientText.setPaintFlags(0);
+        } else {
+            // OR keeps the existing flags and adds the strike-through.
+            ingredientText.setPaintFlags(ingredientText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+
+        // Action 5 of ActionClickListener2 handles taps on a row.
+        itemholder.ingredientLayout.setOnClickListener(new ActionClickListener2(this, position, 5));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+        View view =
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shoppinglist_sub, parent, false);
+        return new IngredientViewHolder2(view);
+    }
+}

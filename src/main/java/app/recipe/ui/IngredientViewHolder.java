@@ -1,0 +1,38 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import checks.ChecksKt;
+
+/**
+ * Holds the views of one ingredient row. The lookups run once per holder, not on every bind.
+ */
+public final class IngredientViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView ingredientImage;
+    public final LinearLayout ingredientLayout;
+    public final TextView ingredientText;
+
+    public IngredientViewHolder(View ItemView) {
+        super(ItemView);
+        // The layout must contain these three ids. A missing view fails the not-null check here,
+        // at creation time.
+        View findViewById = ItemView.findViewById(R.id.ingredientLinearlayout);
+        ChecksKt.checkExpressionValueIsNotNull(findViewById, "ItemView.findViewById(R.id.ingredientLinearlayout)");
+        // The casts assume each id refers to a view of the matching type. A mismatch throws
+        // ClassCastException.
+        this.ingredientLayout = (LinearLayout) findViewById;
+        View findViewById2 = ItemView.findViewById(R.id.ingredientTextview);
+        ChecksKt.checkExpressionValueIsNotNull(findViewById2, "ItemView.findViewById(R.id.ingredientTextview)");
+        this.ingredientText = (TextView) findViewById2;
+        View findViewById3 = ItemView.findViewById(R.id.ingredientImageview);
+        ChecksKt.checkExpressionValueIsNotNull(findViewById3, "ItemView.findViewById(R.id.ingredientImageview)");
+        this.ingredientImage = (ImageView) findViewById3;
+    }
+}

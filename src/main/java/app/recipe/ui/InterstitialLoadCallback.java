@@ -1,0 +1,34 @@
+package app.recipe.ui;
+
+import admob.LoadAdError;
+import appopen.OpenAd;
+import appopen.OpenAdCallback;
+
+import java.util.Date;
+
+/**
+ * Records the app-open ad load result on its manager.
+ */
+public final class InterstitialLoadCallback extends OpenAdCallback {
+    public final AppOpenAdManager owner;
+
+    public InterstitialLoadCallback(AppOpenAdManager appOpenAdManager) {
+        this.owner = appOpenAdManager;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        // Clearing loading lets the manager start a new load after a failure.
+        this.owner.loading = false;
+    }
+
+    @Override
+    public final void onAdLoaded(Object obj) {
+        OpenAd ad = (OpenAd) obj;
+        AppOpenAdManager appOpenAdManager = this.owner;
+        appOpenAdManager.loadedAd = ad;
+        appOpenAdManager.loading = false;
+        // Load time in epoch ms, kept so the manager can judge how old the ad is.
+        appOpenAdManager.loadTime = new Date().getTime();
+    }
+}

@@ -1,0 +1,186 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.CommentsActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.util.ArrayList;
+
+import contextcompat.ContextResources;
+import html.HtmlText;
+import intrinsics.ChecksKt;
+import text.StringUtils;
+
+/**
+ * A single adapter serves two lists: mode 1 is the shopping list, and every other mode is the
+ * comment list. mode also decides what host, email and state hold.
+ */
+public final class ItemListAdapter extends RecyclerView.Adapter {
+
+    public Object state;
+
+    public final int mode;
+    public final Object host;
+    public final String email;
+    public final Activity activity;
+    public final Context context;
+
+    public final ArrayList items;
+
+    public ItemListAdapter(int mode, Activity activity, Context context, ArrayList arrayList) {
+        super();
+        this.context = context;
+        this.mode = mode;
+        if (mode != 1) {
+            ChecksKt.checkNotNullParameter(activity, "activity");
+            ChecksKt.checkNotNullParameter(context, "context");
+            ChecksKt.checkNotNullParameter(arrayList, "list");
+            this.activity = activity;
+            this.items = arrayList;
+            // In comment mode the activity must be a CommentsActivity, or this cast throws.
+            this.host = (CommentsActivity) activity;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+            ChecksKt.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+            this.email = sharedPreferences.getString("email", "");
+            // state holds the blocked-list string in comment mode; in shopping mode it is later
+            // reused for a layout manager.
+            this.state = sharedPreferences.getString("blockedList", "");
+            return;
+        }
+        ChecksKt.checkNotNullParameter(activity, "activity");
+        ChecksKt.checkNotNullParameter(context, "context");
+        ChecksKt.checkNotNullParameter(arrayList, "list");
+        this.activity = activity;
+        this.items = arrayList;
+        this.host = new DatabaseHelper(context);
+        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("pref", 0);
+        ChecksKt.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        // In shopping mode the email field holds the lang preference, not an email address.
+        this.email = sharedPreferences2.getString("lang", "");
+    }
+
+    @Override
+    public final int getItemCount() {
+        int currentMode = this.mode;
+        ArrayList arrayList = this.items;
+        switch (currentMode) {
+            case 0:
+                return arrayList.size();
+            default:
+                return arrayList.size();
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        int currentMode = this.mode;
+        switch (currentMode) {
+            case 0:
+                ChecksKt.checkNotNullParameter(recyclerView, "parent");
+                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_comment, recyclerView, false);
+                ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+                return new ItemViewHolder(inflate);
+            default:
+                ChecksKt.checkNotNullParameter(recyclerView, "parent");
+                View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_shoppinglist, recyclerView, false);
+                ChecksKt.checkNotNullExpressionValue(inflate2, "inflatedView");
+                return new RecipeViewHolder2(inflate2);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int currentMode = this.mode;
+        Activity activity = this.activity;
+        ArrayList items = this.items;
+        switch (currentMode) {
+            case 0:
+                ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
+                String blocklist = (String) this.state;
+                // state is null here if the preference was missing, which fails this check; the
+                // default "" keeps it non-null.
+                ChecksKt.checkNotNull(blocklist);
+                // This is a plain substring test, so an email that appears inside another blocked
+                // entry is hidden as well.
+                if (StringUtils.contains(blocklist, String.valueOf(((CommentItem) items.get(position)).email))) {
+                    itemHolder.itemLayout.setVisibility(8);
+                    // A zero-size layout is needed along with GONE so a recycled row leaves no
+                    // gap; the visible branch restores MATCH_PARENT by WRAP_CONTENT.
+                    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(0, 0);
+                    itemHolder.itemLayout.setLayoutParams(layoutParams);
+                } else {
+                    String blockedEntries = (String) this.state;
+                    ChecksKt.checkNotNull(blockedEntries);
+                    // Single comments are blocked by entries of the form recipeId|id, for example
+                    // "12|7".
+                    if (StringUtils.contains(blockedEntries, ((CommentItem) items.get(position)).recipeId + '|' + ((CommentItem) items.get(position)).id)) {
+                        itemHolder.itemLayout.setVisibility(8);
+                        RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(0, 0);
+                        itemHolder.itemLayout.setLayoutParams(layoutParams2);
+                    } else {
+                        itemHolder.itemLayout.setVisibility(0);
+                        RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(-1, -2);
+                        itemHolder.itemLayout.setLayoutParams(layoutParams2);
+                    }
+                }
+                itemHolder.nameView.setText(((CommentItem) items.get(position)).name);
+                com.bumptech.glide.o_2 question = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((CommentItem) items.get(position)).photoUrl).d();
+                question.A(itemHolder.profileImage);
+                itemHolder.messageView.setText(HtmlText.parse(String.valueOf(((CommentItem) items.get(position)).comment)));
+                // Status "0" shows the status icon without a tint, "2" shows it tinted red, and
+                // any other value hides it.
+                if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "0")) {
+                    itemHolder.approveStatusImage.setVisibility(0);
+                } else if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "2")) {
+                    itemHolder.approveStatusImage.setVisibility(0);
+                    itemHolder.approveStatusImage.setColorFilter(ContextResources.getColor(activity, R.color.reddark0), PorterDuff.Mode.SRC_IN);
+                } else {
+                    itemHolder.approveStatusImage.setVisibility(8);
+                }
+                itemHolder.approveStatusImage.setOnClickListener(new CommentActionListener(this, position, 0));
+                // Only the author's own comments get a delete button; all other comments get a
+                // flag button instead.
+                if (ChecksKt.areEqual(((CommentItem) items.get(position)).email, this.email)) {
+                    itemHolder.deleteImage.setVisibility(0);
+                    itemHolder.flagImage.setVisibility(8);
+                } else {
+                    itemHolder.deleteImage.setVisibility(8);
+                    itemHolder.flagImage.setVisibility(0);
+                }
+                itemHolder.deleteImage.setOnClickListener(new CommentActionListener(this, position, 1));
+                itemHolder.flagImage.setOnClickListener(new CommentActionListener(this, position, 2));
+                return;
+            default:
+                RecipeViewHolder2 recipeViewHolder = (RecipeViewHolder2) viewHolder;
+                String titleName = ((StringPair2) items.get(position)).title;
+                String id = String.valueOf(((StringPair2) items.get(position)).id);
+                recipeViewHolder.title.setText((CharSequence) titleName);
+                recipeViewHolder.popupMenu.setOnClickListener(new ActionClickListener2(this, position, 4));
+                // A fresh layout manager is created for every bind, because a RecyclerView cannot
+                // share one with another list. state keeps only the latest one.
+                LinearLayoutManager manager = new LinearLayoutManager(1);
+                this.state = manager;
+                manager.X0(1);
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.state;
+                if (linearLayoutManager == null) {
+                    ChecksKt.throwUninitializedPropertyAccessException("linearLayoutManager");
+                    throw null;
+                }
+                recipeViewHolder.ingredientList.setLayoutManager(linearLayoutManager);
+                DatabaseHelper databaseHelper = (DatabaseHelper) this.host;
+                // The nested ingredient list is queried from the database again on every bind,
+                // using this row's id.
+                recipeViewHolder.ingredientList.setAdapter(new IngredientAdapter(activity, this.context, databaseHelper.getShoppingIngredients(id)));
+                return;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
+
+import java.util.ArrayList;
+
+import checks.ChecksKt;
+
+/**
+ * Shows ingredient categories in this order: veg, fruit, non-veg, other, preference. Each category
+ * block starts with a title row, and list must contain matching placeholder entries at those
+ * positions.
+ */
+public final class KitchenStoreAdapter extends RecyclerView.Adapter {
+
+    public final int vegCount;
+
+    public final int fruitCount;
+
+    public final int nonVegCount;
+
+    public final int otherCount;
+
+    public final Activity activity;
+
+    public final Context context;
+
+    public final ArrayList list;
+
+    public final RecipeStoreActivity storeActivity;
+
+    public final String lang;
+
+    public final String region;
+
+    public KitchenStoreAdapter(Activity activity, Context context, ArrayList arrayList, int i2, int i3, int i4, int i5) {
+        ChecksKt.checkNotNullParameter(activity, "activity");
+        ChecksKt.checkNotNullParameter(context, "context");
+        ChecksKt.checkNotNullParameter(arrayList, "list");
+        this.vegCount = i2;
+        this.fruitCount = i3;
+        this.nonVegCount = i4;
+        this.otherCount = i5;
+        this.activity = activity;
+        this.context = context;
+        this.list = arrayList;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        this.lang = sharedPreferences.getString("lang", "");
+        this.region = sharedPreferences.getString("region", "");
+        // The value returned here is discarded, so this read has no effect.
+        sharedPreferences.getInt("premiumuser", 0);
+        this.storeActivity = (RecipeStoreActivity) activity;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.list.size();
+    }
+
+    // a title row (type 1) precedes each category block
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemViewType(int i2) {
+        // Each earlier header moves later positions by one. For example, with veg=3 and fruit=2,
+        // headers are at 0, 4 and 7.
+        return (i2 == 0 || i2 == this.vegCount + 1 || i2 == this.vegCount + this.fruitCount + 2 || i2 == this.vegCount + this.fruitCount + this.nonVegCount + 3 || i2 == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) ? 1 : 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+        String string;
+        int itemViewType = getItemViewType(i2);
+        if (itemViewType == 0) {
+            ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
+            ArrayList arrayList = this.list;
+            // Items at item positions must be RecipeItem3, or the cast throws.
+            String name = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem3) arrayList.get(i2)).name));
+            listItemViewHolder.nameView.setText(name);
+            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((RecipeItem3) arrayList.get(i2)).image).c()).A(listItemViewHolder.imageView);
+            View container = listItemViewHolder.container;
+            // The position is captured when the row is bound, so the listeners act on that index.
+            container.setOnLongClickListener(new FridgeLongClickListener(this, i2));
+            container.setOnClickListener(new ActionClickListener2(this, i2, 1));
+            return;
+        }
+        if (itemViewType != 1) {
+            return;
+        }
+        TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+        Context context = this.context;
+        if (i2 == 0) {
+            string = context.getString(R.string.veg);
+            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.veg)");
+        } else if (i2 == this.vegCount + 1) {
+            string = context.getString(R.string.fruit);
+            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.fruit)");
+        } else if (i2 == this.vegCount + this.fruitCount + 2) {
+            string = context.getString(R.string.nonveg);
+            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.nonveg)");
+        } else if (i2 == this.vegCount + this.fruitCount + this.nonVegCount + 3) {
+            string = context.getString(R.string.other);
+            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.other)");
+        } else if (i2 == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) {
+            string = context.getString(R.string.preference);
+            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.preference)");
+        } else {
+            // Position 0 always returns the header type, so this branch is only reached if the
+            // counts and header positions disagree.
+            string = "";
+        }
+        titleViewHolder.titleView.setText(string);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
+        ChecksKt.checkNotNullParameter(parent, "parent");
+        // Type 0 is an item row, and every other type gets a title row.
+        if (i2 == 0) {
+            View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore, parent, false);
+            ChecksKt.checkExpressionValueIsNotNull(inflatedView, "inflatedView");
+            return new ListItemViewHolder(inflatedView);
+        }
+        View titleView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore_title, parent, false);
+        ChecksKt.checkExpressionValueIsNotNull(titleView, "inflatedView");
+        return new TitleViewHolder(titleView);
+    }
+}

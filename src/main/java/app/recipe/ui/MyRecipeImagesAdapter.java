@@ -1,0 +1,98 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the user's submitted recipes with an approval status badge and image.
+ */
+public final class MyRecipeImagesAdapter extends androidx.recyclerview.widget.h0_2 {
+    public final Activity parentActivity;
+    public final Context context;
+    public final ArrayList list;
+    public final MyRecipeImagesActivity activity;
+    public final String language;
+    public final int theme;
+
+    /**
+     * Both activity arguments are kept separately, one as the parent activity and the other as the
+     * context for strings.
+     */
+    public MyRecipeImagesAdapter(MyRecipeImagesActivity activity, MyRecipeImagesActivity activity2, ArrayList arrayList) {
+        this.parentActivity = activity;
+        this.context = activity2;
+        this.list = arrayList;
+        this.activity = activity;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        this.theme = sharedPreferences.getInt("theme", R.style.AppTheme);
+        this.language = sharedPreferences.getString("lang", "");
+        // The read value is discarded.
+        sharedPreferences.getInt("premiumuser", 0);
+    }
+
+    @Override
+    public final int a() {
+        return list.size();
+    }
+
+    @Override
+    public final void e(androidx.recyclerview.widget.f1_2 holder, int i) {
+        RecipeViewHolder recipeViewHolder = (RecipeViewHolder) holder;
+        // The position is boxed in a holder so the click listener can read it later.
+        ja.n_2 positionRef = new ja.n_2();
+        positionRef.a = i;
+
+        // "0" pending, "1" approved, "2" rejected
+        String str = ((MyRecipeItem) list.get(i)).status;
+        if (str != null) {
+            // Status strings "0", "1" and "2" hash to 48, 49 and 50; a null or other status leaves
+            // the badge as it was, possibly from a recycled row.
+            switch (str.hashCode()) {
+                case 48:
+                    if (str.equals("0")) {
+                        recipeViewHolder.statusView.setText(context.getString(R.string.pending_approve));
+                        recipeViewHolder.statusView.setBackgroundColor(Color.parseColor("#158996"));
+                        break;
+                    }
+                    break;
+                case 49:
+                    if (str.equals("1")) {
+                        recipeViewHolder.statusView.setText(context.getString(R.string.approve));
+                        recipeViewHolder.statusView.setBackgroundColor(Color.parseColor("#1baa68"));
+                        break;
+                    }
+                    break;
+                case 50:
+                    if (str.equals("2")) {
+                        recipeViewHolder.statusView.setText(context.getString(R.string.rejected));
+                        recipeViewHolder.statusView.setBackgroundColor(Color.parseColor("#f44636"));
+                        break;
+                    }
+                    break;
+            }
+        }
+
+        com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(parentActivity).n(((MyRecipeItem) list.get(i)).imageUrl).b();
+        request.A(recipeViewHolder.imageView);
+
+        // Action code 11 selects the image item click branch of the dispatcher.
+        recipeViewHolder.cardView.setOnClickListener(new ClickDispatcher(11, this, positionRef));
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_myrecipe_image, recyclerView, false);
+        return new RecipeViewHolder(inflate);
+    }
+}

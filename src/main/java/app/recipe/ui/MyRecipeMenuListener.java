@@ -1,0 +1,182 @@
+package app.recipe.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
+import com.melvonex.burgerandpizzarecipes.FavoritesActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+public final class MyRecipeMenuListener implements View.OnClickListener {
+    public final int action;
+    public final MyRecipeDetailActivity owner;
+
+    public MyRecipeMenuListener(MyRecipeDetailActivity owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                this.owner.finish();
+                Intent intent = new Intent(this.owner, AddMyRecipeActivity.class);
+                String editId = this.owner.id;
+                if (editId == null) {
+                    j9.a_2.d0("id");
+                    throw null;
+                }
+                intent.putExtra("id", editId);
+                this.owner.startActivity(intent);
+                return;
+            case 1:
+                final View inflater = LayoutInflater.from(this.owner).inflate(R.layout.dialogbox_report_recipe, null);
+                final EditText reportFeedback = (EditText) inflater.findViewById(R.id.feedback);
+                final RadioGroup reportOption = (RadioGroup) inflater.findViewById(R.id.radioGroup1);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
+                builder.setView(inflater);
+                builder.setTitle(this.owner.getString(R.string.report_a_problem));
+                builder.setPositiveButton(R.string.report, new ReportDialogListener2(reportOption, inflater, this.owner, reportFeedback, 1));
+                builder.show();
+                return;
+            case 2:
+                MyRecipeDetailActivity chartOwner = this.owner;
+                AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(chartOwner);
+                alertDialog2.setView(LayoutInflater.from(chartOwner).inflate(R.layout.dialogbox_unitchart, null));
+                alertDialog2.show();
+                return;
+            case 3:
+                // toggles the favorite state of the recipe
+                RecipeDatabase recipeDatabase = this.owner.db;
+                if (recipeDatabase == null) {
+                    j9.a_2.d0("db");
+                    throw null;
+                }
+                String recipeIdText = this.owner.id;
+                if (recipeIdText == null) {
+                    j9.a_2.d0("id");
+                    throw null;
+                }
+                int countRecord = recipeDatabase.countRecipe(Integer.parseInt(recipeIdText));
+                if (countRecord > 0) {
+                    this.owner.getFavoriteImageView().setImageResource(R.drawable.favr);
+                    RecipeDatabase recipeDatabase2 = this.owner.db;
+                    if (recipeDatabase2 == null) {
+                        j9.a_2.d0("db");
+                        throw null;
+                    }
+                    String removeId = this.owner.id;
+                    if (removeId == null) {
+                        j9.a_2.d0("id");
+                        throw null;
+                    }
+                    recipeDatabase2.deleteRecipe(Integer.parseInt(removeId));
+                    MyRecipeDetailActivity myRecipeDetailActivity = this.owner;
+                    StringBuilder removeUrl = new StringBuilder("https://mealserver.example/")
+                            .append(myRecipeDetailActivity.getString(R.string.hbrecipes2))
+                            .append("/commoncodes/myrecipefavoriteminus.php?recipeid=");
+                    String removeUrlId = this.owner.id;
+                    if (removeUrlId == null) {
+                        j9.a_2.d0("id");
+                        throw null;
+                    }
+                    myRecipeDetailActivity.fetchUrl(removeUrl.append(removeUrlId).toString());
+                    View view2 = this.owner.parentLayout;
+                    if (view2 == null) {
+                        j9.a_2.d0("parentLayout");
+                        throw null;
+                    }
+                    c7.l_2 removedBar = c7.l_2.f(view2, this.owner.getString(R.string.favoriteremoved), -1);
+                    removedBar.h();
+                } else {
+                    this.owner.getFavoriteImageView().setImageResource(R.drawable.favrg);
+                    RecipeDatabase recipeDatabase3 = this.owner.db;
+                    if (recipeDatabase3 == null) {
+                        j9.a_2.d0("db");
+                        throw null;
+                    }
+                    String addId = this.owner.id;
+                    if (addId == null) {
+                        j9.a_2.d0("id");
+                        throw null;
+                    }
+                    int recipeIdValue = Integer.parseInt(addId);
+                    String recipeName = this.owner.recipename;
+                    if (recipeName == null) {
+                        j9.a_2.d0("recipename");
+                        throw null;
+                    }
+                    String imageUrl = this.owner.imageurl;
+                    if (imageUrl == null) {
+                        j9.a_2.d0("imageurl");
+                        throw null;
+                    }
+                    String duration = this.owner.duration;
+                    if (duration == null) {
+                        j9.a_2.d0("duration");
+                        throw null;
+                    }
+                    String ingredients = this.owner.ingredients;
+                    if (ingredients == null) {
+                        j9.a_2.d0("ingredients");
+                        throw null;
+                    }
+                    String ingredientsText = "<br> ".concat(ingredients);
+                    StringBuilder sb = new StringBuilder("<br> ");
+                    String directions = this.owner.directions;
+                    if (directions == null) {
+                        j9.a_2.d0("directions");
+                        throw null;
+                    }
+                    String directionstext = r.h_2.b(sb, directions, "<br>");
+                    String servings = this.owner.servings;
+                    if (servings == null) {
+                        j9.a_2.d0("servings");
+                        throw null;
+                    }
+                    String calories = this.owner.calories;
+                    if (calories == null) {
+                        j9.a_2.d0("calories");
+                        throw null;
+                    }
+                    String nutritionalFacts = this.owner.nutritionalfacts;
+                    if (nutritionalFacts == null) {
+                        j9.a_2.d0("nutritionalfacts");
+                        throw null;
+                    }
+                    recipeDatabase3.insertRecipe(recipeIdValue, recipeName, imageUrl, duration, ingredientsText, directionstext, servings, calories, nutritionalFacts);
+                    Settings.Secure.getString(this.owner.getContentResolver(), "android_id");
+                    MyRecipeDetailActivity favoriteOwner = this.owner;
+                    StringBuilder addUrl = new StringBuilder("https://mealserver.example/")
+                            .append(favoriteOwner.getString(R.string.hbrecipes2))
+                            .append("/commoncodes/myrecipefavoriteadd.php?recipeid=");
+                    String addUrlId = this.owner.id;
+                    if (addUrlId == null) {
+                        j9.a_2.d0("id");
+                        throw null;
+                    }
+                    favoriteOwner.fetchUrl(addUrl.append(addUrlId).toString());
+                    View view3 = this.owner.parentLayout;
+                    if (view3 == null) {
+                        j9.a_2.d0("parentLayout");
+                        throw null;
+                    }
+                    c7.l_2 addedBar = c7.l_2.f(view3, this.owner.getString(R.string.favoriteadded), -1);
+                    MyRecipeMenuListener listener = new MyRecipeMenuListener(this.owner, 4);
+                    addedBar.g(this.owner.getString(R.string.favviewall), listener);
+                    addedBar.h();
+                }
+                return;
+            default:
+                this.owner.startActivity(new Intent(this.owner, FavoritesActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.recipe.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+public final class NativeAdViewHolder3 extends RecyclerView.ViewHolder {
+    public final NativeAdView adView;
+
+
+    public NativeAdViewHolder3(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.nativeadview);
+        j9.a_2.n(findViewById, "ItemView.findViewById(R.id.nativeadview)");
+        this.adView = (NativeAdView) findViewById;
+    }
+}

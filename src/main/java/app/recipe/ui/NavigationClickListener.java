@@ -1,0 +1,109 @@
+package app.recipe.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.melvonex.burgerandpizzarecipes.GridActivity;
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipesGridActivity;
+import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
+import com.melvonex.burgerandpizzarecipes.VideoGridActivity;
+
+public final class NavigationClickListener implements DialogInterface.OnClickListener {
+
+    public final int index;
+    public final e.p_2 activity;
+    public NavigationClickListener(e.p_2 EveryActivity, int i)
+    {
+        this.index=i;
+        this.activity = EveryActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        e.p_2 EveryActivity = this.activity;
+        switch (index)
+        {
+            case 0:
+                ((GridActivity)EveryActivity).finish();
+                Intent myIntent1 = new Intent((GridActivity) EveryActivity, GridActivity.class);
+                String baseUrl = ((GridActivity) EveryActivity).baseUrl;
+                if (baseUrl == null) {
+                    j9.a_2.d0("urlRealString");
+                    throw null;
+                }
+                myIntent1.putExtra("url", baseUrl);
+                String gridTitle = ((GridActivity) EveryActivity).pageTitle;
+                if (gridTitle == null) {
+                    j9.a_2.d0("pageTitle");
+                    throw null;
+                }
+                myIntent1.putExtra("pageTitle", gridTitle);
+                String sortable = ((GridActivity) EveryActivity).sortable;
+                if (sortable == null) {
+                    j9.a_2.d0("sortable");
+                    throw null;
+                }
+                myIntent1.putExtra("sortable", sortable);
+                String paging = ((GridActivity) EveryActivity).paging;
+                if (paging == null) {
+                    j9.a_2.d0("paging");
+                    throw null;
+                }
+                myIntent1.putExtra("paging", paging);
+                ((GridActivity) EveryActivity).startActivity(myIntent1);
+                return;
+            case 1:
+                ((HomeActivity)EveryActivity).finish();
+                ((HomeActivity)EveryActivity).startActivity(new Intent((HomeActivity) EveryActivity, HomeActivity.class));
+                return;
+            case 2:
+                ((MyRecipeDetailActivity) EveryActivity).finish();
+                Intent myIntent = new Intent((MyRecipeDetailActivity) EveryActivity, MyRecipeDetailActivity.class);
+                Intent urlIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
+                String urlString = ((MyRecipeDetailActivity) EveryActivity).urlString;
+                if (urlString == null) {
+                    j9.a_2.d0("urlString");
+                    throw null;
+                }
+                urlIntent.putExtra("url", urlString);
+                Intent idIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
+                String recipeId = ((MyRecipeDetailActivity) EveryActivity).recipeId;
+                if (recipeId == null) {
+                    j9.a_2.d0("id");
+                    throw null;
+                }
+                idIntent.putExtra("id", recipeId);
+                Intent titleIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
+                String detailTitle = ((MyRecipeDetailActivity) EveryActivity).pageTitle;
+                if (detailTitle == null) {
+                    j9.a_2.d0("pageTitle");
+                    throw null;
+                }
+                titleIntent.putExtra("pageTitle", detailTitle);
+                ((MyRecipeDetailActivity) EveryActivity).startActivity(myIntent);
+                return;
+            case 3:
+                ((MyRecipeImagesActivity) EveryActivity).finish();
+                ((MyRecipeImagesActivity) EveryActivity).startActivity(new Intent((MyRecipeImagesActivity) EveryActivity, MyRecipesGridActivity.class));
+                return;
+            case 4:
+                ((MyRecipesGridActivity) EveryActivity).finish();
+                ((MyRecipesGridActivity) EveryActivity).startActivity(new Intent((MyRecipesGridActivity) EveryActivity, MyRecipesGridActivity.class));
+                return;
+            case 5:
+                ((RecipeStoreActivity)EveryActivity).finish();
+                ((RecipeStoreActivity) EveryActivity).startActivity(new Intent((RecipeStoreActivity) EveryActivity, HomeActivity.class));
+                return;
+            default:
+                ((VideoGridActivity)EveryActivity).finish();
+                ((VideoGridActivity) EveryActivity).startActivity(new Intent((VideoGridActivity) EveryActivity, VideoGridActivity.class));
+
+        }
+    }
+
+
+
+}

@@ -1,0 +1,71 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists photos as StringPair items, with first the photo URL and second the credited name, and
+ * hides the ones the user has blocked.
+ */
+public final class PhotoListAdapter extends androidx.recyclerview.widget.h0_2 {
+    public final Activity activity;
+    public final String blockedPhotoIds;
+    public final Context context;
+    public final ArrayList photos;
+
+    public PhotoListAdapter(Activity activity, Context context, ArrayList list) {
+        j9.a_2.o(activity, "activity");
+        j9.a_2.o(context, "context");
+        j9.a_2.o(list, "list");
+        this.activity = activity;
+        this.context = context;
+        this.photos = list;
+        // Read once at construction, so blocks added later only apply after a new adapter is
+        // built.
+        this.blockedPhotoIds = activity.getSharedPreferences("pref", 0).getString("blockedListPhoto", "");
+    }
+
+    @Override
+    public int a() {
+        return this.photos.size();
+    }
+
+    @Override
+    public void e(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+        RecipeCardViewHolder recipeCardViewHolder = (RecipeCardViewHolder) viewHolder;
+        String str = this.blockedPhotoIds;
+        // Fails if the preference was stored as null; it defaults to "" when absent.
+        j9.a_2.l(str);
+        ArrayList arrayList = this.photos;
+        // Blocked photos are listed as ",id," in the preference string
+        if (pa.i_2.p0(str, "," + ((StringPair) arrayList.get(i)).first + ",")) {
+            // Hidden cards keep their position in the list; only their view is set to GONE.
+            recipeCardViewHolder.card.setVisibility(8);
+        } else {
+            recipeCardViewHolder.card.setVisibility(0);
+        }
+        String photoUrl = String.valueOf(((StringPair) arrayList.get(i)).first);
+        ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(photoUrl).b()).A(recipeCardViewHolder.photo);
+        recipeCardViewHolder.name.setText(this.context.getString(R.string.photo_by) + "\n" + ((StringPair) arrayList.get(i)).second);
+        // The report icon gets the position, and the card gets the URL so a tap can open the
+        // photo.
+        recipeCardViewHolder.reportIcon.setOnClickListener(new ActionClickListener2(this, i, 0));
+        recipeCardViewHolder.card.setOnClickListener(new ClickDispatcher(10, this, photoUrl));
+    }
+
+    @Override
+    public androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+        j9.a_2.o(recyclerView, "parent");
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_detail_photo, recyclerView, false);
+        j9.a_2.n(view, "inflatedView");
+        return new RecipeCardViewHolder(view);
+    }
+}

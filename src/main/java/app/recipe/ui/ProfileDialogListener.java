@@ -1,0 +1,36 @@
+package app.recipe.ui;
+
+import android.content.DialogInterface;
+
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+
+/**
+ * No type does anything. Each click only closes the dialog through the framework's default
+ * handling.
+ */
+public final class ProfileDialogListener implements DialogInterface.OnClickListener {
+
+    public final int type;
+
+    public ProfileDialogListener(int i2) {
+        this.type = i2;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        switch (this.type) {
+            case 0:
+                int detailFlag = DetailActivity.defaultFlag;
+                break;
+            case 1:
+                break;
+            case 2:
+                int profileTheme = UserProfileActivity.DEFAULT_THEME;
+                break;
+            default:
+                int otherProfileTheme = UserProfileActivity.DEFAULT_THEME;
+                break;
+        }
+    }
+}

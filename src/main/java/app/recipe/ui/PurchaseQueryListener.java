@@ -1,0 +1,32 @@
+package app.recipe.ui;
+
+import com.android.billingclient.api.Purchase;
+import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class PurchaseQueryListener implements p2.s {
+
+    public final PurchaseActivity activity;
+
+    public PurchaseQueryListener(PurchaseActivity purchaseActivity) {
+        this.activity = purchaseActivity;
+    }
+
+    @Override
+    public final void a(p2.k_2 billingResult, List list) {
+        int index = PurchaseActivity.DEFAULT_INDEX;
+        PurchaseActivity activity = this.activity;
+        j9.a_2.o(activity, "this$0");
+        j9.a_2.o(billingResult, "billingResult");
+        if (billingResult.a == 0 && list != null) {
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Purchase next = (Purchase) it.next();
+                j9.a_2.n(next, "purchase");
+                activity.handlePurchase(next);
+            }
+        }
+    }
+}

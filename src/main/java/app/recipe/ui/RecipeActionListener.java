@@ -1,0 +1,175 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
+import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+
+import java.util.ArrayList;
+
+public final class RecipeActionListener implements View.OnClickListener{
+    /**
+     * Action selects the host type: 0 DetailActivity, 1 FavoriteDetailActivity, 2
+     * MyRecipeDetailActivity, any other value the profile password change. The Object fields are
+     * cast to match, so a mismatched action throws ClassCastException.
+     */
+    public final int action;
+    public final Object host ;
+    public final Object recipeName;
+    public final Object ingredients;
+    public final Object directions;
+
+    public RecipeActionListener(Object host, Object recipeName, Object ingredients, Object directions, int action){
+        this.action = action;
+        this.host = host;
+        this.recipeName = recipeName;
+        this.ingredients = ingredients;
+        this.directions = directions;
+    }
+
+    @Override
+    public final void onClick(View view){
+        final ra.r0_2 scope = ra.r0_2.a;
+        final int actionLocal = this.action;
+            switch(actionLocal) {
+                case 0: // Detail Activity
+                    int i = DetailActivity.defaultFlag;
+                    final String displayrecipename = (String) recipeName;
+                    final DetailActivity activity = ((DetailActivity) host);
+                    ArrayList ingredientsDataList = (ArrayList) ingredients;
+                    ArrayList directionsDataList = (ArrayList) directions;
+                    j9.a_2.o(activity, "this$0");
+                    j9.a_2.o(displayrecipename, "$displayrecipename");
+                    j9.a_2.o(ingredientsDataList, "$ingredientsDataList");
+                    j9.a_2.o(directionsDataList, "$directionsDataList");
+
+                    // Non-premium users get the purchase screen and a toast instead of the content
+                    // built below.
+                    if (activity.premiumUser == 0) {
+                        activity.startActivity(new Intent(activity, PurchaseActivity.class));
+                        Toast.makeText(activity, activity.getString(R.string.purchase_to_use), 0).show();
+
+                    }
+                    else {
+                        String str = activity.imageUrl;
+                        // A missing image URL throws before any WebView is created.
+                        if (str == null) {
+                            j9.a_2.d0("imageurl");
+                            throw null;
+                        }
+                        // The WebView is created on the click thread because Android requires
+                        // WebViews to be created on the UI thread; only the loader coroutine is
+                        // launched on the dispatcher.
+                        WebView webView = new WebView(activity);
+                        webView.setWebViewClient(new RecipeWebViewClient(activity, 0));
+
+                        // Shared holder the WebView client and the coroutine both receive.
+                        ja.o_2 snapshot = new ja.o_2();
+
+                        BitmapLoader loader = new BitmapLoader(snapshot, webView, str,ingredientsDataList,directionsDataList,displayrecipename,activity, null);
+
+                        // Launches the loader on the ra.e0_2.b dispatcher within the global scope,
+                        // so it is not tied to the activity's lifetime.
+                        j9.a_2.E(scope, ra.e0_2.b,loader, 2);
+                    }
+                    break;
+
+                case 1:
+                    // Favorites Activity
+                    final FavoriteDetailActivity activity1 = (FavoriteDetailActivity) host;
+                    final String displayrecipename1 = (String)recipeName;
+                    ArrayList ingredientsDataList1 = (ArrayList) ingredients;
+                    ArrayList directionsDataList1 = (ArrayList) directions;
+                    int i1 = FavoriteDetailActivity.DEFAULT_FLAG;
+                    j9.a_2.o(activity1, "this$0");
+                    j9.a_2.o(displayrecipename1, "$displayrecipename");
+                    j9.a_2.o(ingredientsDataList1, "$ingredientsDataList");
+                    j9.a_2.o(directionsDataList1, "$directionsDataList");
+                    // Same premium gate as the detail branch, read from this activity's own flag.
+                    if (activity1.premiumUserFlag == 0) {
+                        activity1.startActivity(new Intent(activity1, PurchaseActivity.class));
+                        Toast.makeText(activity1, activity1.getString(R.string.purchase_to_use), 0).show();
+                    } else {
+                        String ImageUrl = activity1.imageUrl;
+                        if (ImageUrl == null) {
+                            j9.a_2.d0("imageurl");
+                            throw null;
+                        }
+                        WebView webView = new WebView(activity1);
+                        webView.setWebViewClient(new RecipeWebViewClient(activity1, 1));
+                        ja.o_2 snapshot = new ja.o_2();
+
+                        ImagePreloadCoroutine corutine = new ImagePreloadCoroutine(snapshot, webView, ImageUrl,
+                            ingredientsDataList1, directionsDataList1, displayrecipename1,activity1, null);
+
+                        j9.a_2.E(scope, ra.e0_2.b, corutine, 2);
+                    }
+                    break;
+
+                case 2:
+                    // My recipe detail activity
+                    final MyRecipeDetailActivity activity2 = (MyRecipeDetailActivity) host;
+                    final String displayrecipename2 = (String)recipeName;
+                    final ArrayList ingredientsDataList2 = (ArrayList) ingredients;
+                    final ArrayList directionsDataList2 = (ArrayList) directions;
+                    int i3 = MyRecipeDetailActivity.DEFAULT_FLAG;
+                    j9.a_2.o(activity2, "this$0");
+                    j9.a_2.o(displayrecipename2, "$displayrecipename");
+                    j9.a_2.o(ingredientsDataList2, "$ingredientsDataList");
+                    j9.a_2.o(directionsDataList2, "$directionsDataList");
+                    // Same premium gate and image URL check for the user's own recipes.
+                    if (activity2.premiumUserFlag == 0) {
+                        activity2.startActivity(new Intent(activity2, PurchaseActivity.class));
+                        Toast.makeText(activity2, activity2.getString(R.string.purchase_to_use), 0).show();
+                    } else {
+                        String str5 = activity2.imageUrl;
+                        if (str5 == null) {
+                            j9.a_2.d0("imageurl");
+                            throw null;
+                        }
+
+                        WebView webView = new WebView(activity2);
+                        webView.setWebViewClient(new RecipeWebViewClient(activity2, 2));
+                        ja.o_2 snapshot = new ja.o_2();
+
+                        RecipeImageLoader recipeImageLoader = new RecipeImageLoader(snapshot, webView, str5, ingredientsDataList2, directionsDataList2, displayrecipename2, activity2, null);
+
+                        j9.a_2.E(scope, ra.e0_2.b, recipeImageLoader, 2);
+                    }
+                    break;
+
+                default:
+                    final int defaultFlag = UserProfileActivity.DEFAULT_THEME;
+                    // In this branch the fields carry other types: host the user, recipeName the
+                    // name field, ingredients the activity, directions the dialog.
+                    final u7.m_2 theCurrentUser = (u7.m_2) host;
+                    final EditText editname = (EditText) recipeName;
+                    final UserProfileActivity activity5 = (UserProfileActivity) ingredients;
+                    final e.m_2 passwordDialog = (e.m_2) directions;
+                    j9.a_2.o(theCurrentUser, "$theCurrentUser");
+                    j9.a_2.o(editname, "$editname");
+                    j9.a_2.o(activity5, "this$0");
+                    j9.a_2.o(passwordDialog, "$passwordDialog");
+                    // The user's stored value must be non-null; both it and the entered text are
+                    // checked before building the credential.
+                    String str3 = ((v7.z_2) theCurrentUser).b.l;
+                    j9.a_2.l(str3);
+                    String string2 = editname.getText().toString();
+                    com.bumptech.glide.d_2.j(str3);
+                    com.bumptech.glide.d_2.j(string2);
+                    // The result goes to the auth listener with the dialog so it can close or
+                    // report on completion.
+                    theCurrentUser.j(new u7.d_2(str3, string2, null, null, false)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
+                    break;
+            }
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.recipe.ui;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+public final class RecipeHtmlLoader extends ca.h_2 implements ia.p_2 {
+    public final ja.o_2 bitmapRef;
+    public final ArrayList ingredients;
+    public final ArrayList directions;
+    public final String title;
+    public final WebView webView;
+    public final DetailActivity activity;
+
+    public RecipeHtmlLoader(ja.o_2 bitmapRef, ArrayList ingredients, ArrayList directions, String title, WebView webView, DetailActivity activity, aa.d_2 continuation) {
+        super(2, continuation);
+        this.bitmapRef = bitmapRef;
+        this.ingredients = ingredients;
+        this.directions = directions;
+        this.title = title;
+        this.webView = webView;
+        this.activity = activity;
+    }
+
+    @Override
+    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+        return new RecipeHtmlLoader(this.bitmapRef, this.ingredients, this.directions, this.title, this.webView, this.activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RecipeHtmlLoader) create((ra.v_2) scope, (aa.d_2) continuation)).invokeSuspend(x9.g_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        j9.a_2.c0(obj);
+        String directionsHtml = "";
+        String imageHtml = "";
+        if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                Bitmap bitmap = (Bitmap) this.bitmapRef.a;
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
+                }
+                String dataUri = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                imageHtml = "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + dataUri + "\" width=\"300\"><br><br>";
+            } catch (Exception e) {
+                // the recipe is shown without the image
+            }
+        }
+        ArrayList ingredientList = this.ingredients;
+        int size = ingredientList.size() - 1;
+        String ingredientsHtml = "";
+        int i = 0;
+        if (size >= 0) {
+            while (true) {
+                ingredientsHtml = r.h_2.b(r.h_2.c(ingredientsHtml), (String) ingredientList.get(i), "<br><br>");
+                if (i == size) {
+                    break;
+                }
+                i++;
+            }
+        }
+        ArrayList directionList = this.directions;
+        int size2 = directionList.size() - 1;
+        if (size2 >= 0) {
+            int i2 = 0;
+            while (true) {
+                directionsHtml = r.h_2.b(r.h_2.c(directionsHtml), (String) directionList.get(i2), "<br><br>");
+                if (i2 == size2) {
+                    break;
+                }
+                i2++;
+            }
+        }
+        String html = j9.a_2.f0("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
+        this.webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
+        this.activity.webView = this.webView;
+        return x9.g_2.a;
+    }
+}

@@ -1,0 +1,87 @@
+package app.recipe.ui;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import basics.UnitValue;
+import continuations.Continuation2;
+import functions.TwoArgSuspendFunction;
+import refs.PreviewDialogHolder;
+import runtime.RuntimeHelpers;
+import suspending.ContinuationBase;
+import tasks.TaskScope;
+import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+
+public final class RecipeHtmlLoader2 extends ContinuationBase implements TwoArgSuspendFunction {
+    public final PreviewDialogHolder $bitmapHolder;
+    public final ArrayList<String> $ingredients;
+    public final ArrayList<String> $directions;
+    public final String $tilteimages;
+    public final WebView $webView;
+    public final MyRecipeDetailActivity $activity;
+
+    public RecipeHtmlLoader2(PreviewDialogHolder previewDialogHolder, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str, WebView webView, MyRecipeDetailActivity myRecipeDetailActivity, Continuation2 continuation) {
+        super(2, continuation);
+        this.$bitmapHolder = previewDialogHolder;
+        this.$ingredients = arrayList;
+        this.$directions = arrayList2;
+        this.$tilteimages = str;
+        this.$webView = webView;
+        this.$activity = myRecipeDetailActivity;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new RecipeHtmlLoader2(this.$bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        RecipeHtmlLoader2 loader = (RecipeHtmlLoader2) create((TaskScope) scope, (Continuation2) continuation);
+        UnitValue unit = UnitValue.instance;
+        loader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        RuntimeHelpers.rethrowFailure(obj);
+        String imageHtml;
+        if (Build.VERSION.SDK_INT >= 29) {
+            try {
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                Bitmap bitmap = (Bitmap) this.$bitmapHolder.value;
+                if (bitmap != null) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
+                }
+                String str = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                imageHtml = "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + str + "\" width=\"300\"><br><br>";
+            } catch (Exception unused) {
+                imageHtml = "";
+            }
+        } else {
+            imageHtml = "";
+        }
+        ArrayList<String> arrayList = this.$ingredients;
+        int size = arrayList.size();
+        String str2 = "";
+        for (int i = 0; i < size; i++) {
+            str2 = str2 + arrayList.get(i) + "<br><br>";
+        }
+        ArrayList<String> arrayList2 = this.$directions;
+        int size2 = arrayList2.size();
+        String str3 = "";
+        for (int i2 = 0; i2 < size2; i2++) {
+            str3 = str3 + arrayList2.get(i2) + "<br><br>";
+        }
+        String strTrimIndent = RuntimeHelpers.trimIndentation("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.$tilteimages + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + str2 + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + str3 + "\n            </body></html>\n            ");
+        this.$webView.loadDataWithBaseURL(null, strTrimIndent, "text/HTML", "UTF-8", null);
+        this.$activity.webView = this.$webView;
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,119 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.f1_2;
+import androidx.recyclerview.widget.h0_2;
+
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
+import com.melvonex.burgerandpizzarecipes.SearchActivity;
+
+import base.BaseActivity;
+import runtime.ChecksKt;
+
+import java.util.ArrayList;
+
+// RecyclerView adapter; `adapterKind` selects the card layout.
+public final class RecipeListAdapter extends h0_2 {
+
+    public final Activity activity;
+    public final ArrayList items;
+    public final BaseActivity host;
+    public final int adapterKind;
+
+    public RecipeListAdapter(int adapterKind, Activity activity, Context context, ArrayList list) {
+        this.adapterKind = adapterKind;
+        // Kind 1 expects a SearchActivity and any other kind a RecipeStoreActivity; a mismatch
+        // throws ClassCastException here.
+        switch (this.adapterKind) {
+
+            case 1:
+                ChecksKt.checkParam(activity, "activity");
+                ChecksKt.checkParam(context, "context");
+                ChecksKt.checkParam(list, "list");
+                this.activity = activity;
+                this.items = list;
+                this.host = (SearchActivity) activity;
+                return;
+
+            default:
+                ChecksKt.checkParam(activity, "activity");
+                ChecksKt.checkParam(context, "context");
+                ChecksKt.checkParam(list, "list");
+                this.activity = activity;
+                this.items = list;
+                this.host = (RecipeStoreActivity) activity;
+                return;
+        }
+
+    }
+
+    @Override
+    public final int a() {
+        ArrayList arrayList3;
+        switch (adapterKind) {
+
+            case 1:
+                arrayList3 = this.items;
+                return arrayList3.size();
+            default:
+                arrayList3 = this.items;
+                return arrayList3.size();
+        }
+    }
+
+    @Override
+    public final void e(f1_2 holder, int position) {
+        // Kind 0 binds store cards and every other kind binds search suggestions; this has to
+        // agree with the layout chosen in f.
+        switch (adapterKind) {
+
+            default:
+                SearchSuggestionViewHolder suggestionViewHolder = (SearchSuggestionViewHolder) holder;
+                String suggestion = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((ValueHolder) this.items.get(position)).value));
+                TextView textView = suggestionViewHolder.suggestionText;
+                textView.setText(suggestion);
+                // The click gets the processed suggestion text, which is the same text shown on
+                // screen.
+                textView.setOnClickListener(new ClickDispatcher(12, this, suggestion));
+                return;
+
+            case 0:
+                RecipeViewHolder3 holder2 = (RecipeViewHolder3) holder;
+                String str = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FridgeItem) this.items.get(position)).name));
+                holder2.textView.setText(str);
+                com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((FridgeItem) this.items.get(position)).imageUrl).c();
+                request.A(holder2.imageView);
+                // The click captures the adapter position at bind time, so it refers to that index
+                // in items.
+                ActionClickListener2 actionRedirectClickListener = new ActionClickListener2(this, position, 2);
+                holder2.cardView.setOnClickListener(actionRedirectClickListener);
+                return;
+        }
+    }
+
+    @Override
+    public final f1_2 f(RecyclerView parent, int viewType) {
+        // The view holder type has to match the cast in e for the same adapterKind.
+        switch (adapterKind) {
+
+            default:
+                ChecksKt.checkParam(parent, "parent");
+                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggestions, parent, false);
+                ChecksKt.checkExpr(view2, "inflatedView");
+                return new SearchSuggestionViewHolder(view2);
+            case 0:
+                ChecksKt.checkParam(parent, "parent");
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore_choosen, parent, false);
+                ChecksKt.checkExpr(view, "inflatedView");
+                return new RecipeViewHolder3(view);
+        }
+    }
+
+}

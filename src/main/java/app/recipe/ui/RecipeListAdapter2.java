@@ -1,0 +1,227 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
+import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+
+import adconfig.RequestParams;
+import adsdk.AdLoadRequest;
+import interstitial.InterstitialAd;
+import refs.IntRef;
+import runtime.ChecksKt;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for two grids: viewType 0 lists FavoriteRecipe items, any other value lists MyRecipe
+ * items; each item cast depends on it.
+ */
+public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 {
+    public InterstitialAd interstitialAd;
+    public final int viewType;
+    public final Activity activity;
+    public final Context context;
+    public final ArrayList items;
+    public final SharedPreferences prefs;
+    public final int premiumFlag;
+    public final int themeRes;
+
+    public RecipeListAdapter2(int viewType, Activity activity, Context context, ArrayList items) {
+        super();
+        this.viewType = viewType;
+        // Both branches do the same setup: read premium and theme settings and start loading an
+        // interstitial.
+        if (viewType != 1) {
+            ChecksKt.checkParameterIsNotNull(activity, "activity");
+            ChecksKt.checkParameterIsNotNull(context, "context");
+            ChecksKt.checkParameterIsNotNull(items, "list");
+            this.activity = activity;
+            this.context = context;
+            this.items = items;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+            ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+            prefs = sharedPreferences;
+            // Premium status defaults to 0 (not premium), so ads load when the key was never
+            // written.
+            premiumFlag = sharedPreferences.getInt("premiumuser", 0);
+            themeRes = sharedPreferences.getInt("theme", R.style.AppTheme);
+            loadInterstitial();
+            return;
+        }
+        ChecksKt.checkParameterIsNotNull(activity, "activity");
+        ChecksKt.checkParameterIsNotNull(context, "context");
+        ChecksKt.checkParameterIsNotNull(items, "list");
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        prefs = sharedPreferences;
+        premiumFlag = sharedPreferences.getInt("premiumuser", 0);
+        themeRes = sharedPreferences.getInt("theme", R.style.AppTheme);
+        loadInterstitial();
+    }
+
+    @Override
+    public final int a() {
+        int viewType = this.viewType;
+        ArrayList items = this.items;
+        switch (viewType) {
+            case 0:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public final void e(androidx.recyclerview.widget.f1_2 holder, int position) {
+        int viewType = this.viewType;
+        Activity activity = this.activity;
+        ArrayList items = this.items;
+        switch (viewType) {
+            case 0:
+                {
+                    GridItemViewHolder itemHolder = (GridItemViewHolder) holder;
+                    // The position is kept in a mutable reference so the ad callbacks can open the
+                    // item that was tapped after the ad closes.
+                    IntRef positionRef = new IntRef();
+                    positionRef.element = position;
+                    // The same title helper is used as the page title passed on in openItemDetail.
+                    String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FavoriteRecipe) items.get(position)).name));
+                    itemHolder.name.setText(title);
+                    ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((FavoriteRecipe) items.get(position)).imageUrl).b()).A(itemHolder.image);
+                    // Mode 0 matches the favorites holder type; mode 1 below matches the MyRecipe
+                    // holder.
+                    ItemAdClickListener listener = new ItemAdClickListener(itemHolder, this, position, positionRef, 0);
+                    itemHolder.card.setOnClickListener(listener);
+                    return;
+                }
+            default:
+                {
+                    GridItemHolder itemHolder = (GridItemHolder) holder;
+                    IntRef positionRef = new IntRef();
+                    positionRef.element = position;
+                    String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((MyRecipe) items.get(position)).name));
+                    itemHolder.name.setText(title);
+                    ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((MyRecipe) items.get(position)).imageUrl).b()).A(itemHolder.image);
+                    ItemAdClickListener listener = new ItemAdClickListener(itemHolder, this, position, positionRef, 1);
+                    itemHolder.card.setOnClickListener(listener);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.f1_2 f(RecyclerView parent, int type) {
+        // The layout depends on the adapter's own viewType, not the type passed in, so every row
+        // in one adapter has the same holder class.
+        switch (viewType) {
+            case 0:
+                {
+                    ChecksKt.checkParameterIsNotNull(parent, "parent");
+                    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favorites, parent, false);
+                    ChecksKt.checkExpressionValueIsNotNull(itemView, "inflatedView");
+                    return new GridItemViewHolder(itemView);
+                }
+            default:
+                {
+                    ChecksKt.checkParameterIsNotNull(parent, "parent");
+                    View itemView = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_myrecipe_grid, parent, false);
+                    ChecksKt.checkExpressionValueIsNotNull(itemView, "inflatedView");
+                    return new GridItemHolder(itemView);
+                }
+        }
+    }
+
+    public final void openItemDetail(int position) {
+        int viewType = this.viewType;
+        Activity activity = this.activity;
+        Context context = this.context;
+        ArrayList items = this.items;
+        switch (viewType) {
+            case 0:
+                {
+                    // The whole favorite is sent as extras so the detail screen needs no further
+                    // lookup; the position must be within items.
+                    String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FavoriteRecipe) items.get(position)).name));
+                    Intent intent = new Intent(activity, FavoriteDetailActivity.class);
+                    intent.putExtra("id", ((FavoriteRecipe) items.get(position)).id);
+                    intent.putExtra("recipename", ((FavoriteRecipe) items.get(position)).name);
+                    intent.putExtra("imageurl", ((FavoriteRecipe) items.get(position)).imageUrl);
+                    intent.putExtra("duration", ((FavoriteRecipe) items.get(position)).duration);
+                    intent.putExtra("ingredients", ((FavoriteRecipe) items.get(position)).ingredients);
+                    intent.putExtra("directions", ((FavoriteRecipe) items.get(position)).directions);
+                    intent.putExtra("servings", ((FavoriteRecipe) items.get(position)).servings);
+                    intent.putExtra("calory", ((FavoriteRecipe) items.get(position)).calory);
+                    intent.putExtra("nutfacts", ((FavoriteRecipe) items.get(position)).nutFacts);
+                    intent.putExtra("pageTitle", title);
+                    activity.startActivity(intent);
+                    return;
+                }
+            default:
+                {
+                    String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((MyRecipe) items.get(position)).name));
+                    // The detail page for a user recipe is loaded from a URL built from a string
+                    // resource and the recipe id.
+                    String url = "https://dishportal.example/" + context.getString(R.string.hbrecipes2)
+                            + "/commoncodes/myrecipedetail2.php?id=" + ((MyRecipe) items.get(position)).id;
+                    // This activity is finished before the detail screen starts, so back does not
+                    // return to this list.
+                    activity.finish();
+                    Intent intent = new Intent(activity, MyRecipeDetailActivity.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("id", ((MyRecipe) items.get(position)).id);
+                    intent.putExtra("pageTitle", title);
+                    activity.startActivity(intent);
+                    return;
+                }
+        }
+    }
+
+    public final void loadInterstitial() {
+        int viewType = this.viewType;
+        Context context = this.activity;
+        int premium = this.premiumFlag;
+        switch (viewType) {
+            case 0:
+                // Premium users never load interstitials, so interstitialAd stays null for them.
+                if (premium == 0) {
+                    RequestParams config = new RequestParams(6);
+                    AdLoadRequest request = new AdLoadRequest(config);
+                    // The callback mode differs by layout so the loaded ad reaches the matching
+                    // handler.
+                    InterstitialAd.load(context, context.getString(R.string.full_ad_unit_id), request, new AdLoadCallback(this, 1));
+                }
+                return;
+            default:
+                if (premium == 0) {
+                    RequestParams config = new RequestParams(6);
+                    AdLoadRequest request = new AdLoadRequest(config);
+                    InterstitialAd.load(context, context.getString(R.string.full_ad_unit_id), request, new AdLoadCallback(this, 4));
+                }
+                return;
+        }
+    }
+
+    public final void setInterstitial(InterstitialAd interstitial) {
+        switch (viewType) {
+            case 0:
+                this.interstitialAd = interstitial;
+                return;
+            default:
+                this.interstitialAd = interstitial;
+                return;
+        }
+    }
+}

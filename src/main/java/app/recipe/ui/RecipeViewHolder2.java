@@ -1,0 +1,35 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import runtime.ChecksKt;
+
+/**
+ * Holder for a recipe row with its title, popup menu button and nested ingredient list.
+ */
+public final class RecipeViewHolder2 extends androidx.recyclerview.widget.f1_2 {
+    public final TextView title;
+    public final ImageView popupMenu;
+    public final RecyclerView ingredientList;
+
+    public RecipeViewHolder2(View view) {
+        super(view);
+        // Each lookup must find its view; the layout must contain all three ids or the check
+        // throws.
+        View titleView = view.findViewById(R.id.recipetitle);
+        ChecksKt.checkExpressionValueIsNotNull(titleView, "ItemView.findViewById(R.id.recipetitle)");
+        title = (TextView) titleView;
+        View menuView = view.findViewById(R.id.popupmenu);
+        ChecksKt.checkExpressionValueIsNotNull(menuView, "ItemView.findViewById(R.id.popupmenu)");
+        popupMenu = (ImageView) menuView;
+        View listView = view.findViewById(R.id.ingredientlist);
+        ChecksKt.checkExpressionValueIsNotNull(listView, "ItemView.findViewById(R.id.ingredientlist)");
+        ingredientList = (RecyclerView) listView;
+    }
+}

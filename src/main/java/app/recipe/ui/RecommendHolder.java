@@ -1,0 +1,33 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import intrinsics.ChecksKt;
+
+public final class RecommendHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    public final LinearLayout container;
+    public final TextView duration;
+    public final ImageView thumbnail;
+    public final TextView title;
+
+    public RecommendHolder(View view) {
+        super(view);
+        View findViewById = view.findViewById(R.id.reciperecommendLinearlayout);
+        ChecksKt.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.\u2026iperecommendLinearlayout)");
+        this.container = (LinearLayout) findViewById;
+        View findViewById2 = view.findViewById(R.id.thumbnailImageview);
+        ChecksKt.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.thumbnailImageview)");
+        this.thumbnail = (ImageView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.recipetitle);
+        ChecksKt.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.recipetitle)");
+        this.title = (TextView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.recipeduration);
+        ChecksKt.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.recipeduration)");
+        this.duration = (TextView) findViewById4;
+    }
+}

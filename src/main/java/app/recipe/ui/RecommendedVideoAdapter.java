@@ -1,0 +1,129 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Spanned;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for a list that mixes video rows (view type 0) with recommendation header rows (view
+ * type 1) that hold a horizontal list of recommended videos.
+ */
+public final class RecommendedVideoAdapter extends androidx.recyclerview.widget.h0_2 {
+    public final Activity activity;
+    public final Context context;
+    public final ArrayList items;
+    public final String blockedVideoIds;
+    public final String blockedChannelIds;
+    public final ArrayList recommendedItems;
+
+    public RecommendedVideoAdapter(Activity activity2, Context context2, ArrayList list, ArrayList recommendlist) {
+        j9.a_2.o(activity2, "activity");
+        j9.a_2.o(context2, "context");
+        j9.a_2.o(list, "list");
+        j9.a_2.o(recommendlist, "recommendlist");
+        this.activity = activity2;
+        this.context = context2;
+        this.items = list;
+        this.recommendedItems = recommendlist;
+        // The blocked lists are read once here, so a change to the preferences made while this
+        // adapter lives is not reflected until a new adapter is built.
+        SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        j9.a_2.n(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        this.blockedVideoIds = sharedpreferences.getString("blockedListVideo", "");
+        this.blockedChannelIds = sharedpreferences.getString("blockedListChannel", "");
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    // Items whose id contains "-" use the recommendation header layout
+    @Override
+    public final int c(int i) {
+        // View type depends only on whether storyUrl contains "-"; a plain storyUrl gives 0 and
+        // anything with "-" gives 1.
+        if (pa.i_2.q0(((StoryItem) this.items.get(i)).storyUrl, "-", false)) {
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final void e(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+        if (c(i) == 0) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
+            j9.a_2.l(this.blockedVideoIds);
+            View itemView = videoViewHolder.videoCard;
+            // Entries are matched with "|" on both sides so that an id is found only as a whole
+            // entry, e.g. "|abc|" in "|abc|xyz|" but not inside "|abcd|".
+            if (!pa.i_2.p0(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|")) {
+                j9.a_2.l(this.blockedChannelIds);
+                if (!pa.i_2.p0(this.blockedChannelIds, "|" + ((StoryItem) this.items.get(i)).description + "|")) {
+                    // Visibility is set on both branches because holders are recycled; leaving it
+                    // out would keep a hidden card hidden for an unblocked item.
+                    itemView.setVisibility(View.VISIBLE);
+                } else {
+                    itemView.setVisibility(View.GONE);
+                }
+            } else {
+                itemView.setVisibility(View.GONE);
+            }
+            String c = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).title));
+            String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
+            videoViewHolder.storyTitle.setText(c);
+            videoViewHolder.channelName.setText(c2);
+            com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((StoryItem) this.items.get(i)).storyImgUrl).b();
+            requestBuilder.A(videoViewHolder.thumbnailImage);
+            // An empty recipeId hides the channel image card; it is never made visible again here,
+            // so a recycled holder keeps it hidden.
+            if (j9.a_2.b(((StoryItem) this.items.get(i)).recipeId, "")) {
+                videoViewHolder.channelImageCard.setVisibility(View.GONE);
+            } else {
+                ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(this.activity).e(this.activity).n(((StoryItem) this.items.get(i)).recipeId).b()).A(videoViewHolder.channelImage);
+            }
+            itemView.setOnClickListener(new ActionClickListener2(this, i, 6));
+        } else if (c(i) == 1) {
+            RecommendHeaderViewHolder obj = (RecommendHeaderViewHolder) viewHolder;
+            TypedValue typedValue = new TypedValue();
+            this.context.getTheme().resolveAttribute(R.attr.secondarytext, typedValue, true);
+            int textColor = typedValue.data;
+            // The subtitle is wrapped in a font tag with the theme's secondary text colour and
+            // passed as HTML, so both strings must be safe to embed in markup.
+            Spanned k = q5.a_2.k(this.context.getString(R.string.recommended_title2) + "<br><font color='" + textColor + "'><small>" + this.context.getString(R.string.recommended_subtitle2) + "</small></font>");
+            obj.recommendHeading.setText(k);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            layoutManager.X0(0);
+            obj.recommendList.setLayoutManager(layoutManager);
+            // The nested list is given a new adapter on every bind, always in mode 0, which loads
+            // channel images.
+            obj.recommendList.setAdapter(new HorizontalVideoAdapter(0, this.activity, this.context, this.recommendedItems));
+            obj.recommendMore.setOnClickListener(new ActionClickListener(this, 7));
+        }
+    }
+
+    @Override
+    public final androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+        j9.a_2.o(recyclerView, "parent");
+        if (i == 0) {
+            View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video, recyclerView, false);
+            j9.a_2.n(inflate, "inflatedView");
+            return new VideoViewHolder(inflate);
+        }
+        // Any view type other than 0 inflates the recommendation header layout.
+        View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_recommend, recyclerView, false);
+        j9.a_2.n(inflate2, "inflatedView");
+        return new RecommendHeaderViewHolder(inflate2);
+    }
+}

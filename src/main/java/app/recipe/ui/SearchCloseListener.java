@@ -1,0 +1,24 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.widget.SearchView;
+
+import com.melvonex.burgerandpizzarecipes.SearchActivity;
+
+public final class SearchCloseListener implements SearchView.OnCloseListener {
+    public final SearchActivity activity;
+
+
+    public SearchCloseListener(SearchActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onClose() {
+        int i = SearchActivity.DEFAULT_FLAG;
+        Activity activity = this.activity;
+        j9.a_2.o(activity, "this$0");
+        activity.finish();
+        return false;
+    }
+}

@@ -1,0 +1,235 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.RemoteException;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.google.android.gms.internal.ads.zzbou;
+import com.google.android.gms.internal.ads.zzbsk;
+import com.google.android.gms.internal.ads.zzcat;
+
+import adclient.ClientFactory;
+import adclient.ClientRegistry;
+import adclient.FallbackLoader;
+import adclient.FallbackLoaderStub;
+import adclient.LoaderBuilder;
+import adclient.LoaderBuilderTask;
+import admob.AdLoader;
+import admob.AdRequest;
+import ads.InterstitialAd;
+import builders.RequestBuilder;
+import callbacks.NativeAdBinder;
+import html.HtmlUtils;
+import refs.ItemPosition;
+import runtime.ChecksKt;
+import text.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Search results list; view type comes from the recipe id: 1 for ids with "top" (video row), 2 for
+ * ids with "-" (native ad), else 0 (recipe card).
+ */
+public final class SearchResultsAdapter extends RecyclerView.Adapter {
+    public final Activity activity;
+    public final Context context;
+    public final SharedPreferences prefs;
+    public final String blocked;
+    public final ArrayList videoslist;
+    public final String search;
+    public final String lang;
+    public InterstitialAd interstitialAd;
+    public final int latestPremiumStatus;
+    public final int latestTheme;
+    public final ArrayList recipeslist;
+
+    public SearchResultsAdapter(Activity activity, Context context, String search, ArrayList videoslist, ArrayList recipeslist) {
+        ChecksKt.checkNotNullParameter(activity, "activity");
+        ChecksKt.checkNotNullParameter(context, "context");
+        ChecksKt.checkNotNullParameter(search, "search");
+        ChecksKt.checkNotNullParameter(videoslist, "videoslist");
+        ChecksKt.checkNotNullParameter(recipeslist, "recipeslist");
+        this.activity = activity;
+        this.context = context;
+        this.search = search;
+        this.videoslist = videoslist;
+        this.recipeslist = recipeslist;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        ChecksKt.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        this.prefs = sharedPreferences;
+        this.lang = sharedPreferences.getString("lang", "");
+        this.latestPremiumStatus = sharedPreferences.getInt("premiumuser", 0);
+        this.latestTheme = sharedPreferences.getInt("theme", R.style.AppTheme);
+        this.blocked = sharedPreferences.getString("blockedListRecipe", "");
+        // Starts the interstitial load at construction, so the first card click may come before it
+        // has finished loading.
+        loadFullAd();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.recipeslist.size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        boolean contains = StringUtils.contains(((RecipeItem) this.recipeslist.get(i)).id, "top", false);
+        // "top" is tested first, so an id holding both "top" and "-" becomes the video row.
+        return contains ? 1 : StringUtils.contains(((RecipeItem) this.recipeslist.get(i)).id, "-", false) ? 2 : 0;
+    }
+
+    public final void loadFullAd() {
+        // Only non-premium users (stored value 0) load a full-screen ad; for others interstitialAd
+        // stays null and clicks open details directly.
+        if (this.latestPremiumStatus == 0) {
+            RequestBuilder builder = new RequestBuilder(6);
+            AdRequest adRequest = new AdRequest(builder);
+            Context context = this.activity;
+            InterstitialAd.load(context, context.getString(R.string.full_ad_unit_id), adRequest, new AdLoadCallback(this, 5));
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        int itemViewType = getItemViewType(i);
+        ItemPosition itemPosition = new ItemPosition();
+        itemPosition.index = i;
+        Activity activity = this.activity;
+        Context context = this.context;
+        ArrayList arrayList = this.recipeslist;
+        View.OnClickListener listener;
+        View view;
+        if (itemViewType == 0) {
+            GridRecipeViewHolder gridRecipeViewHolder = (GridRecipeViewHolder) viewHolder;
+            String str = this.blocked;
+            ChecksKt.checkNotNull(str);
+            view = gridRecipeViewHolder.card;
+            // blocked holds comma-separated ids; the id is wrapped in commas so "12" does not
+            // match "112", which needs the stored list to start and end with a comma.
+            if (StringUtils.hasSubstring(str, "," + ((RecipeItem) arrayList.get(i)).id + ",")) {
+                // 8 is View.GONE and 0 is View.VISIBLE; the visibility is always set because
+                // recycled holders keep their old state.
+                view.setVisibility(8);
+            } else {
+                view.setVisibility(0);
+            }
+            TextView textView = gridRecipeViewHolder.name;
+            textView.setText(androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) arrayList.get(i)).title)));
+            gridRecipeViewHolder.calories.setText(((RecipeItem) arrayList.get(i)).calories + " " + context.getString(R.string.calories));
+            String str2 = ((RecipeItem) arrayList.get(i)).duration;
+            gridRecipeViewHolder.duration.setText(str2 != null ? StringUtils.trim(str2).toString() : null);
+            gridRecipeViewHolder.favorites.setText(((RecipeItem) arrayList.get(i)).favorites);
+            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((RecipeItem) arrayList.get(i)).imageUrl).b()).A(gridRecipeViewHolder.image);
+            // Kind 2 falls into the listener's default branch, the one that casts to this adapter.
+            listener = new ItemAdClickListener(gridRecipeViewHolder, this, i, itemPosition, 2);
+        } else if (itemViewType != 1) {
+            if (itemViewType != 2) {
+                // Unknown types get no listener and no binding.
+                return;
+            }
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
+            String adUnitId = activity.getString(R.string.native_ad_unit_content);
+            ClientFactory factory = ClientRegistry.instance.factory;
+            zzbou adapterCreator = new zzbou();
+            // A fresh native ad request is made on every bind of an ad row, so scrolling back
+            // reloads it.
+            LoaderBuilder loaderBuilder = (LoaderBuilder) new LoaderBuilderTask(factory, activity, adUnitId, adapterCreator).run(activity, false);
+            NativeAdBinder binder = new NativeAdBinder(6, this, nativeAdViewHolder);
+            try {
+                loaderBuilder.addNativeListener(new zzbsk(binder));
+            } catch (RemoteException e) {
+                // A failed listener registration is only logged; loading still goes ahead.
+                zzcat.zzk("Failed to add google native ad listener", e);
+            }
+            AdLoader adLoader;
+            try {
+                adLoader = new AdLoader(activity, loaderBuilder.build());
+            } catch (RemoteException e) {
+                zzcat.zzh("Failed to build AdLoader.", e);
+                FallbackLoaderStub stub = new FallbackLoaderStub();
+                // If the loader cannot be built, a fallback loader takes its place so loadAd below
+                // still has a target.
+                adLoader = new AdLoader(activity, new FallbackLoader(stub));
+            }
+            RequestBuilder builder = new RequestBuilder(6);
+            adLoader.loadAd(new AdRequest(builder));
+            return;
+        } else {
+            RecommendedVideoHolder recommendedVideoHolder = (RecommendedVideoHolder) viewHolder;
+            ArrayList arrayList2 = this.videoslist;
+            if (arrayList2.size() == 0) {
+                recommendedVideoHolder.videoCard.setVisibility(8);
+            } else {
+                recommendedVideoHolder.videoCard.setVisibility(0);
+            }
+            // With only the video row in the list there are no recipes below, so the bottom title
+            // is hidden.
+            if (this.recipeslist.size() == 1) {
+                recommendedVideoHolder.bottomTitle.setVisibility(8);
+            } else {
+                recommendedVideoHolder.bottomTitle.setVisibility(0);
+            }
+            TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(R.attr.secondarytext, typedValue, true);
+            // typedValue.data is the resolved colour as a decimal int placed in the font colour
+            // attribute.
+            recommendedVideoHolder.recommendHeading.setText(HtmlUtils.fromHtml(context.getString(R.string.recommended_title2) + "<br><font color='" + typedValue.data + "'><small>" + context.getString(R.string.popular_recipe_videos) + "</small></font>"));
+            recommendedVideoHolder.bottomTitle.setText(HtmlUtils.fromHtml("<u>" + context.getString(R.string.recipes) + "</u>"));
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            linearLayoutManager.X0(0);
+            RecyclerView recyclerView = recommendedVideoHolder.videoRecycler;
+            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.setAdapter(new HorizontalVideoAdapter(1, activity, context, arrayList2));
+            listener = new ActionClickListener(this, 6);
+            view = recommendedVideoHolder.recommendMore;
+        }
+        // Only the recipe card and the video row's "more" view reach here with a listener; the ad
+        // branch returns earlier.
+        view.setOnClickListener(listener);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ChecksKt.checkNotNullParameter(viewGroup, "parent");
+        View inflate;
+        if (i == 0) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
+            ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+            return new GridRecipeViewHolder(inflate);
+        } else if (i != 2) {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_recommend, viewGroup, false);
+            ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+            return new RecommendedVideoHolder(inflate);
+        } else {
+            inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
+            ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+            return new NativeAdViewHolder(inflate);
+        }
+    }
+
+    public final void openDetail(int i) {
+        String pageTitle = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.recipeslist.get(i)).title));
+        String string = this.activity.getString(R.string.hbrecipes2);
+        String str = ((RecipeItem) this.recipeslist.get(i)).id;
+        // lang is the stored language, or empty when never set.
+        String str2 = "https://cookery-site.example/" + string + "/commoncodes/searchdetails4.php?id=" + str + "&lang=" + this.lang;
+        Intent intent = new Intent(this.activity, DetailActivity.class);
+        intent.putExtra("url", str2);
+        intent.putExtra("id", ((RecipeItem) this.recipeslist.get(i)).id);
+        intent.putExtra("lang", this.lang);
+        intent.putExtra("pageTitle", pageTitle);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+import runtime.ChecksKt;
+
+/**
+ * Holder for one search suggestion row.
+ */
+public final class SearchSuggestionViewHolder extends RecyclerView.ViewHolder {
+    public final TextView suggestionText;
+
+    public SearchSuggestionViewHolder(View view) {
+        super(view);
+        View viewFindViewById = view.findViewById(R.id.searchSuggestionTextview);
+        // Fails at construction if the layout lacks searchSuggestionTextview.
+        ChecksKt.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.\u2026searchSuggestionTextview)");
+        this.suggestionText = (TextView) viewFindViewById;
+    }
+}

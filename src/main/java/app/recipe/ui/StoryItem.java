@@ -1,0 +1,25 @@
+package app.recipe.ui;
+
+import checks.ChecksKt;
+
+public final class StoryItem {
+    public final String title, description, recipeId;
+
+    public final String storyUrl, storyImgUrl;
+
+    /**
+     * Only the two URLs are null-checked; title, description and recipeId are stored as given and
+     * may be null. shortIngredients is not kept.
+     */
+    public StoryItem(String storyurl, String storyimgurl, String title, String shortIngredients, String description, String recipeId) {
+        ChecksKt.checkNotNullParameter(storyurl, "storyurl");
+        ChecksKt.checkNotNullParameter(storyimgurl, "storyimgurl");
+
+        this.storyUrl = storyurl;
+        this.storyImgUrl = storyimgurl;
+        this.title = title;
+        this.description = description;
+        this.recipeId = recipeId;
+    }
+
+}

@@ -1,0 +1,175 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
+import com.melvonex.burgerandpizzarecipes.DetailActivity;
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.melvonex.burgerandpizzarecipes.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.concurrent.ScheduledFuture;
+import java.util.regex.Pattern;
+
+import cache.CacheStrategies;
+import continuation.Continuation2;
+import coroutines.DeferredResult;
+import coroutines.DispatcherSet;
+import coroutines.Scopes;
+import fadebuilder.CrossFadeBuilder;
+import fadefactory.CrossFadeFactory;
+import fadeoptions.CrossFadeOptions;
+import intrinsics.ChecksKt;
+import maindispatch.MainDispatcherHolder;
+import messagingsupport.BindingState;
+import messagingsupport.MessagingIntents;
+import messagingsupport.TaskHolder;
+import requestoptions.ImageRequestOptions;
+
+/**
+ * One listener type serves several unrelated tasks; kind picks the branch in onComplete and fixes
+ * the runtime type that target must have.
+ */
+public final class TaskCompleteHandler implements OnCompleteListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public TaskCompleteHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // Each case casts target to its own type, so a mismatched kind and target pair fails with
+        // ClassCastException when the task completes.
+        switch (this.kind) {
+            case 0:
+                AddMyRecipeActivity addMyRecipeActivity = (AddMyRecipeActivity) this.target;
+                int addRecipeDefault = AddMyRecipeActivity.DEFAULT_VALUE;
+                ChecksKt.checkNotNullParameter(addMyRecipeActivity, "this$0");
+                ChecksKt.checkNotNullParameter(task, "task");
+                if (task.isSuccessful()) {
+                    // On success the task result is taken as a Uri, and its string form is kept in
+                    // imageUrl before the image view is shown and loaded.
+                    addMyRecipeActivity.imageUrl = ((Uri) task.getResult()).toString();
+                    addMyRecipeActivity.getRecipeImage().setVisibility(0);
+
+                    com.bumptech.glide.o_2 saveToMediaStore = com.bumptech.glide.b_2.c(addMyRecipeActivity).g(addMyRecipeActivity).n(addMyRecipeActivity.imageUrl);
+                    CrossFadeOptions transform = new CrossFadeOptions();
+                    CrossFadeBuilder text = new CrossFadeBuilder(1);
+                    transform.transitionFactory = new CrossFadeFactory(text.duration, text.crossFadeEnabled);
+                    // The loaded image fades in over the recipe image view, with the default cache
+                    // strategy applied to the request.
+                    saveToMediaStore.E(transform).x(((ImageRequestOptions) new ImageRequestOptions().withDefaults()).withCacheStrategy(CacheStrategies.DEFAULT)).A(addMyRecipeActivity.getRecipeImage());
+
+                    // The progress bar is hidden on both success and failure, so neither path
+                    // leaves it spinning.
+                    addMyRecipeActivity.getProgressBar().setVisibility(8);
+                    return;
+                }
+                addMyRecipeActivity.getProgressBar().setVisibility(8);
+                Toast.makeText(addMyRecipeActivity, addMyRecipeActivity.getString(R.string.something_went_wrong), 0).show();
+                return;
+            case 1:
+                DetailActivity detailActivity = (DetailActivity) this.target;
+                int detailDefault = DetailActivity.DEFAULT_VALUE;
+                ChecksKt.checkNotNullParameter(detailActivity, "this$0");
+                ChecksKt.checkNotNullParameter(task, "task");
+                if (task.isSuccessful()) {
+                    // The result Uri becomes the imageurl query parameter of the upload request
+                    // built below.
+                    Uri file = (Uri) task.getResult();
+                    SharedPreferences preferences = detailActivity.getSharedPreferences("pref", 0);
+                    ChecksKt.checkNotNullExpressionValue(preferences, "this@DetailActivity.getS\u2026ces(\"pref\", MODE_PRIVATE)");
+                    String string = preferences.getString("email", "");
+                    String displayName = preferences.getString("displayname", "");
+                    ChecksKt.checkNotNull(displayName);
+                    Pattern compile = Pattern.compile("&");
+                    ChecksKt.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    String dirPath = "and";
+                    // An ampersand in the display name becomes "and"; for example "Tom & Ann"
+                    // turns into "Tom and Ann".
+                    String replaced = compile.matcher(displayName).replaceAll(dirPath);
+                    ChecksKt.checkNotNullExpressionValue(replaced, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    // Double quotes become single quotes, "@" becomes "at", and newlines become
+                    // "<br>". The innermost replacement runs first.
+                    String userName = androidx.activity.d_2.r("\n", "compile(pattern)",
+                            androidx.activity.d_2.r("@", "compile(pattern)",
+                            androidx.activity.d_2.r("\"", "compile(pattern)", replaced, "'",
+                            "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "at",
+                            "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "<br>",
+                            "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    String string2 = preferences.getString("photourl", "");
+                    Uri.Builder buildUpon = Uri.parse("https://backend.example/uploads/userimage2.php").buildUpon();
+                    String recipeId = detailActivity.id;
+                    // The id and lang properties must be set before the task completes; an unset
+                    // one throws instead of sending a partial request.
+                    if (recipeId == null) {
+                        ChecksKt.throwUninitializedPropertyAccessException("id");
+                        throw null;
+                    }
+                    Uri.Builder withUser = buildUpon.appendQueryParameter("id", recipeId).appendQueryParameter("imageurl", file.toString()).appendQueryParameter("username", userName).appendQueryParameter("usermail", string).appendQueryParameter("userphoto", string2);
+                    String lang = detailActivity.lang;
+                    if (lang == null) {
+                        ChecksKt.throwUninitializedPropertyAccessException("lang");
+                        throw null;
+                    }
+                    String requestUrl = withUser.appendQueryParameter("lang", lang).build().toString();
+                    ChecksKt.checkNotNullExpressionValue(requestUrl, "parse(\"https://backend.e\u2026      .build().toString()");
+                    // A malformed URL leaves url null, and the fetcher then skips the read rather
+                    // than failing.
+                    URL url = null;
+                    try {
+                        url = new URL(requestUrl);
+                    } catch (MalformedURLException unused) {
+                    }
+                    // The request runs on the background dispatcher, and its deferred result is
+                    // handed to a coroutine on the main dispatcher, so UI updates stay on the main
+                    // thread.
+                    DeferredResult deferred = ChecksKt.async(Scopes.lifecycleScopeOf(detailActivity), DispatcherSet.background, new UrlTextFetcher3(url, (Continuation2) null), 2);
+                    ChecksKt.launch(Scopes.lifecycleScopeOf(detailActivity), MainDispatcherHolder.dispatcher, new DetailUploadCoroutine(deferred, detailActivity, (Continuation2) null), 2);
+                    return;
+                }
+                // On failure the progress bar is hidden here; on the success path it is left to
+                // the coroutines started above.
+                detailActivity.getProgressBar().setVisibility(8);
+                Toast.makeText(detailActivity, detailActivity.getString(R.string.something_went_wrong), 0).show();
+                return;
+            case 2:
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) this.target;
+                int homeDefault = HomeActivity.DEFAULT_VALUE;
+                ChecksKt.checkNotNullParameter(task, "task");
+                if (task.isSuccessful()) {
+                    // The notification flag is reset to 0 only when the task succeeded; a failure
+                    // leaves the stored value unchanged.
+                    editor.putInt("notification", 0);
+                    // commit writes synchronously on the calling thread and returns only when the
+                    // write has finished.
+                    editor.commit();
+                    return;
+                }
+                return;
+            case 3:
+                MessagingIntents.complete((Intent) this.target);
+                return;
+            case 4:
+                TaskHolder taskHolder = (TaskHolder) this.target;
+                int bindingState = BindingState.VALUE;
+                // trySetResult does not throw if the task source was already completed.
+                taskHolder.taskSource.trySetResult(null);
+                return;
+            default:
+                ((ScheduledFuture) this.target).cancel(false);
+                return;
+        }
+    }
+}

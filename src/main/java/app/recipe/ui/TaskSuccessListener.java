@@ -1,0 +1,48 @@
+package app.recipe.ui;
+
+import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * OnSuccessListener callback — forwards the result to the callback.
+ */
+public final class TaskSuccessListener implements OnSuccessListener {
+    /**
+     * Every kind forwards the result to the callback the same way; kind only picks which static
+     * field is read first, which has no effect.
+     */
+    public final int kind;
+    public final ia.l_2 callback;
+
+    public TaskSuccessListener(int kind, ia.l_2 callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(Object it) {
+        switch (kind) {
+            case 0: {
+                int i = HomeActivity.DEFAULT_INDEX;
+                ia.l_2 tmp0 = callback;
+                j9.a_2.o(tmp0, "$tmp0");
+                tmp0.invoke(it);
+                break;
+            }
+            case 1: {
+                int i2 = UserProfileActivity.DEFAULT_THEME;
+                ia.l_2 tmp02 = callback;
+                j9.a_2.o(tmp02, "$tmp0");
+                tmp02.invoke(it);
+                break;
+            }
+            default: {
+                ia.l_2 tmp03 = callback;
+                j9.a_2.o(tmp03, "$tmp0");
+                tmp03.invoke(it);
+                break;
+            }
+        }
+    }
+}

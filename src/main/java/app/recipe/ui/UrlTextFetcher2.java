@@ -1,0 +1,59 @@
+package app.recipe.ui;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.Charset;
+
+import continuation.Continuation2;
+import coroutinebase.ContinuationBase;
+import coroutines.ScopeHandle;
+import functions.TwoArgSuspendFunction;
+import helpers.AppHelpers;
+import intrinsics.ChecksKt;
+import text.TextCharsets;
+import unit.UnitValue;
+
+/**
+ * Reads the URL body as text using the default charset.
+ */
+public final class UrlTextFetcher2 extends ContinuationBase implements TwoArgSuspendFunction {
+    public final URL url;
+
+    public UrlTextFetcher2(URL url, Continuation2 completion) {
+        super(2, completion);
+        this.url = url;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        URL url = this.url;
+        return new UrlTextFetcher2(url, completion);
+    }
+
+    @Override
+    public final Object invoke(Object index, Object index2) {
+        UrlTextFetcher2 fetcher = (UrlTextFetcher2) this.create((ScopeHandle) index, (Continuation2) index2);
+        return (Object) fetcher.invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        // The result is null when url is null, a String when the read succeeds, and the Unit value
+        // on IOException, so callers must check its type.
+        Object result = null;
+        ChecksKt.throwOnFailure(value);
+        try {
+            if (this.url != null) {
+                Charset charset = TextCharsets.DEFAULT;
+
+                byte[] bytes = AppHelpers.readBytes(this.url);
+
+                result = new String(bytes, charset);
+            }
+        } catch (IOException ignored) {
+            result = UnitValue.INSTANCE;
+        }
+
+        return result;
+    }
+}

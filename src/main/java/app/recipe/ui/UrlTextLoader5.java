@@ -1,0 +1,60 @@
+package app.recipe.ui;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.Charset;
+
+import continuation.Continuation2;
+import core.Unit;
+import coroutines.Scope;
+import functions.TwoArgSuspendFunction;
+import netio.UrlReader;
+import runtime.ChecksKt;
+import suspendimpl.ContinuationBase;
+import text.TextCharsets;
+
+/**
+ * Coroutine that reads the whole URL body as text in the default charset.
+ */
+public final class UrlTextLoader5 extends ContinuationBase implements TwoArgSuspendFunction {
+    public final URL url;
+
+    public UrlTextLoader5(URL url, Continuation2 continuation) {
+        super(2, continuation);
+        this.url = url;
+    }
+
+    @Override
+    public final Continuation2 create(Object scope, Continuation2 continuation) {
+        return new UrlTextLoader5(url, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UrlTextLoader5) create((Scope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ChecksKt.throwOnFailure(result);
+        Object output;
+        try {
+            URL target = this.url;
+            // A null URL yields null rather than an error.
+            if (target != null) {
+                Charset charset = TextCharsets.defaultCharset;
+                // The full body is read into memory before decoding.
+                byte[] bytes = UrlReader.readBytes(target);
+                output = new String(bytes, charset);
+            } else {
+                output = null;
+            }
+        } catch (IOException e) {
+            // A failed read yields Unit instead of the text.
+            output = Unit.INSTANCE;
+        }
+        // Callers get a String, null for no URL, or Unit after an I/O failure, and must check
+        // which.
+        return output;
+    }
+}

@@ -1,0 +1,42 @@
+package app.recipe.ui;
+
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.Charset;
+
+public final class UrlTextLoader6 extends ca.h_2 implements ia.p_2 {
+
+    public final URL url3;
+
+    public UrlTextLoader6(URL url, aa.d_2 continuation) {
+        super(2, continuation);
+        this.url3 = url;
+    }
+
+    @Override
+    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+        return new UrlTextLoader6(url3, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        aa.d_2 continuation = (aa.d_2) obj2;
+        return ((UrlTextLoader6) create(obj, continuation)).invokeSuspend(x9.g_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        j9.a_2.c0(obj);
+        try {
+            URL url = url3;
+            String str = null;
+            if (url != null) {
+                Charset charset = pa.a_2.a;
+                str = new String(i7.c_2.o(url), charset);
+            }
+            return str;
+        } catch (IOException e) {
+            return x9.g_2.a;
+        }
+    }
+}

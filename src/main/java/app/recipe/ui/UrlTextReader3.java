@@ -1,0 +1,56 @@
+package app.recipe.ui;
+
+import continuations.Continuation2;
+import lambdas.ContinuationBase;
+import functions.TwoArgSuspendFunction;
+import checks.ChecksKt;
+import coroutines.CoroutineScope;
+import results.Unit;
+import streams.UrlReader;
+import text.TextCharsets;
+
+import java.io.IOException;
+import java.net.URL;
+
+/**
+ * Coroutine body that loads a URL as text. create() makes a fresh copy bound to a new continuation
+ * for each run.
+ */
+public final class UrlTextReader3 extends ContinuationBase implements TwoArgSuspendFunction {
+    public final URL url;
+
+    public UrlTextReader3(URL url2, Continuation2 continuation) {
+        super(2, continuation);
+        this.url = url2;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new UrlTextReader3(this.url, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((UrlTextReader3) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Reads the URL's content as text; yields Unit when reading fails.
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // A failed result from the previous step is rethrown before any work starts.
+        ChecksKt.throwOnFailure($result);
+        try {
+            URL url2 = this.url;
+            if (url2 != null) {
+                // The bytes are decoded with TextCharsets.DEFAULT. A null URL yields null, not
+                // Unit.
+                $result = new String(UrlReader.readBytes(url2), TextCharsets.DEFAULT);
+            } else {
+                $result = null;
+            }
+            return $result;
+        } catch (IOException e) {
+            return Unit.INSTANCE;
+        }
+    }
+}

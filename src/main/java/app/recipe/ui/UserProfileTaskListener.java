@@ -1,0 +1,88 @@
+package app.recipe.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.melvonex.burgerandpizzarecipes.R;
+import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import auth.AuthUser;
+import authimpl.AuthUserRecord;
+import runtime.ChecksKt;
+
+/**
+ * kind 0 handles the verification mail result, any other value handles sign-in completion.
+ */
+public final class UserProfileTaskListener implements OnCompleteListener {
+    public final int kind;
+    public final UserProfileActivity activity;
+    public final AuthUser profile;
+
+    public UserProfileTaskListener(UserProfileActivity userProfileActivity, AuthUser user, int i) {
+        this.kind = i;
+        this.activity = userProfileActivity;
+        this.profile = user;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int i = this.kind;
+        AuthUser user = this.profile;
+        UserProfileActivity userProfileActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i7 = UserProfileActivity.DEFAULT_THEME;
+                ChecksKt.checkNotNullParameter(userProfileActivity, "this$0");
+                ChecksKt.checkNotNullParameter(task, "task");
+                if (task.isSuccessful()) {
+                    userProfileActivity.getProgressBar().setVisibility(8);
+                    View view = userProfileActivity.verifyEmailLayout;
+                    if (view != null) {
+                        view.setVisibility(8);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(userProfileActivity);
+                        builder.setMessage(userProfileActivity.getString(R.string.verification_mail_to) + " " + ((AuthUserRecord) user).info.email + "\n\n" + userProfileActivity.getString(R.string.click_to_verify));
+                        builder.setPositiveButton(userProfileActivity.getString(R.string.okay), new ProfileDialogListener(3));
+                        builder.show();
+                        // The user is signed out after the mail is sent, so they must verify
+                        // before signing in again.
+                        userProfileActivity.signOut();
+                    } else {
+                        // Hitting this means the activity's verify-email view was never set; the
+                        // Kotlin runtime throws here.
+                        ChecksKt.throwUninitializedPropertyAccessException("verifyemaillin");
+                        throw null;
+                    }
+                } else {
+                    userProfileActivity.getProgressBar().setVisibility(8);
+                    Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.something_went_wrong), 0).show();
+                }
+                return;
+            default:
+                int i8 = UserProfileActivity.DEFAULT_THEME;
+                ChecksKt.checkNotNullParameter(userProfileActivity, "this$0");
+                ChecksKt.checkNotNullParameter(task, "task");
+                // A failed sign-in task in this branch shows nothing, and the progress bar stays
+                // visible.
+                if (task.isSuccessful()) {
+                    userProfileActivity.getProgressBar().setVisibility(8);
+                    Dialog dialog = userProfileActivity.confirmDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        // The token is refreshed before the UI update, while the confirm dialog is
+                        // already dismissed.
+                        userProfileActivity.refreshToken();
+                        userProfileActivity.updateUserUi(user);
+                        Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.welcome) + " " + ((AuthUserRecord) user).info.displayName, 0).show();
+                    } else {
+                        ChecksKt.throwUninitializedPropertyAccessException("dialog2");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

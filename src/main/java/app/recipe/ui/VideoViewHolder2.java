@@ -1,0 +1,48 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.melvonex.burgerandpizzarecipes.R;
+
+/**
+ * Holder for the horizontal video layout.
+ */
+public final class VideoViewHolder2 extends androidx.recyclerview.widget.f1_2 {
+    public final RelativeLayout container;
+    public final CardView channelCard;
+    public final TextView channelName;
+    public final ImageView channelImage;
+    public final ImageView thumbnail;
+    public final TextView title;
+
+    public VideoViewHolder2(View view) {
+        super(view);
+        // Each lookup is null-checked, so the inflated layout must contain all six ids or
+        // construction fails.
+        View findViewById = view.findViewById(R.id.videocard);
+        j9.a_2.n(findViewById, "ItemView.findViewById(R.id.videocard)");
+        this.container = (RelativeLayout) findViewById;
+        View findViewById2 = view.findViewById(R.id.videothumbnailImageview);
+        j9.a_2.n(findViewById2, "ItemView.findViewById(R.\u2026.videothumbnailImageview)");
+        this.thumbnail = (ImageView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.channelImageview);
+        j9.a_2.n(findViewById3, "ItemView.findViewById(R.id.channelImageview)");
+        this.channelImage = (ImageView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.channelnameTextview);
+        j9.a_2.n(findViewById4, "ItemView.findViewById(R.id.channelnameTextview)");
+        this.channelName = (TextView) findViewById4;
+        View findViewById5 = view.findViewById(R.id.storytitleTextview);
+        j9.a_2.n(findViewById5, "ItemView.findViewById(R.id.storytitleTextview)");
+        this.title = (TextView) findViewById5;
+        // The channel card is hidden by the adapter in mode 1; the holder itself never changes
+        // visibility.
+        View findViewById6 = view.findViewById(R.id.channelimageCardview);
+        j9.a_2.n(findViewById6, "ItemView.findViewById(R.id.channelimageCardview)");
+        this.channelCard = (CardView) findViewById6;
+    }
+}

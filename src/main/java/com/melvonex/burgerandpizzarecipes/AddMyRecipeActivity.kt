@@ -1,0 +1,390 @@
+package com.melvonex.burgerandpizzarecipes
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
+
+import java.io.ByteArrayOutputStream
+import java.net.MalformedURLException
+import java.net.URL
+import java.net.URLEncoder
+import java.util.UUID
+
+import app.recipe.ui.FormSubmitListener
+import app.recipe.ui.RecipeDetailLoader
+import app.recipe.ui.UrlTextReader3
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class AddMyRecipeActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    val pickImageRequestCode = 1
+    var themeMode = 0 //0=light,1=dark
+    lateinit var toolbar: Toolbar
+    lateinit var progressBar: LinearProgressIndicator
+    lateinit var selectedFileUri: Uri
+
+    lateinit var recipeName: EditText
+    lateinit var servings: EditText
+    lateinit var duration: EditText
+    lateinit var ingredients: EditText
+    lateinit var directions: EditText
+    lateinit var url: EditText
+    lateinit var tags: EditText
+    lateinit var calories: EditText
+    lateinit var nametext: TextView
+    lateinit var or: TextView
+    lateinit var userimage: ImageView
+    lateinit var recipeimg: ImageView
+    lateinit var create: Button
+    lateinit var btnimg: Button
+    lateinit var nutrifacts: Button
+    lateinit var titem1: EditText
+    lateinit var titem2: EditText
+    lateinit var titem3: EditText
+    lateinit var titem4: EditText
+    lateinit var titem5: EditText
+    lateinit var titem6: EditText
+    lateinit var titem7: EditText
+    lateinit var titem8: EditText
+    /**
+     * Eight "-" entries joined by <br>, one for each nutrition field in the dialog.
+     */
+    var nutriPlaceholder = "-<br>-<br>-<br>-<br>-<br>-<br>-<br>-"
+    var recipeId = ""
+    var extra1 = ""
+    var extra2 = ""
+    var extra3 = ""
+    var extra4 = ""
+    var extra5 = ""
+    var extra6 = ""
+    var extra7 = ""
+    var extra8 = ""
+
+    @Suppress("DEPRECATION")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val prefs = getSharedPreferences("pref", Context.MODE_PRIVATE)
+        val reading = prefs.getInt("theme_selection", 0)
+        val premiumUser = prefs.getInt("premiumuser", 0)
+        val myLang = prefs.getString("lang", "").toString()
+        val myEmailId = prefs.getString("email", "").toString()
+        val userName = prefs.getString("displayname", "").toString()
+        val userImageUri = prefs.getString("photourl", "").toString()
+
+        //Themesettings
+        val sharedPref = getSharedPreferences("pref", Context.MODE_PRIVATE)
+        val editor = sharedPref.edit()
+        // Preference 0 follows the system night mode, 1 forces light and 2 forces dark. The chosen
+        // style is saved under "theme" for other screens, and commit() writes it synchronously.
+        if (reading == 0) {
+            //system or default
+            when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+                Configuration.UI_MODE_NIGHT_YES -> {
+                    editor.putInt("theme", R.style.DarkTheme)
+                    editor.commit()
+                    themeMode = 1
+                }
+                Configuration.UI_MODE_NIGHT_NO -> {
+                    editor.putInt("theme", R.style.AppTheme)
+                    editor.commit()
+                    themeMode = 0
+                }
+                Configuration.UI_MODE_NIGHT_UNDEFINED -> {
+                    editor.putInt("theme", R.style.AppTheme)
+                    editor.commit()
+                    themeMode = 0
+                }
+            }
+        }
+        if (reading == 1) {
+            //lightTheme
+            editor.putInt("theme", R.style.AppTheme)
+            editor.commit()
+            themeMode = 0
+        }
+        if (reading == 2) {
+            //darkTheme
+            editor.putInt("theme", R.style.DarkTheme)
+            editor.commit()
+            themeMode = 1
+        }
+        // setTheme must run before setContentView, or the views are inflated with the manifest
+        // theme.
+        if (themeMode == 1) {
+            setTheme(R.style.DarkTheme)
+        } else {
+            setTheme(R.style.AppTheme)
+        }
+
+        setContentView(R.layout.activity_add_my_recipe)
+        val appbar = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appBar)
+        toolbar = findViewById(R.id.toolbar)
+        progressBar = findViewById(R.id.progressBar)
+        setSupportActionBar(toolbar)
+        val ab = supportActionBar
+
+
+        if (ab != null) {
+            ab.m(true)
+        }
+        recipeName = findViewById(R.id.erecipename)
+        servings = findViewById(R.id.eservings)
+        duration = findViewById(R.id.eduration)
+        ingredients = findViewById(R.id.eingredients)
+        directions = findViewById(R.id.edirections)
+        url = findViewById(R.id.eurl)
+        tags = findViewById(R.id.englishtags)
+        calories = findViewById(R.id.calories)
+
+        val trecipename = findViewById<TextView>(R.id.trecipename)
+        val tservings = findViewById<TextView>(R.id.tservings)
+        val tduration = findViewById<TextView>(R.id.tduration)
+        val tingredients = findViewById<TextView>(R.id.tingredients)
+        val tdirections = findViewById<TextView>(R.id.tdirections)
+
+        nametext = findViewById(R.id.nametext)
+        or = findViewById(R.id.or)
+        userimage = findViewById(R.id.userimage)
+        recipeimg = findViewById(R.id.recipeimg)
+        create = findViewById(R.id.create)
+        btnimg = findViewById(R.id.btnimg)
+        nutrifacts = findViewById(R.id.nutrifacts)
+
+
+        toolbar.title = getString(R.string.recipe_create)
+
+        progressBar.visibility = View.GONE
+        // The nutrition dialog is built once and reused, so values typed into titem1..titem8
+        // persist between openings.
+        val dialog = Dialog(this)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialogbox_nutri_info2)
+        val title = dialog.findViewById<TextView>(R.id.nutdialoghead)
+        title.text = getString(R.string.nutrifacts)
+
+        // window is a member of Dialog
+        val window = dialog.window!!
+        // A transparent window background lets the layout's own shape show instead of the default
+        // dialog frame.
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        //nutrifacts
+        val nutriItem1Name = dialog.findViewById<TextView>(R.id.item1)
+        val nutriItem2Name = dialog.findViewById<TextView>(R.id.item2)
+        val nutriItem3Name = dialog.findViewById<TextView>(R.id.item3)
+        val nutriItem4Name = dialog.findViewById<TextView>(R.id.item4)
+        val nutriItem5Name = dialog.findViewById<TextView>(R.id.item5)
+        val nutriItem6Name = dialog.findViewById<TextView>(R.id.item6)
+        val nutriItem7Name = dialog.findViewById<TextView>(R.id.item7)
+        val nutriItem8Name = dialog.findViewById<TextView>(R.id.item8)
+        titem1 = dialog.findViewById<EditText>(R.id.titem1)
+        titem2 = dialog.findViewById<EditText>(R.id.titem2)
+        titem3 = dialog.findViewById<EditText>(R.id.titem3)
+        titem4 = dialog.findViewById<EditText>(R.id.titem4)
+        titem5 = dialog.findViewById<EditText>(R.id.titem5)
+        titem6 = dialog.findViewById<EditText>(R.id.titem6)
+        titem7 = dialog.findViewById<EditText>(R.id.titem7)
+        titem8 = dialog.findViewById<EditText>(R.id.titem8)
+        nutriItem1Name.text = getString(R.string.totalfat)
+        nutriItem2Name.text = getString(R.string.saturatedfat)
+        nutriItem3Name.text = getString(R.string.cholesterol)
+        nutriItem4Name.text = getString(R.string.sodium)
+        nutriItem5Name.text = getString(R.string.totalcarbo)
+        nutriItem6Name.text = getString(R.string.dietaryfiber)
+        nutriItem7Name.text = getString(R.string.sugars)
+        nutriItem8Name.text = getString(R.string.protein)
+        nutrifacts.setOnClickListener {
+            dialog.show()
+        }
+
+
+        //nutrifacts end
+
+        val urlimg = userImageUri
+        val r: RequestBuilder<Drawable?> =
+            Glide.with(applicationContext).load(urlimg)
+                .d()
+        r.into(userimage)
+
+        val recipebytext = getString(R.string.recipe_by) + userName
+        nametext.text = recipebytext
+        btnimg.setOnClickListener {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = "image/*"
+            startActivityForResult(intent, pickImageRequestCode)
+        }
+
+        // getStringExtra returns null when no "id" extra was passed, and toString() turns that
+        // into the text "null", which is why the next check maps it back to "".
+        recipeId = intent.getStringExtra("id").toString()
+
+        if (recipeId == "null") {
+            recipeId = ""
+        }
+        // A non-empty id means edit mode: the form is filled from the server record, and the
+        // create button's label becomes the update text.
+        if (recipeId != "" && recipeId != "null") {
+            //edit mode
+            create.text = getString(R.string.recipe_update)
+            val feedUrl = "https://cookhub.example/" +
+                    getString(R.string.hbrecipes2) +
+                    "/commoncodes/myrecipedetail2.php?id=" + URLEncoder.encode(recipeId, "UTF-8")
+            // If the URL is malformed, myurl stays null and is still passed on to UrlTextReader3.
+            var myurl: URL? = null
+            try {
+                myurl = URL(feedUrl)
+            } catch (e: MalformedURLException) {
+            }
+
+            // The page text is fetched on the IO dispatcher, and RecipeDetailLoader awaits it on
+            // Main. Both run in lifecycleScope, so they are cancelled when the activity is
+            // destroyed.
+            val urlValue: Deferred<String> =
+                lifecycleScope.async(
+                    Dispatchers.IO,
+                    block = UrlTextReader3(myurl, null)
+                )
+            lifecycleScope.launch(
+                Dispatchers.Main,
+                block = RecipeDetailLoader(
+                    urlValue,
+                    this,
+                    null
+                )
+            )
+            progressBar.visibility = View.VISIBLE
+        }
+
+        // The final argument 0 equals DEFAULT_STATE.
+        create.setOnClickListener(
+            FormSubmitListener(
+                this,
+                myEmailId,
+                userName,
+                userImageUri,
+                myLang,
+                0
+            )
+        )
+        //analytics
+        try {
+            // Analytics failures are ignored so that logging can never stop the screen from
+            // opening.
+            val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val bundle = android.os.Bundle()
+            bundle.putString(
+                FirebaseAnalytics.Param.SCREEN_CLASS,
+                AddMyRecipeActivity::class.java.simpleName
+            )
+            mFirebaseAnalytics.logEvent(getString(R.string.appname) + "_Add_Recipes", bundle)
+        } catch (ignored: Exception) {
+
+        }
+        //end analytics
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == pickImageRequestCode && resultCode == RESULT_OK && data != null) {
+            // data.data is asserted non-null here, so a result that carries no URI throws instead
+            // of being skipped.
+            selectedFileUri = data.data!!
+            progressBar.visibility = View.VISIBLE
+            val storageRef: StorageReference = FirebaseStorage.getInstance().reference
+
+            val auth = FirebaseAuth.getInstance()
+            // Uploading requires a signed-in Firebase user; with no current user this assertion
+            // throws.
+            val user = auth.currentUser!!
+            val userId = user.uid
+            // The file name is the uid followed by a random UUID, so repeated uploads by the same
+            // user never overwrite each other, for example img/<uid>/<uid><uuid>.jpg.
+            val selectedfile =
+                userId + UUID.randomUUID().toString()
+            val fileRef = storageRef.child("img/$userId/$selectedfile.jpg")
+            try {
+                val bitmap = MediaStore.Images.Media
+                    .getBitmap(contentResolver, selectedFileUri)
+                val baos = ByteArrayOutputStream()
+                // Quality 70 re-encodes any picked format to JPEG, which matches the .jpg name and
+                // shrinks the upload.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos)
+                val data = baos.toByteArray()
+                val uploadTask = fileRef.putBytes(data)
+                // The download URL is requested only after putBytes finishes, because the object
+                // must exist first.
+                val urlTask = uploadTask.continueWithTask {
+                    return@continueWithTask fileRef.downloadUrl
+                }
+                urlTask.addOnCompleteListener(object : OnCompleteListener<Uri> {
+                    override fun onComplete(task: Task<Uri>) {
+                        // The public image URL is kept in extra5. task.result throws if the upload
+                        // or URL lookup failed, and this callback has no catch around it.
+                        extra5 = task.result.toString()
+                    }
+
+                })
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    /**
+     * Back and the toolbar home button both finish this screen and open MyRecipesGridActivity
+     * explicitly, instead of relying on the back stack.
+     */
+    override fun onBackPressed() {
+        finish()
+        startActivity(Intent(this, MyRecipesGridActivity::class.java))
+
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id: Int = item.itemId
+        if (android.R.id.home == id) {
+            finish()
+            startActivity(Intent(this, MyRecipesGridActivity::class.java))
+
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

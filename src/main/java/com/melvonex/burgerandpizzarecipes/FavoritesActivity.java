@@ -1,0 +1,264 @@
+package com.melvonex.burgerandpizzarecipes;
+
+import a4.f_2;
+import a4.g_2;
+
+import ads.NativeAdListener;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.zzbou;
+import com.google.android.gms.internal.ads.zzbsk;
+import com.google.android.gms.internal.ads.zzcat;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e.p_2;
+
+import i4.l0_2;
+import i4.n_2;
+import i4.t_2;
+import i4.v_2;
+import i4.x2_2;
+import i4.y2_2;
+
+import java.util.ArrayList;
+
+import navigation.VideoNavItemListener;
+
+import app.recipe.ui.RecipeDatabase;
+import recipes.RecipeItem;
+import app.recipe.ui.RecipeListAdapter2;
+
+import y2.s;
+
+/**
+ * Favorites screen: lists recipes saved in the local recipe table, newest first, and shows a
+ * native ad unless the stored premium flag is set.
+ */
+public final class FavoritesActivity extends p_2 {
+    public RecyclerView favoritelist;
+    public TextView tv1;
+    public TextView tv2;
+    public RecipeDatabase db;
+    public int theme;
+    public Toolbar toolbar;
+    public BottomNavigationView bottomNavigationView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // The theme must be chosen and applied before setContentView, otherwise the inflated views
+        // keep the default theme.
+        SharedPreferences sharePref = getSharedPreferences("pref",MODE_PRIVATE);
+        int pref = sharePref.getInt("theme_selection",0);
+
+        int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        // theme_selection 0 follows the system night mode, 1 forces light, 2 forces dark; any
+        // other value leaves theme at 0 and so applies AppTheme.
+        switch ((pref)){
+            case 0:
+                switch (currentNightMode) {
+                    case Configuration.UI_MODE_NIGHT_NO:
+                        this.theme = 0;
+                        // The style resource id is written back under "theme" on every launch;
+                        // commit writes synchronously on the main thread.
+                        getSharedPreferences("pref",MODE_PRIVATE).edit().putInt("theme", R.style.AppTheme).commit();
+                        break;
+
+                    case Configuration.UI_MODE_NIGHT_YES:
+                        this.theme = 1;
+                        getSharedPreferences("pref",MODE_PRIVATE).edit().putInt("theme", R.style.DarkTheme).commit();
+                        break;
+
+                    // An undefined night mode is treated the same as light.
+                    case Configuration.UI_MODE_NIGHT_UNDEFINED:
+                        this.theme = 0;
+                        getSharedPreferences("pref",MODE_PRIVATE).edit().putInt("theme", R.style.AppTheme).commit();
+                        break;
+                }
+                break;
+            case 1:
+                this.theme = 0;
+                getSharedPreferences("pref",MODE_PRIVATE).edit().putInt("theme", R.style.AppTheme).commit();
+                break;
+            case 2:
+                this.theme = 1;
+                getSharedPreferences("pref",MODE_PRIVATE).edit().putInt("theme", R.style.DarkTheme).commit();
+                break;
+        }
+        if(this.theme == 1){
+            setTheme(R.style.DarkTheme);
+        }
+        else{
+            setTheme(R.style.AppTheme);
+        }
+
+
+
+        setContentView(R.layout.activity_favorites);
+
+        this.db = new RecipeDatabase(this);
+
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        e.b_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+        this.toolbar.setTitle(getString(R.string.favourites));
+        this.tv1 = (TextView) findViewById(R.id.tv1);
+        this.tv2 = (TextView) findViewById(R.id.tv2);
+        this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
+        this.bottomNavigationView.setSelectedItemId(R.id.favorites);
+        this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 4));
+        this.favoritelist = (RecyclerView) findViewById(R.id.favoritelist);
+        // Column count comes from an integer resource, so it can differ per screen size qualifier.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.grid_screen_size_finder));
+        this.favoritelist.setLayoutManager(mLayoutManager);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_frame);
+        // premiumuser 0, the default when the key is absent, means the ad is loaded; any other
+        // value hides the ad frame.
+        if(sharePref.getInt("premiumuser", 0) == 0) {
+            // Build the native ad loader and load an ad into the ad frame
+            String adUnitId = getString(R.string.native_ad_unit_content);
+            t_2 adClient = v_2.f.b;
+            zzbou adapterCreator = new zzbou();
+            l0_2 adLoaderBuilder = (l0_2) new n_2(adClient, this, adUnitId, adapterCreator).d(this, false);
+            NativeAdListener nativeAdListener = new NativeAdListener(2, frameLayout, this);
+            try {
+                // The branch never runs; it only lets the catch of the checked RemoteException
+                // compile.
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                // The listener is registered before the builder produces the loader, so the loaded
+                // ad reaches the frame.
+                adLoaderBuilder.zzk(new zzbsk(nativeAdListener));
+            } catch (RemoteException ex) {
+                zzcat.zzk("Failed to add google native ad listener", ex);
+            }
+            f_2 adLoader;
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adLoader = new f_2(this, adLoaderBuilder.zze());
+            } catch (RemoteException ex) {
+                zzcat.zzh("Failed to build AdLoader.", ex);
+                // If building fails, a loader around an empty delegate is still created so the
+                // load call below does not hit null.
+                adLoader = new f_2(this, new x2_2(new y2_2()));
+            }
+            adLoader.a(new g_2(new s(6)));
+        }
+        else{
+            frameLayout.setVisibility(View.GONE);
+        }
+
+        // Analytics failures are swallowed so they cannot stop the screen from opening.
+        try {
+
+
+
+            /*Setting-up firebase analytics*/
+            FirebaseAnalytics mFirebaseAnalytics;
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            Bundle params = new Bundle();
+
+            params.putString("screen_class", "FavoritesActivity");
+            // The event name is the app name plus a fixed suffix, for example
+            // "Recipes_Favorites_Activity".
+            mFirebaseAnalytics.a(getString(R.string.appname) + "_Favorites_Activity", params);
+            /*Adding firebase analytics for activity view functionality ends*/
+
+
+        }catch (Exception e){}
+
+    }
+
+    /**
+     * The list is rebuilt on every resume so recipes added or removed on other screens show up
+     * when returning here.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+
+        // Counting first decides between the list and the two empty-state text views.
+        Cursor cursor = this.db.getWritableDatabase().rawQuery("SELECT COUNT (*) FROM recipe", null);
+        cursor.moveToFirst();
+        int i = cursor.getInt(0);
+        cursor.close();
+        if (i > 0) {
+            this.tv1.setVisibility(View.GONE);
+            this.tv2.setVisibility(View.GONE);
+            SQLiteDatabase SDB = this.db.getWritableDatabase();
+            // rowid DESC puts the most recently inserted favorite first.
+            Cursor cursor2 = SDB.rawQuery("SELECT * FROM recipe ORDER BY rowid DESC", null);
+            ArrayList arrayList = new ArrayList();
+            if (cursor2.moveToFirst()) {
+                do {
+                    // Columns are read by position, so this mapping depends on the table's column
+                    // order; a non-numeric first column makes parseInt throw.
+                    int recipeid = Integer.parseInt(cursor2.getString(0));
+                    String  recipename= cursor2.getString(1);
+                    String imageurl =cursor2.getString(2);
+                    String duration=cursor2.getString(3);
+                    String ingredients=cursor2.getString(4);
+                    String directions =cursor2.getString(5);
+                    String servings=cursor2.getString(6);
+                    String calory =cursor2.getString(7);
+                    String nutriinfo= cursor2.getString(8);
+
+                    arrayList.add(new RecipeItem(recipeid,recipename,imageurl,duration,
+                            ingredients,directions,servings,calory,nutriinfo));
+                } while (cursor2.moveToNext());
+            }
+                cursor2.close();
+                // Closing here closes the shared helper connection; the next getWritableDatabase
+                // call reopens it.
+                SDB.close();
+                this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList));
+
+        } else {
+            // An empty adapter replaces any earlier list so removed items do not linger on screen.
+            ArrayList arrayList2 = new ArrayList();
+            this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList2));
+            this.tv1.setVisibility(View.VISIBLE);
+            this.tv2.setVisibility(View.VISIBLE);
+        }
+        BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
+        // Re-checks the Favorites item, since returning from another tab can leave a different
+        // item selected.
+        bottomNavigationView2.getMenu().findItem(R.id.favorites).setChecked(true);
+    }
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the toolbar up arrow, which simply closes this screen.
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,183 @@
+package com.melvonex.burgerandpizzarecipes
+
+import a0.z_2
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import app.recipe.ui.NotificationImageTarget
+import com.bumptech.glide.b_2
+import u2.p_2
+import y8.s
+
+class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
+
+    companion object {
+        private const val TAG = "FirebaseMsgService"
+    }
+
+    override fun onMessageReceived(remoteMessage: s) {
+
+        if (remoteMessage.g() != null) {
+            val imageUri = remoteMessage.g()?.c?.let { Uri.parse(it) }
+
+            // String templates turn a null Uri into the text "null", so both the "null" and
+            // empty-string checks are needed to detect a missing image URL.
+            if ("$imageUri" != "null" && "${remoteMessage.g()?.c?.let { Uri.parse(it) }}" != "") {
+                val notiText = "${remoteMessage.g()?.a}"
+                val notiTitle = "${remoteMessage.g()?.b}"
+                val imagurl = "${remoteMessage.g()?.c?.let { Uri.parse(it) }}"
+
+                // Repeats the check above on the same value, so the else branch below runs only if
+                // that value changes between the two reads.
+                if (imagurl != "" && imagurl != "null") {
+                    val glide = b_2.g(applicationContext)
+                    // The image is loaded asynchronously; NotificationImageTarget receives the
+                    // bitmap and builds the notification itself, so nothing is posted here.
+                    val request = glide.k().C(imagurl).h().g(p_2.b)
+                    request.B(
+                        NotificationImageTarget(
+                            this,
+                            notiText,
+                            notiTitle
+                        ), null,
+                        request, q.b_2.b
+                    )
+                } else {
+                    val intent = Intent(this, SplashActivity::class.java)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later;
+                    // FLAG_ONE_SHOT lets the tap fire only once.
+                    val pendingIntent = PendingIntent.getActivity(
+                        this, 0, intent,
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent
+                            .FLAG_IMMUTABLE
+                    )
+
+                    // The app name doubles as the channel id, so every notification from this
+                    // service shares one channel.
+                    val channelId = getString(R.string.app_name)
+                    val defaultSoundUri =
+                        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                    val notificationBuilder = z_2(this, channelId)
+                    notificationBuilder.s.icon = R.drawable.ic_restaurant_black_24dp
+                    notificationBuilder.e(notiText)
+                    notificationBuilder.d(notiTitle)
+                    notificationBuilder.c(true)
+                    notificationBuilder.g(defaultSoundUri)
+                    notificationBuilder.g = pendingIntent
+
+                    val notificationManager =
+                        getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+                    // Channels exist only from Android O; on older versions the builder's channel
+                    // id is ignored.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // The channel's user-visible name is the first message's title; creating a
+                        // channel whose id already exists does not replace it, so later titles do
+                        // not rename it.
+                        val channel = NotificationChannel(
+                            channelId,
+                            notiTitle,
+                            1
+                        )
+                        notificationManager.createNotificationChannel(channel)
+                    }
+                    // A fixed id of 0 means each new notification replaces the previous one
+                    // instead of stacking.
+                    notificationManager.notify(
+                        0,
+                        notificationBuilder.a()
+                    )
+                }
+
+            } else if (remoteMessage.g()?.a != "" && remoteMessage.g()?.a != null) {
+                // With no image, field a is used as the title, while the content text below is
+                // always the app name.
+                var notiTitle = "${remoteMessage.g()?.a}"
+
+                // The literal title "Recipes" is a marker that is swapped for one of eight local
+                // messages picked at random; range 0..7 matches the eight branches, so the else
+                // branch is never taken.
+                if (notiTitle == "Recipes") {
+                    when ((0..7).random()) {
+                        0 -> notiTitle = getString(R.string.message0)
+                        1 -> notiTitle = getString(R.string.message1)
+                        2 -> notiTitle = getString(R.string.message2)
+                        3 -> notiTitle = getString(R.string.message3)
+                        4 -> notiTitle = getString(R.string.message4)
+                        5 -> notiTitle = getString(R.string.message5)
+                        6 -> notiTitle = getString(R.string.message6)
+                        7 -> notiTitle = getString(R.string.message7)
+                        else -> notiTitle = ""
+                    }
+                }
+
+                val sharedPref = getSharedPreferences("pref", 0)
+                val lang = sharedPref.getString("lang", "")
+                val intent: Intent
+                // An empty "lang" preference means no language has been chosen yet, so the tap
+                // opens language selection instead of the home screen.
+                if (lang == "") {
+                    intent = Intent(this, LanguageActivity::class.java)
+                } else {
+                    intent = Intent(this, HomeActivity::class.java)
+                }
+
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+
+                val pendingIntent = PendingIntent.getActivity(
+                    this, 0, intent,
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent
+                        .FLAG_IMMUTABLE
+                )
+
+                val channelId = getString(R.string.app_name)
+                val defaultSoundUri =
+                    RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val notificationBuilder = z_2(this, channelId)
+                notificationBuilder.s.icon = R.drawable.ic_restaurant_black_24dp
+                notificationBuilder.e(getString(R.string.app_name))
+                notificationBuilder.d(notiTitle)
+                notificationBuilder.c(true)
+                notificationBuilder.g(defaultSoundUri)
+                notificationBuilder.g = pendingIntent
+
+                val notificationManager =
+                    getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    val channel = NotificationChannel(
+                        channelId,
+                        notiTitle,
+                        1
+                    )
+                    notificationManager.createNotificationChannel(channel)
+                }
+                notificationManager.notify(0, notificationBuilder.a())
+            }
+        }
+
+    }
+
+    /**
+     * Called when the messaging token is first issued or rotated.
+     */
+    override fun onNewToken(token: String) {
+        Log.d(TAG, "Refreshed token")
+        sendRegistrationTokenToServer(token)
+    }
+
+    /**
+     * Only logs; the token is not stored or sent anywhere.
+     */
+    private fun sendRegistrationTokenToServer(token: String?) {
+        Log.d(TAG, "sendRegistrationTokenToServer()")
+    }
+
+}

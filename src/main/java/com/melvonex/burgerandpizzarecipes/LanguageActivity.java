@@ -1,0 +1,187 @@
+package com.melvonex.burgerandpizzarecipes;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import androidx.appcompat.widget.Toolbar;
+
+import billing.PurchaseAckListener;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.appbar.AppBarLayout;
+
+import e.p_2;
+
+import ja.o_2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import p2.d_2;
+import p2.k_2;
+import p2.s;
+
+import app.recipe.ui.BillingSetupListener;
+import app.recipe.ui.ClickDispatcher;
+
+/**
+ * Language picker screen; it also connects a billing client so pending purchases can be
+ * acknowledged.
+ */
+public final class LanguageActivity extends p_2 implements  s {
+
+    public Toolbar toolbar;
+    public d_2 billingClient;
+
+    @Override
+    public final void a(k_2 billingResult, List list) {
+        // Purchase updates are not handled on this screen
+    }
+
+    // Acknowledges the purchase if it has not been acknowledged yet
+    public final void acknowledgePurchase(Purchase purchase) {
+        JSONObject jsonobject = purchase.c;
+        int purchaseStatus = 0;
+        // A missing purchaseState defaults to 1; only a state of 4 stops acknowledgement.
+        if (jsonobject.optInt("purchaseState", 1) != 4) {
+            purchaseStatus = 1;
+        }
+        if (purchaseStatus == 1) {
+            PurchaseAckListener acknowledgePurchaseResponseListener = new PurchaseAckListener(5);
+            // A missing acknowledged flag counts as true, so only an explicit false triggers the
+            // acknowledge request.
+            if (!purchase.c.optBoolean("acknowledged", true)) {
+                String purchaseToken = purchase.a();
+                // Acknowledging requires a token; without one this throws instead of sending an
+                // empty request.
+                if (purchaseToken == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+                p2.b_2 acknowledgePurchaseParams = new p2.b_2(0);
+                acknowledgePurchaseParams.a = purchaseToken;
+                d_2 billingClient = this.billingClient;
+                billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+            }
+        }
+    }
+
+
+    public int theme;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        SharedPreferences sharePref = getSharedPreferences("pref", MODE_PRIVATE);
+        int pref = sharePref.getInt("theme_selection", 0);
+
+        int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        switch ((pref)) {
+            case 0:
+                switch (currentNightMode) {
+                    case Configuration.UI_MODE_NIGHT_NO:
+                        this.theme = 0;
+                        getSharedPreferences("pref", MODE_PRIVATE).edit().putInt("theme", R.style.AppTheme).commit();
+                        break;
+
+                    case Configuration.UI_MODE_NIGHT_YES:
+                        this.theme = 1;
+                        getSharedPreferences("pref", MODE_PRIVATE).edit().putInt("theme", R.style.DarkTheme).commit();
+                        break;
+
+                    case Configuration.UI_MODE_NIGHT_UNDEFINED:
+                        this.theme = 0;
+                        getSharedPreferences("pref", MODE_PRIVATE).edit().putInt("theme", R.style.AppTheme).commit();
+                        break;
+                }
+                break;
+            case 1:
+                this.theme = 0;
+                getSharedPreferences("pref", MODE_PRIVATE).edit().putInt("theme", R.style.AppTheme).commit();
+                break;
+            case 2:
+                this.theme = 1;
+                getSharedPreferences("pref", MODE_PRIVATE).edit().putInt("theme", R.style.DarkTheme).commit();
+                break;
+        }
+        if (this.theme == 1) {
+            setTheme(R.style.DarkTheme);
+        } else {
+            setTheme(R.style.AppTheme);
+        }
+
+        setContentView(R.layout.activity_language);
+
+        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        try {
+            // Billing setup errors are swallowed so the language list still appears without a
+            // billing connection.
+            this.billingClient = new d_2(this, this);
+            this.billingClient.f(new BillingSetupListener(this, 1));
+        } catch (Exception e) {
+        }
+        // Only the extra value "yes" enables the up arrow and title; a missing extra becomes the
+        // string "null" and leaves them off.
+        boolean enableBackpress = "yes".equals(String.valueOf(getIntent().getStringExtra("enableBackpress")));
+        if (enableBackpress) {
+            setSupportActionBar(this.toolbar);
+            e.b_2 actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.m(true);
+            }
+            this.toolbar.setTitle(getString(R.string.languages));
+        }
+        // The stored region is reset to NA every time this screen opens.
+        sharePref.edit().putString("region", "NA").commit();
+        o_2 region = new o_2();
+        // An empty or unknown code selects no button, except that an empty code selects English.
+        region.a = sharePref.getString("lang", "");
+        // Check the radio button of the saved language
+        if ("en".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio0)).setChecked(true);
+        } else if ("it".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio3)).setChecked(true);
+        } else if ("es".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio4)).setChecked(true);
+        } else if ("nl".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio7)).setChecked(true);
+        } else if ("fr".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio8)).setChecked(true);
+        } else if ("ru".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio18)).setChecked(true);
+        } else if ("de".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio20)).setChecked(true);
+        } else if ("pl".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio21)).setChecked(true);
+        } else if ("pt-BR".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio22)).setChecked(true);
+        } else if ("hi".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio23)).setChecked(true);
+        } else if ("zh-CN".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio24)).setChecked(true);
+        } else if ("ar".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio25)).setChecked(true);
+        } else if ("".equals(region.a)) {
+            ((RadioButton) findViewById(R.id.radio0)).setChecked(true);
+        }
+        ((Button) findViewById(R.id.button1)).setOnClickListener(new ClickDispatcher(6, this, region));
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home; the up arrow only does anything when back navigation was
+        // enabled above.
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}

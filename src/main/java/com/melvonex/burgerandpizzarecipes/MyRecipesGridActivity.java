@@ -1,0 +1,148 @@
+package com.melvonex.burgerandpizzarecipes;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.recipe.ui.ActionClickListener;
+import app.recipe.ui.MyRecipesLoader;
+import app.recipe.ui.UrlTextFetcher4;
+
+import util.ChecksKt;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+
+import coroutines.Deferred;
+import coroutines.Dispatchers;
+import coroutines.LifecycleOwnerKt;
+
+import dispatch.MainDispatchers;
+
+public final class MyRecipesGridActivity  extends AppCompatActivity {
+    public static final int DEFAULT_INDEX = 0;
+
+    public int themeMode;
+    public Toolbar toolbar;
+    public LinearProgressIndicator progressBar;
+    public final ArrayList recipes = new ArrayList<>();
+    public FloatingActionButton buttonFloat;
+    public TextView tv1;
+    public TextView tv2;
+    public RecyclerView recipeList;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
+        int themepref = pref.getInt("theme_selection", 0);
+        int premiumtype = pref.getInt("premiumuser", 0);
+        String email=pref.getString("email","");
+        SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
+        int uiMode;
+        switch(themepref) {
+            case 0:
+                // follow the system night mode
+                uiMode = this.getResources().getConfiguration().uiMode & 0x30;
+                if (uiMode == 0 || uiMode == 16) {
+                    editor.putInt("theme", R.style.AppTheme);
+                    editor.commit();
+                    themeMode = 0;
+                } else if (uiMode == 32) {
+                    editor.putInt("theme", R.style.DarkTheme);
+                    editor.commit();
+                    this.themeMode = 1;
+                }
+                break;
+            case 1:
+                editor.putInt("theme", R.style.AppTheme);
+                editor.commit();
+                themeMode = 0;
+                break;
+            case 2:
+                editor.putInt("theme", R.style.DarkTheme);
+                editor.commit();
+                themeMode = 1;
+        }
+        if(themeMode==1) {
+            setTheme(R.style.DarkTheme);
+        }else {
+            setTheme(R.style.AppTheme);
+        }
+        setContentView(R.layout.activity_my_recipes_grid);
+
+        View view = this.findViewById(R.id.appBar);
+        AppBarLayout appBar = (AppBarLayout)view;
+        view = this.findViewById(R.id.toolbar);
+        this.toolbar = (Toolbar)view;
+        view = this.findViewById(R.id.progressBar);
+        this.progressBar = (LinearProgressIndicator)view;
+        Toolbar currentToolbar = this.toolbar;
+        this.setSupportActionBar(currentToolbar);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null){
+            actionBar.setDisplayHomeAsUpEnabled(true);}
+        currentToolbar = this.toolbar;
+        currentToolbar.setTitle(this.getString(R.string.my_recipes));
+        view = this.findViewById(R.id.buttonFloat);
+        this.buttonFloat = (FloatingActionButton)view;
+        view = this.findViewById(R.id.tv1);
+        this.tv1 = (TextView)view;
+        view = this.findViewById(R.id.tv2);
+        this.tv2 = (TextView)view;
+        view = this.findViewById(R.id.myrecipeslist);
+        this.recipeList = (RecyclerView)view;
+        GridLayoutManager grid = new GridLayoutManager(this.getResources().getInteger(R.integer.grid_screen_size_finder));
+
+        RecyclerView list = this.recipeList;
+        list.setLayoutManager(grid);
+        View progressView = this.progressBar;
+
+        progressView.setVisibility(0);
+        String urlarg="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
+        URL urlv;
+        try {
+            urlv = new URL(urlarg);
+        } catch (MalformedURLException urlBroken) {
+            urlv = null;
+        }
+
+        Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.IO, new UrlTextFetcher4(urlv, null), 2);
+        ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), MainDispatchers.main, new MyRecipesLoader(resultiv, this, null), 2);
+        View floatButton = this.buttonFloat;
+        floatButton.setOnClickListener(new ActionClickListener(this, 3));
+        try {
+            FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            Bundle bundle = new Bundle();
+            bundle.putString("screen_class", "MyRecipesGridActivity");
+            mFirebaseAnalytics.logEvent(this.getString(R.string.appname)+"_MyRecipes_Grid_Activity", bundle);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            this.finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,452 @@
+package com.melvonex.burgerandpizzarecipes
+
+import android.app.SearchManager
+import android.content.ContentValues
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.SearchView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import e.p_2
+
+import app.recipe.ui.HeaderSpanSizeLookup
+import app.recipe.ui.RecipeDatabase
+import recipe.RecipeItem
+import app.recipe.ui.RecipeListAdapter
+import app.recipe.ui.SearchCloseListener
+import app.recipe.ui.SearchResultsAdapter
+import recipe.StoryItem
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.regex.Pattern
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+class SearchActivity : p_2(), SearchView.OnQueryTextListener {
+
+    var previousSize = 0
+    var premiumUser = 0
+    lateinit var db: RecipeDatabase
+    lateinit var progressBar : LinearProgressIndicator
+    lateinit var recyclersearch : RecyclerView
+    lateinit var searchView : SearchView
+    lateinit var suggestionsrecycler : RecyclerView
+    lateinit var gridLayoutManager : GridLayoutManager
+    lateinit var adapter : SearchResultsAdapter
+    lateinit var linearLayoutManager : LinearLayoutManager
+    lateinit var searchAdapter : RecipeListAdapter
+    var themeIndex = 0
+    lateinit var urlString0: String
+    lateinit var lang: String
+    lateinit var region: String
+    var initialized = false
+    var pendingCount = 0
+    var searchText = ""
+    val recipes = ArrayList<RecipeItem>()
+    val videos = ArrayList<StoryItem>()
+    val maxSuggestions = 4
+    var defaultMode = 1
+
+    /**
+     * Appends one page of results to recipes; previousSize records where this page starts so only
+     * the new items get placeholders. A missing key or a wrong JSON type throws here, because
+     * nothing in this method catches it.
+     */
+    fun parseRecipes(response: String) {
+
+        previousSize = recipes.size
+        val singleResponse = JSONObject(response)
+        val list = singleResponse.get("data") as JSONArray
+        // The last object is excluded
+        for (i in 0 until list.length() - 1) {
+            val data = list.get(i) as JSONObject
+            val id = data.get("id") as String
+            val source = data.get("source") as String
+            val qsource = data.get("qsource") as String
+            val duration = data.get("duration") as String
+            val calories = data.get("calories") as String
+            val favcount = data.get("favcount") as String
+            this.recipes.add(
+                RecipeItem(
+                    id,
+                    source,
+                    qsource,
+                    duration,
+                    calories,
+                    favcount
+                )
+            )
+        }
+
+        // The range end is fixed when the loop starts, so inserts push later items forward without
+        // extending it. For example, with previousSize 1 and 16 new items, size is 17 and
+        // placeholders go in at indices 8 and 16.
+        if (premiumUser == DEFAULT_FLAG) {
+            // Placeholder entries at every 8th position of the new items for non-premium users
+            for (i in previousSize until recipes.size) {
+                if (i % 8 == 0) {
+                    this.recipes.add(i, RecipeItem("-", "-", "-", "-", "-", "-"))
+                }
+            }
+        }
+    }
+    /**
+     * Any parse error is swallowed. Videos added before the failing item stay in the list, but the
+     * view is not shown or refreshed in that case.
+     */
+    fun parseVideos(response: String) {
+        try {
+            val singleResponse = JSONObject(response)
+            val itemList = singleResponse.get("items") as JSONArray
+            for (i in 0 until itemList.length()) {
+                val data = itemList.get(i) as JSONObject
+
+                val iddata = data.get("id") as JSONObject
+                val videoId = iddata.get("videoId") as String
+                // Both the watch link and the thumbnail are built from the same videoId.
+                val videoLink = "https://www.youtube.com/watch?v=$videoId"
+
+                val snippetData = data.get("snippet") as JSONObject
+                val videoTitle = snippetData.get("title") as String
+                val videoDescription = snippetData.get("description") as String
+                val videoChannelTitle = snippetData.get("channelTitle") as String
+                val thumbnailUrl = "https://i.ytimg.com/vi/"+iddata.get("videoId")+"/hqdefault.jpg"
+
+                this.videos.add(StoryItem(videoLink, thumbnailUrl, videoTitle, videoDescription, videoChannelTitle, ""))
+            }
+            recyclersearch.visibility = View.VISIBLE
+            adapter.d()
+        } catch (ignored: Exception){
+        }
+    }
+
+    /**
+     * A malformed URL leaves feedUrl null, so readText is skipped and the response is null. The
+     * main-thread block then does nothing.
+     */
+    fun loadPage(pageCount: Int, url: String) {
+        var feedUrl: URL? = null
+        try {
+            feedUrl = URL(url)
+        } catch (ignored: MalformedURLException) {}
+        val deferred = lifecycleScope.async(Dispatchers.IO) {
+            try {
+                feedUrl?.readText()
+            } catch (ignored: Exception) {
+                null
+            }
+        }
+        lifecycleScope.launch(Dispatchers.Main) {
+            // This is set before awaiting, so it reflects the requested page even while the fetch
+            // is in flight or if it fails.
+            pendingCount = pageCount + 1
+            val deferredResponse = deferred.await()
+            if (!deferredResponse.isNullOrEmpty()) {
+                parseRecipes(deferredResponse)
+                recyclersearch.visibility = View.VISIBLE
+                adapter.d()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        /////////////////// TO CHECK AND MODIFY THEMES OF THE APP ONLY
+
+        // Get the preferred Theme
+        val pref = getSharedPreferences("pref", 0)
+        val themeSelection = pref.getInt("theme_selection", 0)
+        premiumUser = pref.getInt("premiumuser", 0)
+        lang = pref.getString("lang","").toString()
+        region = pref.getString("region","").toString()
+        // get user selected theme prefs, if is Auto, set AppTheme or DarkTheme based on SystemMode
+        // If not Auto, then just set thats AppTheme or DarkTheme.
+        val editor1 = getSharedPreferences("pref", 0).edit()
+        // A selection of 0 follows the system night mode, and 1 or 2 force a theme. Any other
+        // value leaves themeIndex at 0, giving AppTheme. commit writes synchronously before the
+        // theme is applied.
+        if (themeSelection == 0) {
+            val systemMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            if (systemMode == Configuration.UI_MODE_NIGHT_UNDEFINED || systemMode == Configuration.UI_MODE_NIGHT_NO) {
+                editor1.putInt("theme", R.style.AppTheme)
+                editor1.commit()
+                themeIndex = 0
+            } else if (systemMode == Configuration.UI_MODE_NIGHT_YES) {
+                editor1.putInt("theme", R.style.DarkTheme)
+                editor1.commit()
+                themeIndex = 1
+            }
+        } else if (themeSelection == 1){
+            editor1.putInt("theme", R.style.AppTheme)
+            editor1.commit()
+            themeIndex = 0
+        }
+        else if (themeSelection == 2){
+            editor1.putInt("theme", R.style.DarkTheme)
+            editor1.commit()
+            themeIndex = 1
+        }
+        // setTheme is called before setContentView so the layout inflates with the chosen theme.
+        if (themeIndex == 1){
+            setTheme(R.style.DarkTheme)
+        } else{
+            setTheme(R.style.AppTheme)
+        }
+
+
+        setContentView(R.layout.activity_search)
+
+        //initializing the database
+        db = RecipeDatabase(this)
+
+        //setting the search suggestions recycler
+        suggestionsrecycler = findViewById(R.id.suggestionsrecycler)
+        progressBar = findViewById(R.id.progressBar)
+        recyclersearch = findViewById(R.id.recyclersearch)
+
+        //Now setting the Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar!!.m(true)
+        supportActionBar!!.o(getString(R.string.search_for_recipes))
+        progressBar.visibility = View.GONE
+        linearLayoutManager = LinearLayoutManager(1)
+        linearLayoutManager.X0(1)
+        suggestionsrecycler.layoutManager = linearLayoutManager
+        val screensize = resources.getInteger(R.integer.grid_screen_size_finder)
+        gridLayoutManager = GridLayoutManager(screensize)
+        gridLayoutManager.K = HeaderSpanSizeLookup(screensize)
+        recyclersearch.layoutManager = gridLayoutManager
+        adapter = SearchResultsAdapter(this@SearchActivity, this, searchText, videos, recipes)
+
+        recyclersearch.adapter = adapter
+        // This initial URL carries a blank query. search replaces it.
+        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q= &lang=" +lang+"&region="+region
+        // An empty prefix lists suggestions before the user types.
+        val suggestionList = db.getSearchSuggestions("")
+        searchAdapter = RecipeListAdapter(
+            1,
+            this, this, suggestionList
+        )
+        suggestionsrecycler.adapter = searchAdapter
+        recyclersearch.h(m_2(this, 2))
+
+        // Analytics event for this screen
+        try {
+            val mFirebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val bundle = Bundle()
+            bundle.putString(
+                FirebaseAnalytics.Param.SCREEN_CLASS,
+                "SearchActivity"
+            )
+            mFirebaseAnalytics.logEvent(
+                getString(R.string.appname) + "_Search_Activity",
+                bundle
+            )
+        } catch (ignored : Exception){}
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu) : Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.search_menu, menu)
+
+        val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
+        val menuItem = menu.findItem(R.id.search_user)
+        searchView = menuItem.actionView as SearchView
+        searchView.isIconified = false
+        searchView.queryHint = getString(R.string.search_for_recipes)
+        searchView.setOnQueryTextListener(this)
+        searchView.setOnCloseListener(SearchCloseListener(this))
+
+        return true
+    }
+
+    /**
+     * A fresh adapter is built on every keystroke. A null newText becomes the text "null".
+     */
+    override fun onQueryTextChange(newText: String?): Boolean {
+        suggestionsrecycler.visibility = View.VISIBLE
+        val list = db.getSearchSuggestions(newText.toString())
+        searchAdapter = RecipeListAdapter(
+            1,
+            this, this, list
+        )
+        suggestionsrecycler.adapter = searchAdapter
+        return true
+    }
+
+    fun search(query : String) {
+        searchView.clearFocus()
+        // Both lists are cleared before the header item is added, so "top" is always at index 0
+        // and the first parse starts with previousSize 1.
+        recipes.clear()
+        videos.clear()
+        searchText = query
+
+        //Update the search in database
+        val databaseInstance = db
+        val searchText = this.searchText
+        // Single quotes are doubled so the text can sit inside a quoted SQL literal.
+        val p = Pattern.compile("'")
+        val m = p.matcher(searchText)
+        val inputStr = m.replaceAll("''")
+        val db = databaseInstance.writableDatabase
+        val searchCursor = db.rawQuery("SELECT COUNT (*) FROM searches WHERE searchtext = '$inputStr'", null)
+        searchCursor.moveToFirst()
+        val uniqueSearch = searchCursor.getInt(0)
+        searchCursor.close()
+        // A row is inserted only when the text is not already stored, so each search text is saved
+        // once.
+        if (uniqueSearch == 0) {
+            val db2 = databaseInstance.writableDatabase
+            val cv = ContentValues()
+            cv.put("searchtext", searchText)
+            db2.insert("searches", null, cv)
+            db2.close()
+        }
+        suggestionsrecycler.visibility = View.GONE
+        recyclersearch.visibility = View.GONE
+        recipes.add(RecipeItem("top", "top", "top", "top", "top", "top"))
+        // A new adapter is created so it receives the current searchText along with the cleared
+        // lists.
+        adapter = SearchResultsAdapter(this@SearchActivity, this, searchText, videos, recipes)
+        recyclersearch.adapter = adapter
+
+        val p00 = Pattern.compile("'")
+        val m00 = p00.matcher(query)
+        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + m00.replaceAll("''") +"&lang="+lang+"&region="+region
+        // A stored response for this exact URL is shown at once. loadPage still runs afterwards
+        // and appends whatever the network returns.
+        if (databaseInstance.countStoredUrl(urlString0) > 0) {
+            parseRecipes(databaseInstance.getResponse(urlString0))
+            recyclersearch.visibility = View.VISIBLE
+            adapter.d()
+        }
+        loadPage(0, urlString0)
+
+        //youtube
+        val youtubeCountry : String
+        // The region code for the video search comes from lang, and for English also from the
+        // stored region. Unknown values fall back to US.
+        youtubeCountry = if (lang =="en") {
+            when (region) {
+                "IN" -> {
+                    "IN"
+                }
+                "AS", "NA", "SA", "AF" -> {
+                    "US"
+                }
+                "EU" -> {
+                    "GB"
+                }
+                "OC" -> {
+                    "AU"
+                }
+                else -> {
+                    "US"
+                }
+            }
+        } else if (lang == "pt-BR") {
+            "BR"
+        } else if (lang == "de") {
+            "DE"
+        } else if (lang == "es") {
+            "ES"
+        } else if (lang == "ru") {
+            "RU"
+        } else if (lang == "fr") {
+            "FR"
+        } else if (lang == "it") {
+            "IT"
+        } else if (lang == "nl") {
+            "NL"
+        } else if (lang == "pl") {
+            "PL"
+        } else if (lang == "hi") {
+            "IN"
+        } else if (lang == "ar") {
+            "EG"
+        } else if (lang == "zh-CN") {
+            "CN"
+        } else{
+            "US"
+        }
+        // pt-BR and zh-CN are reduced to their base language code. Other values pass through as
+        // stored.
+        val langguide = if (lang =="pt-BR") {
+            "pt"
+        } else if (lang == "zh-CN"){
+            "zh"
+        } else{
+            lang
+        }
+        // The query is inserted into this URL as it was typed.
+        val url = "https://www.googleapis.com/youtube/v3/search?part=id,snippet&maxResults=50&q=" + query + "&regionCode=" + youtubeCountry +"&relevanceLanguage=" + langguide + "&topicId=/m/02wbm&type=video&key=" + getString(R.string.youtube_key)
+        val countStoredUrl = databaseInstance.countStoredUrl(url)
+        // The progress bar is shown only when there is no stored response to display meanwhile.
+        if (countStoredUrl > 0) {
+            progressBar.visibility = View.GONE
+            parseVideos(databaseInstance.getResponse(url))
+        }else{
+            progressBar.visibility = View.VISIBLE
+        }
+        var feedUrl: URL? = null
+        try {
+            feedUrl = URL(url)
+        } catch (ignored: MalformedURLException) {}
+        val deferred = lifecycleScope.async(Dispatchers.IO) {
+            try {
+                feedUrl?.readText()
+            } catch (ignored: Exception) {
+                null
+            }
+        }
+        lifecycleScope.launch(Dispatchers.Main) {
+            val deferredResponse = deferred.await()
+            // The progress bar is hidden whether or not the fetch succeeded.
+            progressBar.visibility = View.GONE
+            if (!deferredResponse.isNullOrEmpty()) {
+                parseVideos(deferredResponse)
+            }
+        }
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        // A null query becomes the text "null" and is searched as such.
+        this.search(query.toString())
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) : Boolean {
+        val id = item.itemId
+        // The home button closes the screen. The event is still passed to super.
+        if (id == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

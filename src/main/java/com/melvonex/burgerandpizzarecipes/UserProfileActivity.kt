@@ -1,0 +1,538 @@
+package com.melvonex.burgerandpizzarecipes
+
+import a4.g_2
+import a4.h_2
+import a4.i_2
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+
+import com.bumptech.glide.Glide
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.SignInButton
+import com.google.android.gms.common.api.ApiException
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+
+import e.p_2
+
+import e5.a_2
+
+import f5.k_2
+
+import java.net.MalformedURLException
+import java.net.URL
+import java.net.URLEncoder
+
+import app.recipe.ui.ClickDispatcher
+import common.DatabaseHelper
+import app.recipe.ui.ProfileDialogClickListener
+import app.recipe.ui.ProfileTaskListener
+import app.recipe.ui.RecipeActionListener
+import app.recipe.ui.UrlTextLoader6
+import app.recipe.ui.UserProfileClickListener
+import app.recipe.ui.UserProfileImageLoader
+import app.recipe.ui.UserProfileTaskListener
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+import o6.b_2
+
+import u7.k0_2
+import u7.m_2
+
+import v7.z_2
+
+import y2.s
+
+class UserProfileActivity : p_2() {
+
+    var themeMode = DEFAULT_THEME
+
+    /**
+     * Selects how deleteAccount() proceeds: 1 requests deletion of the user's data on the server.
+     */
+    var pendingAction = 0
+
+    // Firebase authentication
+    lateinit var auth: FirebaseAuth
+
+    // Google Sign-In client
+    lateinit var googleSignInClient: a_2
+
+    var userId = ""
+
+    lateinit var preferences: SharedPreferences
+    lateinit var sessionHelper: DatabaseHelper
+
+    // UI
+    lateinit var toolbar: Toolbar
+    lateinit var progressBar: LinearProgressIndicator
+    lateinit var signInButton: SignInButton
+    lateinit var signOutButton: Button
+    lateinit var emailSignInButton: Button
+    lateinit var verifyEmailButton: Button
+    lateinit var deleteAccount: TextView
+    lateinit var uploadRecipeImage: ImageView
+    lateinit var communityImage: ImageView
+    lateinit var recipeImage: ImageView
+    lateinit var profileBackImage: ImageView
+    lateinit var googleIcon: ImageView
+    lateinit var cloudImage: ImageView
+    lateinit var titleText: TextView
+    lateinit var termsText: TextView
+    lateinit var cloudText: TextView
+    lateinit var verifyEmailLayout: LinearLayout
+    lateinit var profileLayout: RelativeLayout
+    var pendingDialog: Dialog? = null
+    var confirmDialog: Dialog? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        preferences = getSharedPreferences("pref", MODE_PRIVATE)
+        val themeSelection = preferences.getInt("theme_selection", DEFAULT_THEME)
+        val premiumUser = preferences.getInt("premiumuser", 0)
+        val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
+
+        // Theme selection: 0 follows the system, 1 is light, 2 is dark
+        when(themeSelection) {
+
+            0 -> {
+
+                when(resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+
+                    Configuration.UI_MODE_NIGHT_YES -> {
+                        editor.putInt("theme", R.style.DarkTheme)
+                        editor.commit()
+                        themeMode = 1
+                    }
+
+                    Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
+                        editor.putInt("theme", R.style.AppTheme)
+                        editor.commit()
+                        themeMode = 0
+                    }
+                }
+
+            }
+
+            1 -> {
+                editor.putInt("theme", R.style.AppTheme)
+                editor.commit()
+                themeMode = 0
+            }
+
+            2 -> {
+                editor.putInt("theme", R.style.DarkTheme)
+                editor.commit()
+                themeMode = 1
+            }
+
+        }
+
+        if (themeMode == 1) {
+            setTheme(R.style.DarkTheme)
+        } else {
+            setTheme(R.style.AppTheme)
+        }
+
+        setContentView(R.layout.activity_user_profile)
+
+        val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
+        val signInAppBar: AppBarLayout = findViewById(R.id.appBar)
+
+        // Toolbar
+        toolbar = findViewById(R.id.toolbar)
+        progressBar = findViewById(R.id.progressBar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.m(true)
+        toolbar.title = getString(R.string.account)
+
+        // Views
+        signOutButton = findViewById(R.id.sign_out_button)
+        signInButton = findViewById(R.id.sign_in_button)
+        emailSignInButton = findViewById(R.id.emailSignin)
+        verifyEmailButton = findViewById(R.id.verifyEmailButton)
+        uploadRecipeImage = findViewById(R.id.uploadrecipe)
+        communityImage = findViewById(R.id.communitybtn)
+        recipeImage = findViewById(R.id.recipeimages)
+        profileBackImage = findViewById(R.id.profileback)
+        googleIcon = findViewById(R.id.google_icon)
+        cloudImage = findViewById(R.id.cloudimg)
+        titleText = findViewById(R.id.title_text)
+        termsText = findViewById(R.id.termsnprivacy)
+        cloudText = findViewById(R.id.cloudtxt)
+        deleteAccount = findViewById(R.id.deleteAccount)
+        profileLayout = findViewById(R.id.profilerel)
+        val signedInContent: RelativeLayout = findViewById(R.id.signedincontent)
+        verifyEmailLayout = findViewById(R.id.verifyemaillin)
+        sessionHelper = DatabaseHelper(this@UserProfileActivity)
+
+        // Terms and privacy links
+        termsText.text = q5.a_2.k("Read our " +
+                "<a href='https://dishsite.example/terms.html'>Terms of Service</a> " +
+                "and <a href='https://dishsite.example/privacy.html'>Privacy Policy</a>")
+        termsText.movementMethod = LinkMovementMethod.getInstance()
+
+        Glide.with(applicationContext)
+            .load("https://mediastore.example/images/chefback.webp")
+            .b()
+            .into(profileBackImage)
+
+        Glide.with(applicationContext)
+            .load("https://mediastore.example/images/icrecipefood.webp")
+            .b()
+            .into(uploadRecipeImage)
+
+        Glide.with(applicationContext)
+            .load("https://mediastore.example/images/icrecipename.webp")
+            .b()
+            .into(recipeImage)
+
+        Glide.with(applicationContext)
+            .load("https://mediastore.example/images/chefcommunity.webp")
+            .b()
+            .into(communityImage)
+
+        uploadRecipeImage.setOnClickListener(UserProfileClickListener(this, 0))
+        communityImage.setOnClickListener(UserProfileClickListener(this, 1))
+        recipeImage.setOnClickListener(UserProfileClickListener(this, 2))
+
+        // Configure Google Sign In
+        val gso = GoogleSignInOptions
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.signin_request_token))
+            .requestEmail()
+            .build()
+
+        googleSignInClient = a_2(this, gso)
+
+        // Initialize Firebase Auth
+        auth = FirebaseAuth.getInstance()
+
+        // Set click listeners
+        signInButton.setOnClickListener(UserProfileClickListener(this, 3))
+        signOutButton.setOnClickListener(UserProfileClickListener(this, 4))
+        emailSignInButton.setOnClickListener(UserProfileClickListener(this, 5))
+        verifyEmailButton.setOnClickListener(UserProfileClickListener(this, 6))
+        deleteAccount.setOnClickListener(UserProfileClickListener(this, 7))
+        adFrame.visibility = View.GONE
+
+        // Remove ads for premium user
+        if (premiumUser == 0) {
+
+            val adSize = h_2.a(this@UserProfileActivity)
+            val signInAdView = i_2(this@UserProfileActivity)
+            signInAdView.setAdUnitId(resources.getString(R.string.banner_ad_unit_id))
+            signInAdView.setAdSize(adSize)
+            adFrame.addView(signInAdView)
+            adFrame.visibility = View.VISIBLE
+
+            val signInAdRequest = g_2(s(6))
+
+            // Start loading the ad in the background.
+            signInAdView.a(signInAdRequest)
+        }
+
+        try {
+
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this@UserProfileActivity)
+            val signInBundle = Bundle()
+            signInBundle.putString("screen_class", "UserProfileActivity")
+            firebaseAnalytics.a(getString(R.string.appname)+"_User_Profile_Activity", signInBundle)
+
+        } catch (_: Exception) {
+
+        }
+
+    }
+
+
+    override fun onStart() {
+
+        super.onStart()
+
+        // Check if user is signed in (non-null) and update UI accordingly.
+        val currentUser = auth.f
+        updateUserUi(currentUser)
+    }
+
+
+    fun updateUserUi(user: m_2?) {
+
+        progressBar.visibility = View.GONE
+
+        if (user != null) {
+
+            // Signed in: show the profile and cache the user's details in preferences
+            val photoUrl = user.g()
+            val photoUrlString = if (photoUrl == null) "null" else photoUrl.toString()
+
+            if (photoUrl == null || photoUrlString == "https://kitchenapp.example/images/default.jpg" || photoUrlString == "") {
+
+                Glide.with(this).load(R.mipmap.ic_launcher).d().into(googleIcon)
+
+            } else {
+
+                Glide.with(this).load(photoUrlString).d().into(googleIcon)
+
+            }
+
+            titleText.text = (user as z_2).b.c
+
+            verifyEmailLayout.visibility = if (user.b.n) View.GONE else View.VISIBLE
+
+            userId = user.b.a
+
+            // Cache the user's details
+            val editor = preferences.edit()
+            editor.putString("email", user.b.l)
+            editor.putString("uid", user.b.a)
+            if (user.g() == null || photoUrlString == "") {
+                editor.putString("photourl", "https://kitchenapp.example/images/default.jpg")
+            } else {
+                editor.putString("photourl", photoUrlString)
+            }
+            editor.putString("displayname", user.b.c)
+            editor.commit()
+
+            // Configure user's Cloud
+            cloudImage.setImageResource(R.drawable.ic_cloud_done_black_24dp)
+            cloudText.text = getString(R.string.signin_cloud_saved)
+
+            // Disable / Enable buttons
+            profileLayout.visibility = View.VISIBLE
+            signInButton.visibility = View.INVISIBLE
+            emailSignInButton.visibility = View.INVISIBLE
+            signOutButton.visibility = View.VISIBLE
+
+        } else {
+
+            // Signed out
+            val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
+            editor.putString("email", "")
+            editor.putString("uid", "")
+            editor.putString("photourl", "")
+            editor.putString("displayname", "")
+            editor.putInt("favoriteempty", 0)
+            editor.commit()
+
+            cloudImage.setImageResource(R.drawable.ic_cloud_upload_black_24dp)
+            cloudText.text = getString(R.string.signin_cloud)
+
+            profileLayout.visibility = View.GONE
+            signInButton.visibility = View.VISIBLE
+            emailSignInButton.visibility = View.VISIBLE
+            signOutButton.visibility = View.GONE
+            verifyEmailLayout.visibility = View.GONE
+
+        }
+
+        deleteAccount.visibility = if (user != null) View.VISIBLE else View.GONE
+
+    }
+
+
+    fun deleteAccount() {
+
+        if (pendingAction == 1) {
+
+            // Delete the user's data on the server, identified by the stored email
+            val maEmailList = preferences.getString("email", "")
+            val murl = "https://kitchenapp.example/" +
+                    getString(R.string.hbrecipes2) +
+                    "/commoncodes/deletealluserdata.php?email=" +
+                    URLEncoder.encode(maEmailList.toString(), "UTF-8")
+            var url1: URL? = null
+
+            try {
+
+                url1 = URL(murl)
+
+            } catch (e: MalformedURLException) {
+
+            }
+
+            val task = lifecycleScope.async(Dispatchers.IO, block = UrlTextLoader6(url1))
+            lifecycleScope.launch(Dispatchers.Main, block = UserProfileImageLoader(task, this))
+
+        } else {
+
+            deleteFirebaseUser()
+        }
+
+    }
+
+
+    fun deleteFirebaseUser() {
+
+        val user = auth.f!!
+        val userAuth = FirebaseAuth.getInstance(user.k())
+        val deleteCallback = k0_2(userAuth, user)
+        userAuth.e.zze(user, deleteCallback).addOnCompleteListener(ProfileTaskListener(this, 5))
+
+    }
+
+
+    fun reauthenticateUser() {
+
+        val user = FirebaseAuth.getInstance().f
+        val currentTime = System.currentTimeMillis()
+        val lastSignInTime = (user as z_2?)?.o?.a
+
+        // check if last sign-in time was within the last 10 minutes
+        if (lastSignInTime == null || currentTime - lastSignInTime > 10 * 60 * 1000) {
+
+            val signinAgainBuilder = b_2(this)
+            signinAgainBuilder.k(getString(R.string.signin_again_msg))
+
+            signinAgainBuilder.n(getString(R.string.sign_in_again),
+                    ProfileDialogClickListener(this, 2))
+
+            signinAgainBuilder.m(getString(R.string.cancel),
+                    ProfileDialogClickListener(this, 3))
+
+            val signinAgainDialog = signinAgainBuilder.d()
+            signinAgainDialog.show()
+
+        } else {
+
+            for (info in (user as z_2).e) {
+
+                val providerId = info.f()
+
+                if (providerId == "password") {
+
+                    val pdialogInflater = layoutInflater
+                    val pdialogLayout = pdialogInflater.inflate(R.layout.dialogbox_password, null)
+                    val revertName: EditText = pdialogLayout.findViewById(R.id.editname)
+                    val save: TextView = pdialogLayout.findViewById(R.id.save)
+                    val cancel: TextView = pdialogLayout.findViewById(R.id.cancel)
+                    val pDialogBuilder = b_2(this)
+
+                    pDialogBuilder.j()
+                    pDialogBuilder.o(pdialogLayout)
+
+                    val pDialog = pDialogBuilder.d()
+                    pDialog.show()
+
+                    cancel.setOnClickListener(ClickDispatcher(14, pDialog, this))
+
+                    save.setOnClickListener(RecipeActionListener(user, revertName, this, pDialog, 3))
+
+                } else if (providerId == "google.com") {
+
+                    val googleAccount = k_2.a(this)
+                    val lastAccount = synchronized(googleAccount) { googleAccount.b }
+                    if (lastAccount != null) {
+                        val credential = u7.p_2(lastAccount.c, null)
+                        user.j(credential)
+                            .addOnCompleteListener(ProfileTaskListener(this, 4))
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun refreshToken() {
+
+        progressBar.visibility = View.VISIBLE
+        val user = auth.f!!
+
+        // Refresh the user's ID token
+        FirebaseAuth.getInstance(user.k())
+            .j(user, false)
+            .continueWithTask(p4.m_2(user, 23))
+            .addOnCompleteListener(UserProfileTaskListener(this, user, 0))
+    }
+
+
+    fun signOut() {
+
+        // Firebase sign out
+        auth.d()
+        val tokenRefresher = auth.r
+        if (tokenRefresher != null) {
+            val refresher = tokenRefresher.a
+            refresher.c.removeCallbacks(refresher.d)
+        }
+
+        userId = ""
+
+        // Google sign out
+        googleSignInClient.signOut().addOnCompleteListener(this,
+                ProfileTaskListener(this, 1))
+    }
+
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Result of the Google sign-in screen
+        if (requestCode == 9001) {
+
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+
+            try {
+
+                val account = task.getResult(ApiException::class.java)!!
+
+                Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b)
+                val credential = u7.p_2(account.c!!, null)
+                progressBar.visibility = View.VISIBLE
+
+                auth.b(credential)
+                    .addOnCompleteListener(this, ProfileTaskListener(this, 0))
+
+            } catch (e: ApiException) {
+
+                Log.w("GoogleActivity", "Google sign in failed", e)
+                updateUserUi(null)
+            }
+        }
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+
+    companion object {
+
+        const val DEFAULT_THEME = 0
+    }
+}
