@@ -1,4 +1,4 @@
-package m3;
+package app.recipe.ui;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -132,7 +132,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 // NumberFormatException and stops the whole list.
                 Integer.parseInt(cursor.getString(0));
                 String ingredientname = cursor.getString(1);
-                Ingredient ingredient = new Ingredient(ingredientname);
+                NamedValue ingredient = new NamedValue(ingredientname);
                 ingredentslist.add(ingredient);
             }while (cursor.moveToNext());
         }
@@ -257,12 +257,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             cursor=db.rawQuery("SELECT searchtext FROM searches WHERE searchtext LIKE '" + modifiedSearchtext +
                     "%' ORDER BY searchtext ASC LIMIT 0,5",null);
         }
-        ArrayList<SuggestionItem> arrayList=new ArrayList<>();
+        ArrayList<ValueHolder> arrayList=new ArrayList<>();
         if(cursor.moveToFirst())
         {
             do {
                 String searchtxt=cursor.getString(0);
-                SuggestionItem item=new SuggestionItem(searchtxt);
+                ValueHolder item=new ValueHolder(searchtxt);
                 arrayList.add(item);
             }while (cursor.moveToNext());
         }
