@@ -36,7 +36,7 @@ import appupdate.UpdateService;
 import appupdate.UpdateTask;
 import compat.PermissionCompat;
 import permissions.PermissionRequester;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 import serviceconnection.ServiceConnector;
 import strings.StringBuilders;
 import textfield.ClearTextDelegate;

@@ -10,7 +10,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 import adconfig.RequestParams;
 import adsdk.AdLoadRequest;
 import appopen.LoadedAppOpenAd;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.Calendar;
 import java.util.Date;

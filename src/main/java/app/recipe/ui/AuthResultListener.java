@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import account.InvalidCredentialsException;
 import dialogs.AppDialog;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 import service.BackgroundIntentService;
 
 /**

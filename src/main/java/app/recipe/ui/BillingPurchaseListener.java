@@ -10,7 +10,7 @@ import billing.BillingStatus;
 import billing.PurchaseQueryListener;
 import billing.PurchaseQueryParams;
 import billing.PurchaseQueryParamsBuilder;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.Iterator;
 import java.util.List;

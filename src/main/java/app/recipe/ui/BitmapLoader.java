@@ -2,22 +2,22 @@ package app.recipe.ui;
 
 import android.webkit.WebView;
 
-import basics.UnitValue;
+import kotlin.Unit;
 import caching.CachePolicy;
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 import executors.ExecutorHolder;
-import functions.TwoArgSuspendFunction;
+import kotlin.jvm.functions.Function2;
 import futures.BlockingTarget;
 import mainthread.MainDispatcher;
 import refs.PreviewDialogHolder;
 import runtime.RuntimeHelpers;
-import suspending.ContinuationBase;
-import tasks.TaskScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 
 import java.util.ArrayList;
 
-public final class BitmapLoader extends ContinuationBase implements TwoArgSuspendFunction {
+public final class BitmapLoader extends SuspendLambda implements Function2 {
     public Object L$0;
     public final PreviewDialogHolder $bitmapHolder;
     public final WebView $webView;
@@ -27,7 +27,7 @@ public final class BitmapLoader extends ContinuationBase implements TwoArgSuspen
     public final String $tilteimages;
     public final DetailActivity $activity;
 
-    public BitmapLoader(PreviewDialogHolder previewDialogHolder, WebView webView, String str, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str2, DetailActivity detailActivity, Continuation2 continuation) {
+    public BitmapLoader(PreviewDialogHolder previewDialogHolder, WebView webView, String str, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str2, DetailActivity detailActivity, Continuation continuation) {
         super(2, continuation);
         this.$bitmapHolder = previewDialogHolder;
         this.$webView = webView;
@@ -39,7 +39,7 @@ public final class BitmapLoader extends ContinuationBase implements TwoArgSuspen
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BitmapLoader bitmapLoader = new BitmapLoader(this.$bitmapHolder, this.$webView, this.$imageUrl, this.$ingredients, this.$directions, this.$tilteimages, this.$activity, continuation);
         bitmapLoader.L$0 = obj;
         return bitmapLoader;
@@ -47,8 +47,8 @@ public final class BitmapLoader extends ContinuationBase implements TwoArgSuspen
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        BitmapLoader bitmapLoader = (BitmapLoader) create((TaskScope) scope, (Continuation2) continuation);
-        UnitValue unit = UnitValue.instance;
+        BitmapLoader bitmapLoader = (BitmapLoader) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         bitmapLoader.invokeSuspend(unit);
         return unit;
     }
@@ -56,7 +56,7 @@ public final class BitmapLoader extends ContinuationBase implements TwoArgSuspen
     @Override
     public final Object invokeSuspend(Object obj) {
         RuntimeHelpers.rethrowFailure(obj);
-        TaskScope scope = (TaskScope) this.L$0;
+        CoroutineScope scope = (CoroutineScope) this.L$0;
         com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.h(this.$webView).k().g(CachePolicy.NONE)).C(this.$imageUrl);
         // loads the image synchronously on this worker
         BlockingTarget target = new BlockingTarget();
@@ -65,6 +65,6 @@ public final class BitmapLoader extends ContinuationBase implements TwoArgSuspen
         PreviewDialogHolder bitmapHolder = this.$bitmapHolder;
         bitmapHolder.value = bitmap;
         RuntimeHelpers.startLaunch(scope, MainDispatcher.dispatcher, new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null), 2);
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

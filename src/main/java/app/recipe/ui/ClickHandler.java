@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import activitycompat.PermissionRequests;
 import contextcompat.ContextResources;
 import helpers.AppHelpers;
-import intrinsics.ChecksKt;
+import checks.ChecksKt;
 import messagingsupport.TopicSuccessHandler;
 import notice.BottomNotice;
 import text.StringUtils;

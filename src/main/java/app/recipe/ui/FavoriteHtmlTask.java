@@ -7,13 +7,13 @@ import android.webkit.WebView;
 
 import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
 
-import continuation.Continuation2;
-import functions.TwoArgSuspendFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import refs.PreviewDialogHolder;
-import runtime.ChecksKt;
-import scope.TaskScope;
-import suspend.ContinuationBase;
-import unit.Unit;
+import checks.ChecksKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Builds a printable HTML page of a favourite recipe and loads it into the given WebView.
  */
-public final class FavoriteHtmlTask extends ContinuationBase implements TwoArgSuspendFunction {
+public final class FavoriteHtmlTask extends SuspendLambda implements Function2 {
     public final PreviewDialogHolder imageHolder;
     public final ArrayList ingredients;
     public final ArrayList directions;
@@ -29,7 +29,7 @@ public final class FavoriteHtmlTask extends ContinuationBase implements TwoArgSu
     public final WebView webView;
     public final FavoriteDetailActivity activity;
 
-    public FavoriteHtmlTask(PreviewDialogHolder previewDialogHolder, ArrayList arrayList, ArrayList arrayList2, String str, WebView webView, FavoriteDetailActivity favoriteDetailActivity, Continuation2 continuation2) {
+    public FavoriteHtmlTask(PreviewDialogHolder previewDialogHolder, ArrayList arrayList, ArrayList arrayList2, String str, WebView webView, FavoriteDetailActivity favoriteDetailActivity, Continuation continuation2) {
         super(2, continuation2);
         this.imageHolder = previewDialogHolder;
         this.ingredients = arrayList;
@@ -40,13 +40,13 @@ public final class FavoriteHtmlTask extends ContinuationBase implements TwoArgSu
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FavoriteHtmlTask(this.imageHolder, this.ingredients, this.directions, this.title, this.webView, this.activity, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FavoriteHtmlTask) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FavoriteHtmlTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import intrinsics.ChecksKt;
+import checks.ChecksKt;
 
 /**
  * Holds the card, image and name views of a grid item, looked up once when the holder is created.

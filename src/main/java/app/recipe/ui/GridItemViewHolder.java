@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 /**
  * Holder for the grid card layout; each lookup fails at construction if its view id is missing.

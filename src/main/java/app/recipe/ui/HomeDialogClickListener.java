@@ -8,7 +8,7 @@ import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import refs.PreviewDialogHolder;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.ArrayList;
 

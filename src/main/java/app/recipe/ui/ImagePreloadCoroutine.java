@@ -5,18 +5,18 @@ import android.webkit.WebView;
 import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
 
 import cache.CacheStrategy;
-import continuation.Continuation2;
-import core.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import coroutines.DispatcherHolder;
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 import dispatch.MainDispatcherHolder;
 import executors.RequestExecutors;
-import functions.TwoArgSuspendFunction;
+import kotlin.jvm.functions.Function2;
 import futures.RequestFuture;
 import refs.PreviewDialogHolder;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 import scheduling.PoolDispatcher;
-import suspendimpl.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Coroutine that fetches a recipe image and then builds the favorite detail HTML on the main
  * dispatcher.
  */
-public final class ImagePreloadCoroutine extends ContinuationBase implements TwoArgSuspendFunction {
+public final class ImagePreloadCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final PreviewDialogHolder holder;
     public final WebView webView;
@@ -35,7 +35,7 @@ public final class ImagePreloadCoroutine extends ContinuationBase implements Two
     public final FavoriteDetailActivity activity;
 
     public ImagePreloadCoroutine(PreviewDialogHolder holder, WebView webView, String imageUrl, ArrayList ingredients, ArrayList directions, String title,
-            FavoriteDetailActivity activity, Continuation2 continuation) {
+            FavoriteDetailActivity activity, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
         this.webView = webView;
@@ -47,7 +47,7 @@ public final class ImagePreloadCoroutine extends ContinuationBase implements Two
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each run gets its own instance carrying the scope it was started in.
         ImagePreloadCoroutine coroutine = new ImagePreloadCoroutine(holder, webView, imageUrl, ingredients, directions, title, activity, continuation);
         coroutine.scope = scope;
@@ -56,7 +56,7 @@ public final class ImagePreloadCoroutine extends ContinuationBase implements Two
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        ImagePreloadCoroutine coroutine = (ImagePreloadCoroutine) create((Scope) scope, (Continuation2) continuation);
+        ImagePreloadCoroutine coroutine = (ImagePreloadCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -65,7 +65,7 @@ public final class ImagePreloadCoroutine extends ContinuationBase implements Two
     @Override
     public final Object invokeSuspend(Object result) {
         ChecksKt.throwOnFailure(result);
-        Scope scope = (Scope) this.scope;
+        CoroutineScope scope = (CoroutineScope) this.scope;
         // The image is requested through the web view's context with the default cache strategy.
         com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.h(this.webView).k().g(CacheStrategy.DEFAULT_STRATEGY)).C(imageUrl);
         request.getClass();

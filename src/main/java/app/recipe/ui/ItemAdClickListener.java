@@ -11,7 +11,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 
 import ads.InterstitialAd;
 import refs.ItemPosition;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.Calendar;
 

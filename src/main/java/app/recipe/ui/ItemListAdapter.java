@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import contextcompat.ContextResources;
 import html.HtmlText;
-import intrinsics.ChecksKt;
+import checks.ChecksKt;
 import text.StringUtils;
 
 /**

@@ -16,7 +16,7 @@ import account.AuthUser;
 import account.ProfileChangeRequest;
 import account.UserCollisionException;
 import account.UserUpdateCallback;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.HashMap;
 

@@ -5,19 +5,19 @@ import android.os.Build;
 import android.util.Base64;
 import android.webkit.WebView;
 
-import basics.UnitValue;
-import continuations.Continuation2;
-import functions.TwoArgSuspendFunction;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import refs.PreviewDialogHolder;
 import runtime.RuntimeHelpers;
-import suspending.ContinuationBase;
-import tasks.TaskScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-public final class RecipeHtmlLoader2 extends ContinuationBase implements TwoArgSuspendFunction {
+public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2 {
     public final PreviewDialogHolder $bitmapHolder;
     public final ArrayList<String> $ingredients;
     public final ArrayList<String> $directions;
@@ -25,7 +25,7 @@ public final class RecipeHtmlLoader2 extends ContinuationBase implements TwoArgS
     public final WebView $webView;
     public final MyRecipeDetailActivity $activity;
 
-    public RecipeHtmlLoader2(PreviewDialogHolder previewDialogHolder, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str, WebView webView, MyRecipeDetailActivity myRecipeDetailActivity, Continuation2 continuation) {
+    public RecipeHtmlLoader2(PreviewDialogHolder previewDialogHolder, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str, WebView webView, MyRecipeDetailActivity myRecipeDetailActivity, Continuation continuation) {
         super(2, continuation);
         this.$bitmapHolder = previewDialogHolder;
         this.$ingredients = arrayList;
@@ -36,14 +36,14 @@ public final class RecipeHtmlLoader2 extends ContinuationBase implements TwoArgS
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecipeHtmlLoader2(this.$bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        RecipeHtmlLoader2 loader = (RecipeHtmlLoader2) create((TaskScope) scope, (Continuation2) continuation);
-        UnitValue unit = UnitValue.instance;
+        RecipeHtmlLoader2 loader = (RecipeHtmlLoader2) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
@@ -82,6 +82,6 @@ public final class RecipeHtmlLoader2 extends ContinuationBase implements TwoArgS
         String strTrimIndent = RuntimeHelpers.trimIndentation("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.$tilteimages + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + str2 + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + str3 + "\n            </body></html>\n            ");
         this.$webView.loadDataWithBaseURL(null, strTrimIndent, "text/HTML", "UTF-8", null);
         this.$activity.webView = this.$webView;
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

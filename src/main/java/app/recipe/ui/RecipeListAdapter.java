@@ -15,7 +15,7 @@ import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
 import com.melvonex.burgerandpizzarecipes.SearchActivity;
 
 import base.BaseActivity;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import adconfig.RequestParams;
 import adsdk.AdLoadRequest;
 import interstitial.InterstitialAd;
 import refs.IntRef;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 /**
  * Holder for a recipe row with its title, popup menu button and nested ingredient list.

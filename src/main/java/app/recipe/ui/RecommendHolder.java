@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import intrinsics.ChecksKt;
+import checks.ChecksKt;
 
 public final class RecommendHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final LinearLayout container;

@@ -33,7 +33,7 @@ import builders.RequestBuilder;
 import callbacks.NativeAdBinder;
 import html.HtmlUtils;
 import refs.ItemPosition;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 import text.StringUtils;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 /**
  * Holder for one search suggestion row.

@@ -18,14 +18,14 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.regex.Pattern;
 
 import cache.CacheStrategies;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import coroutines.DeferredResult;
 import coroutines.DispatcherSet;
 import coroutines.Scopes;
 import fadebuilder.CrossFadeBuilder;
 import fadefactory.CrossFadeFactory;
 import fadeoptions.CrossFadeOptions;
-import intrinsics.ChecksKt;
+import checks.ChecksKt;
 import maindispatch.MainDispatcherHolder;
 import messagingsupport.BindingState;
 import messagingsupport.MessagingIntents;
@@ -135,8 +135,8 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     // The request runs on the background dispatcher, and its deferred result is
                     // handed to a coroutine on the main dispatcher, so UI updates stay on the main
                     // thread.
-                    DeferredResult deferred = ChecksKt.async(Scopes.lifecycleScopeOf(detailActivity), DispatcherSet.background, new UrlTextFetcher3(url, (Continuation2) null), 2);
-                    ChecksKt.launch(Scopes.lifecycleScopeOf(detailActivity), MainDispatcherHolder.dispatcher, new DetailUploadCoroutine(deferred, detailActivity, (Continuation2) null), 2);
+                    DeferredResult deferred = ChecksKt.async(Scopes.lifecycleScopeOf(detailActivity), DispatcherSet.background, new UrlTextFetcher3(url, (Continuation) null), 2);
+                    ChecksKt.launch(Scopes.lifecycleScopeOf(detailActivity), MainDispatcherHolder.dispatcher, new DetailUploadCoroutine(deferred, detailActivity, (Continuation) null), 2);
                     return;
                 }
                 // On failure the progress bar is hidden here; on the success path it is left to

@@ -4,36 +4,36 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import charset.Charsets;
+import text.TextCharsets;
 import checks.ChecksKt;
-import continuation.Continuation2;
-import coroutine.ContinuationBase;
-import function.TwoArgSuspendFunction;
-import scope.CoroutineScope;
-import stream.UrlReader;
-import unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import streams.UrlReader;
+import kotlin.Unit;
 
 /**
  * Suspend block that downloads a URL's content as a string.
  */
-public final class UrlTextFetcher6 extends ContinuationBase implements TwoArgSuspendFunction {
+public final class UrlTextFetcher6 extends SuspendLambda implements Function2 {
 
     public final URL url;
 
-    public UrlTextFetcher6(URL url, Continuation2 continuation) {
+    public UrlTextFetcher6(URL url, Continuation continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UrlTextFetcher6(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs synchronously on a fresh copy. obj must be a CoroutineScope.
-        return ((UrlTextFetcher6) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTextFetcher6) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // reads the whole URL as text; null without a URL, Unit on I/O failure
@@ -45,7 +45,7 @@ public final class UrlTextFetcher6 extends ContinuationBase implements TwoArgSus
         try {
             URL url = this.url;
             if (url != null) {
-                Charset charset = Charsets.DEFAULT;
+                Charset charset = TextCharsets.DEFAULT;
                 String str = new String(UrlReader.readBytes(url), charset);
                 result = str;
             } else {

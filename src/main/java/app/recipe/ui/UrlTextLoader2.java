@@ -4,36 +4,36 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import continuation.Continuation2;
-import coroutinebase.ContinuationBase;
-import coroutines.ScopeHandle;
-import functions.TwoArgSuspendFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import helpers.AppHelpers;
-import intrinsics.ChecksKt;
+import checks.ChecksKt;
 import text.TextCharsets;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Reads the URL body as text using the default charset.
  */
-public final class UrlTextLoader2 extends ContinuationBase implements TwoArgSuspendFunction {
+public final class UrlTextLoader2 extends SuspendLambda implements Function2 {
     public final URL url;
 
-    public UrlTextLoader2(URL url, Continuation2 completion) {
+    public UrlTextLoader2(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         URL url = this.url;
         return new UrlTextLoader2(url, completion);
     }
 
     @Override
     public final Object invoke(Object index, Object index2) {
-        UrlTextLoader2 loader = (UrlTextLoader2) this.create((ScopeHandle) index, (Continuation2) index2);
-        return (Object) loader.invokeSuspend(UnitValue.INSTANCE);
+        UrlTextLoader2 loader = (UrlTextLoader2) this.create((CoroutineScope) index, (Continuation) index2);
+        return (Object) loader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class UrlTextLoader2 extends ContinuationBase implements TwoArgSusp
                 text = new String(bytes, charset);
             }
         } catch (IOException ignored) {
-            text = UnitValue.INSTANCE;
+            text = Unit.INSTANCE;
         }
 
         return text;

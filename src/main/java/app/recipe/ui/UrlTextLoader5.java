@@ -4,34 +4,34 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import continuation.Continuation2;
-import core.Unit;
-import coroutines.Scope;
-import functions.TwoArgSuspendFunction;
-import netio.UrlReader;
-import runtime.ChecksKt;
-import suspendimpl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import streams.UrlReader;
+import checks.ChecksKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.TextCharsets;
 
 /**
  * Coroutine that reads the whole URL body as text in the default charset.
  */
-public final class UrlTextLoader5 extends ContinuationBase implements TwoArgSuspendFunction {
+public final class UrlTextLoader5 extends SuspendLambda implements Function2 {
     public final URL url;
 
-    public UrlTextLoader5(URL url, Continuation2 continuation) {
+    public UrlTextLoader5(URL url, Continuation continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new UrlTextLoader5(url, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UrlTextLoader5) create((Scope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTextLoader5) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.recipe.ui;
 
-import continuations.Continuation2;
-import lambdas.ContinuationBase;
-import functions.TwoArgSuspendFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import checks.ChecksKt;
-import coroutines.CoroutineScope;
-import results.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import streams.UrlReader;
 import text.TextCharsets;
 
@@ -16,22 +16,22 @@ import java.net.URL;
  * Coroutine body that loads a URL as text. create() makes a fresh copy bound to a new continuation
  * for each run.
  */
-public final class UrlTextReader3 extends ContinuationBase implements TwoArgSuspendFunction {
+public final class UrlTextReader3 extends SuspendLambda implements Function2 {
     public final URL url;
 
-    public UrlTextReader3(URL url2, Continuation2 continuation) {
+    public UrlTextReader3(URL url2, Continuation continuation) {
         super(2, continuation);
         this.url = url2;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new UrlTextReader3(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextReader3) create((CoroutineScope) p1, (Continuation2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTextReader3) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's content as text; yields Unit when reading fails.

@@ -4,34 +4,34 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import continuation.Continuation2;
-import functions.TwoArgSuspendFunction;
-import runtime.ChecksKt;
-import scope.TaskScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import checks.ChecksKt;
+import kotlinx.coroutines.CoroutineScope;
 import streams.UrlStreams;
-import suspend.ContinuationBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.TextCharsets;
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Reads the whole URL body as text in the default charset.
  */
-public final class UrlTextReader5 extends ContinuationBase implements TwoArgSuspendFunction {
+public final class UrlTextReader5 extends SuspendLambda implements Function2 {
     public final URL url;
 
-    public UrlTextReader5(URL url, Continuation2 continuation2) {
+    public UrlTextReader5(URL url, Continuation continuation2) {
         super(2, continuation2);
         this.url = url;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new UrlTextReader5(this.url, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UrlTextReader5) create((TaskScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTextReader5) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

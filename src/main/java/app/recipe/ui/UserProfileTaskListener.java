@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 
 import auth.AuthUser;
 import authimpl.AuthUserRecord;
-import runtime.ChecksKt;
+import checks.ChecksKt;
 
 /**
  * kind 0 handles the verification mail result, any other value handles sign-in completion.

@@ -22,7 +22,7 @@ import app.recipe.ui.ActionClickListener;
 import app.recipe.ui.MyRecipesLoader;
 import app.recipe.ui.UrlTextFetcher4;
 
-import util.ChecksKt;
+import checks.ChecksKt;
 
 import java.net.MalformedURLException;
 import java.net.URL;
