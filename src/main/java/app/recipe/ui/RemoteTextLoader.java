@@ -16,7 +16,7 @@ import java.net.URL;
  * Coroutine body that loads a URL as text. create() makes a fresh copy bound to a new continuation
  * for each run.
  */
-public final class RemoteTextLoader extends SuspendLambda implements Function2 {
+public final class RemoteTextLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
     public RemoteTextLoader(URL url2, Continuation continuation) {
