@@ -4,36 +4,36 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
+import continuation.Continuation2;
+import coroutinebase.ContinuationBase;
+import coroutines.ScopeHandle;
+import functions.TwoArgSuspendFunction;
 import helpers.AppHelpers;
-import checks.ChecksKt;
+import intrinsics.ChecksKt;
 import text.TextCharsets;
-import kotlin.Unit;
+import unit.UnitValue;
 
 /**
  * Reads the URL body as text using the default charset.
  */
-public final class UrlTextLoader2 extends SuspendLambda implements Function2 {
+public final class UrlTextLoader2 extends ContinuationBase implements TwoArgSuspendFunction {
     public final URL url;
 
-    public UrlTextLoader2(URL url, Continuation completion) {
+    public UrlTextLoader2(URL url, Continuation2 completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion) {
+    public final Continuation2 create(Object value, Continuation2 completion) {
         URL url = this.url;
         return new UrlTextLoader2(url, completion);
     }
 
     @Override
     public final Object invoke(Object index, Object index2) {
-        UrlTextLoader2 loader = (UrlTextLoader2) this.create((CoroutineScope) index, (Continuation) index2);
-        return (Object) loader.invokeSuspend(Unit.INSTANCE);
+        UrlTextLoader2 loader = (UrlTextLoader2) this.create((ScopeHandle) index, (Continuation2) index2);
+        return (Object) loader.invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class UrlTextLoader2 extends SuspendLambda implements Function2 {
                 text = new String(bytes, charset);
             }
         } catch (IOException ignored) {
-            text = Unit.INSTANCE;
+            text = UnitValue.INSTANCE;
         }
 
         return text;

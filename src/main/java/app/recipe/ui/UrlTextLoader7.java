@@ -4,36 +4,36 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import text.TextCharsets;
+import charset.Charsets;
 import checks.ChecksKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import streams.UrlReader;
-import kotlin.Unit;
+import continuation.Continuation2;
+import coroutine.ContinuationBase;
+import function.TwoArgSuspendFunction;
+import scope.CoroutineScope;
+import stream.UrlReader;
+import unit.Unit;
 
 /**
  * Suspend block that downloads a URL's content as a string.
  */
-public final class UrlTextLoader7 extends SuspendLambda implements Function2 {
+public final class UrlTextLoader7 extends ContinuationBase implements TwoArgSuspendFunction {
 
     public final URL url;
 
-    public UrlTextLoader7(URL url, Continuation continuation) {
+    public UrlTextLoader7(URL url, Continuation2 continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new UrlTextLoader7(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs synchronously on a fresh copy. obj must be a CoroutineScope.
-        return ((UrlTextLoader7) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTextLoader7) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // reads the whole URL as text; null without a URL, Unit on I/O failure
@@ -45,7 +45,7 @@ public final class UrlTextLoader7 extends SuspendLambda implements Function2 {
         try {
             URL url = this.url;
             if (url != null) {
-                Charset charset = TextCharsets.DEFAULT;
+                Charset charset = Charsets.DEFAULT;
                 String str = new String(UrlReader.readBytes(url), charset);
                 result = str;
             } else {

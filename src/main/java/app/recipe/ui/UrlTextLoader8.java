@@ -4,23 +4,23 @@ import java.io.IOException;
 import java.net.URL;
 
 import checks.ChecksKt;
-import kotlin.coroutines.Continuation;
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import streams.UrlReader;
+import continuation.Continuation2;
+import core.Unit;
+import coroutine.ContinuationBase;
+import functions.TwoArgSuspendFunction;
+import io.UrlReader;
 import text.TextCharsets;
 
-public final class UrlTextLoader8 extends SuspendLambda implements Function2 {
+public final class UrlTextLoader8 extends ContinuationBase implements TwoArgSuspendFunction {
     public final URL url;
 
-    public UrlTextLoader8(URL url, Continuation completion) {
+    public UrlTextLoader8(URL url, Continuation2 completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation completion)
+    public final Continuation2 create(Object value, Continuation2 completion)
     {
         // Each call makes a fresh instance bound to the same url and the given completion.
         return new UrlTextLoader8(url, completion);
@@ -30,7 +30,7 @@ public final class UrlTextLoader8 extends SuspendLambda implements Function2 {
     public final Object invoke(Object value, Object completion)
     {
         return ((UrlTextLoader8)create(value,
-                (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+                (Continuation2)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Messaging's FirebaseMessagingService: a plain service that receives
+// nothing by itself (a test may call onMessageReceived with RemoteMessage.forTest).
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

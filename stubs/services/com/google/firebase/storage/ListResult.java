@@ -1,0 +1,16 @@
+// Stand-in for Firebase Storage's ListResult: the files directly under a reference.
+package com.google.firebase.storage;
+
+import java.util.List;
+
+public final class ListResult {
+    private final List<StorageReference> items;
+
+    ListResult(List<StorageReference> items) {
+        this.items = items;
+    }
+
+    public List<StorageReference> getItems() {
+        return items;
+    }
+}
