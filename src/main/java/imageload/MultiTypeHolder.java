@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Queue;
 
-import listeners.VideoNavItemListener;
+import app.recipe.ui.VideoNavItemListener;
 
 import loaders.AssetLoader;
 import loaders.BytesConverter;

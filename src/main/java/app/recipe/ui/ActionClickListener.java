@@ -29,19 +29,12 @@ import com.melvonex.burgerandpizzarecipes.VideoSearchActivity;
 import com.melvonex.burgerandpizzarecipes.VideosActivity;
 import com.melvonex.burgerandpizzarecipes.VideosBookmarkedActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerImpl;
-import appupdate.UpdateService;
-import appupdate.UpdateTask;
-import compat.PermissionCompat;
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import checks.ChecksKt;
-import serviceconnection.ServiceConnector;
-import strings.StringBuilders;
-import textfield.ClearTextDelegate;
-import textfield.PasswordToggleDelegate;
-import textfield.RefreshableDelegate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,8 +44,8 @@ import java.util.regex.Pattern;
 public final class ActionClickListener implements View.OnClickListener {
 
     /**
-     * Selects the branch in onClick: 0 through 12 each expect a different target type, and any
-     * other value treats the target as a PasswordToggleDelegate.
+     * Selects the branch in onClick: 0 through 10 each expect a different target type; any other
+     * value does nothing.
      */
     public final int actionKind;
     /**
@@ -78,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int CODE_PICK = AddMyRecipeActivity.CODE_PICK;
                 ChecksKt.checkParam(addActivity, "this$0");
 
-                View view = addActivity.orText;
+                View view = addActivity.or;
                 if (view == null) {
                     ChecksKt.throwUninit("or");
                     // Never reached, since throwUninit throws; it only tells the compiler that
@@ -89,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // stay hidden even when the user is only asked for permission.
                 view.setVisibility(View.GONE);
 
-                View view2 = addActivity.url;
+                View view2 = addActivity.eurl;
                 if (view2 == null) {
                     ChecksKt.throwUninit("eurl");
                     throw null;
@@ -107,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String permissionName = permission[i];
                         // Only permissions not yet granted are collected, so the request dialog
                         // lists just the missing ones.
-                        boolean hasPermission = PermissionCompat.checkSelfPermission(addActivity, permissionName) == PackageManager.PERMISSION_GRANTED;
+                        boolean hasPermission = ContextCompat.checkSelfPermission(addActivity, permissionName) == PackageManager.PERMISSION_GRANTED;
                         if(!hasPermission ) {
                             permissionsList.add(permissionName);
                         }
@@ -116,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if(!(permissionsList.isEmpty())){
                         // Request code 2 must match the activity's permission result handler; the
                         // picker is not opened on this path.
-                        PermissionRequester.request(addActivity, (String[]) permissionsList.toArray(new String[0]), 2);
+                        ActivityCompat.requestPermissions(addActivity, (String[]) permissionsList.toArray(new String[0]), 2);
                     }
                     else
                     {
@@ -136,14 +129,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     int len = permission.length;
                     while (i < len) {
                         String permissionName = permission[i];
-                        boolean hasPermission = PermissionCompat.checkSelfPermission(addActivity, permissionName) == PackageManager.PERMISSION_GRANTED;
+                        boolean hasPermission = ContextCompat.checkSelfPermission(addActivity, permissionName) == PackageManager.PERMISSION_GRANTED;
                         if(!hasPermission ) {
                             permissionsList.add(permissionName);
                         }
                         i++;
                     }
                     if(!(permissionsList.isEmpty())){
-                        PermissionRequester.request(addActivity, (String[]) permissionsList.toArray(new String[0]), 2);
+                        ActivityCompat.requestPermissions(addActivity, (String[]) permissionsList.toArray(new String[0]), 2);
                     }
                     else
                     {
@@ -223,26 +216,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 2:
-                UpdateManager updateManager = (UpdateManager) target;
+                AppUpdateManager updateManager = (AppUpdateManager) target;
                 ChecksKt.checkParam(updateManager, "$appUpdateManager");
-
-                UpdateManagerImpl appUpdateManager = (UpdateManagerImpl) updateManager;
-                String packageName = appUpdateManager.context.getPackageName();
-                UpdateService appUpdateService = appUpdateManager.service;
-                ServiceConnector connector = appUpdateService.connector;
-                // Without a service connector, completing the update is reported as a missing
-                // service and no task is posted.
-                if (connector == null) {
-                    UpdateService.onServiceMissing();
-                } else {
-                    UpdateService.logger.log("completeUpdate(%s)", new Object[]{packageName});
-                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                    UpdateTask completeTask = new UpdateTask(appUpdateService, taskCompletionSource, taskCompletionSource, packageName, 1);
-                    // The complete-update work is posted to the connector's handler thread; the
-                    // returned Task is not kept, so its result is not observed.
-                    connector.handler().post(new UpdateTask(connector, taskCompletionSource, taskCompletionSource, completeTask, 2));
-                    taskCompletionSource.getTask();
-                }
+                // Installs a downloaded update; the returned Task is not observed.
+                updateManager.completeUpdate();
 
                 break;
 
@@ -264,12 +241,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChecksKt.checkParam(storeActivity, "this$0");
 
                 String ids = "";
-                Iterator it = storeActivity.selectedItems.iterator();
+                Iterator it = storeActivity.chosenList.iterator();
                 while (it.hasNext()) {
                     FridgeItem item = (FridgeItem) it.next();
                     // Builds the selected ids with a trailing '|'. Ids 3 and 7 give "3|7|", and an
                     // empty selection gives "".
-                    ids = StringBuilders.startWith(ids).append(item.id).append('|').toString();
+                    ids = new StringBuilder(ids).append(item.id).append('|').toString();
                 }
 
                 // The ids go into the URL as they are, with no encoding; lang and region are
@@ -365,49 +342,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChecksKt.checkParam(bookmarkedActivity, "this$0");
 
                 bookmarkedActivity.finish();
-                break;
-
-            case 11:
-                ClearTextDelegate clearDelegate = (ClearTextDelegate) target;
-
-                EditText editText3 = clearDelegate.editText;
-                // Does nothing when no EditText is attached; afterClear runs only when there is
-                // one.
-                if (editText3 != null) {
-                    Editable text = editText3.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-
-                    clearDelegate.afterClear();
-                }
-                break;
-
-            case 12:
-                RefreshableDelegate refreshableDelegate = (RefreshableDelegate) target;
-                refreshableDelegate.refresh();
-                break;
-
-            default:
-                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) target;
-
-                TextView texttext = toggleDelegate.textView;
-                if (texttext != null) {
-                    int selectionEnd = texttext.getSelectionEnd();
-                    TextView currentTextView = toggleDelegate.textView;
-                    // True while the text is masked, so this click unmasks it; otherwise it masks
-                    // the text.
-                    boolean saveState2 = currentTextView != null && currentTextView.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    toggleDelegate.textView.setTransformationMethod(saveState2 ? null : PasswordTransformationMethod.getInstance());
-                    // Changing the transformation method resets the cursor, so the earlier
-                    // selection end is put back; -1 means there was no selection.
-                    if (selectionEnd >= 0) {
-                        toggleDelegate.textView.setSelection(selectionEnd);
-                    }
-
-                    toggleDelegate.afterToggled();
-                }
-
                 break;
 
         }

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.datastore.preferences.protobuf.i_2
 import androidx.recyclerview.widget.RecyclerView
-import app.recipe.menu.VideoNavItemListener
+import app.recipe.ui.VideoNavItemListener
 import com.melvonex.burgerandpizzarecipes.DetailActivity
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity
 import com.melvonex.burgerandpizzarecipes.R
@@ -68,8 +68,8 @@ class ActionClickListener2 : View.OnClickListener {
                 alertDialogBuilder.show()
             }
             1 -> {
-                val adapter = target as StoreRecipeAdapter
-                val activity = adapter.activity
+                val adapter = target as KitchenStoreAdapter
+                val activity = adapter.storeActivity
                 // The bottom bar is shown before the checks, so it appears even when the add is
                 // rejected.
                 activity.bottomReyclerviewholder.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class ActionClickListener2 : View.OnClickListener {
                 }
                 if (!rejected) {
                     chosenList.add(
-                        StoreRecipe(
+                        FridgeItem(
                             storeList[position].id.toString(),
                             storeList[position].name.toString(),
                             storeList[position].image.toString()
@@ -128,12 +128,12 @@ class ActionClickListener2 : View.OnClickListener {
                 val items = adapter.items
                 // Items at this position must be RecipeLink here; the same adapter holds
                 // RecipeSummary items for kind 8.
-                val id = (items[position] as RecipeLink).id
+                val id = (items[position] as RecommendedRecipe).id
                 val lang = adapter.lang
                 val url = "https://dishes.example/$folder/commoncodes/searchdetails4.php?id=$id&lang=$lang"
                 val intent = Intent(adapter.activity, DetailActivity::class.java)
                 intent.putExtra("url", url)
-                intent.putExtra("id", (items[position] as RecipeLink).id)
+                intent.putExtra("id", (items[position] as RecommendedRecipe).id)
                 intent.putExtra("lang", lang)
                 // Kind 8 passes an HTML-derived title instead; this branch leaves the title empty.
                 intent.putExtra("pageTitle", "")
@@ -165,7 +165,7 @@ class ActionClickListener2 : View.OnClickListener {
             }
             5 -> {
                 val adapter = target as IngredientAdapter
-                val ingredientName = adapter.items[position].name.toString()
+                val ingredientName = (adapter.items[position] as NamedValue).value.toString()
                 val db = adapter.dbHelper
                 // If the ingredient is not yet crossed out, it is inserted into "crosstext".
                 // Otherwise a dialog offers to delete it or undo the purchase.
@@ -229,16 +229,16 @@ class ActionClickListener2 : View.OnClickListener {
             8 -> {
                 val adapter = target as ContentAdapter
                 val items = adapter.items
-                val s = (items[position] as RecipeSummary).title.toString()
+                val s = (items[position] as RecipeItem).title.toString()
                 val stringahtml = i_2.d(s)
                 val mContext = adapter.activity
                 val folder = mContext.getString(R.string.hbrecipes2)
-                val id = (items[position] as RecipeSummary).id
+                val id = (items[position] as RecipeItem).id
                 val lang = adapter.lang
                 val url = "https://dishes.example/$folder/commoncodes/searchdetails4.php?id=$id&lang=$lang"
                 val intent = Intent(mContext, DetailActivity::class.java)
                 intent.putExtra("url", url)
-                intent.putExtra("id", (items[position] as RecipeSummary).id)
+                intent.putExtra("id", (items[position] as RecipeItem).id)
                 intent.putExtra("lang", lang)
                 intent.putExtra("pageTitle", stringahtml)
                 mContext.startActivity(intent)

@@ -6,15 +6,15 @@ import android.os.Handler;
 
 import com.melvonex.burgerandpizzarecipes.AppOpenAd;
 
-import adsdk.AdFailure;
-import adsdk.ContentCallback;
-import refs.IntRef;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Full-screen ad callback shared by the app-open ad (mode 0), the two recipe list layouts (modes 1
  * and 2) and search results (mode 3 and above).
  */
-public final class AdDisplayCallback extends ContentCallback {
+public final class AdDisplayCallback extends FullScreenContentCallback {
     public final int mode;
     public final Object owner;
     public final Object params;
@@ -31,7 +31,7 @@ public final class AdDisplayCallback extends ContentCallback {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         int mode = this.mode;
         Object target = this.target;
         Object view = this.view;
@@ -96,7 +96,7 @@ public final class AdDisplayCallback extends ContentCallback {
     }
 
     @Override
-    public final void onShowFailed(AdFailure error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         int mode = this.mode;
         Object target = this.target;
         Object view = this.view;
@@ -148,7 +148,7 @@ public final class AdDisplayCallback extends ContentCallback {
     }
 
     @Override
-    public final void onShown() {
+    public final void onAdShowedFullScreenContent() {
         int mode = this.mode;
         Object target = this.target;
         // Mode 0 has no dialog; the other modes show the dialog passed as target when the ad

@@ -1,12 +1,15 @@
 package app.recipe.ui;
 
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Routes an interstitial load result to one holder; index 0 is the home screen, 1 and 4 list
  * adapters, 2 the grid, 3 the home adapter, any other the search adapter.
  */
-public final class AdLoadCallback extends l4.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final int index;
     public final Object target;
@@ -18,12 +21,12 @@ public final class AdLoadCallback extends l4.b_2 {
     }
 
     // index selects which holder receives the loaded ad
-    public final void setAd(l4.a_2 interstitialAd) {
+    public final void setAd(InterstitialAd interstitialAd) {
         // The cast for each index must match the target passed in, or a ClassCastException is
         // thrown.
         switch (index) {
             case 0:
-                ((HomeActivity) (target)).interstitialAd = interstitialAd;
+                ((HomeActivity) (target)).adLoader = interstitialAd;
                 break;
             case 1:
                 RecipeListAdapter2 adapter = (RecipeListAdapter2) target;
@@ -50,11 +53,11 @@ public final class AdLoadCallback extends l4.b_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(a4.m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // Clearing the holder on failure keeps a stale ad from being shown.
         switch (index) {
             case 0:
-                ((HomeActivity) target).interstitialAd = null;
+                ((HomeActivity) target).adLoader = null;
                 break;
             case 1:
                 RecipeListAdapter2 adapter = (RecipeListAdapter2) target;
@@ -80,8 +83,7 @@ public final class AdLoadCallback extends l4.b_2 {
     }
 
     @Override
-    public final void onAdLoaded(Object object) {
-        l4.a_2 interstitialAd = (l4.a_2) object;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         // Every case calls setAd, which does its own index dispatch.
         switch (index) {
             case 0:

@@ -7,9 +7,7 @@ import android.content.SharedPreferences;
 import com.melvonex.burgerandpizzarecipes.AppOpenAd;
 import com.melvonex.burgerandpizzarecipes.R;
 
-import adconfig.RequestParams;
-import adsdk.AdLoadRequest;
-import appopen.LoadedAppOpenAd;
+import com.google.android.gms.ads.AdRequest;
 import checks.ChecksKt;
 
 import java.util.Calendar;
@@ -19,7 +17,7 @@ import java.util.Date;
  * Holds at most one loaded app-open ad and tracks whether one is loading or on screen.
  */
 public final class AppOpenAdManager {
-    public LoadedAppOpenAd loadedAd;
+    public com.google.android.gms.ads.appopen.AppOpenAd loadedAd;
     public boolean loading;
     public boolean showing;
     public long loadTime;
@@ -43,9 +41,8 @@ public final class AppOpenAdManager {
             AppOpenAd appAd = this.ad;
             // For premium users loading stays true, so no later call will try to load.
             if (appAd.premiumUser == 0) {
-                RequestParams config = new RequestParams(6);
-                AdLoadRequest request = new AdLoadRequest(config);
-                LoadedAppOpenAd.load(context, appAd.getString(R.string.app_open_ad_unit_id), request, 1, new InterstitialLoadCallback(this));
+                AdRequest request = new AdRequest.Builder().build();
+                com.google.android.gms.ads.appopen.AppOpenAd.load(context, appAd.getString(R.string.app_open_ad_unit_id), request, 1, new InterstitialLoadCallback(this));
             }
         }
     }
@@ -65,7 +62,7 @@ public final class AppOpenAdManager {
             }
             return;
         }
-        LoadedAppOpenAd loaded = this.loadedAd;
+        com.google.android.gms.ads.appopen.AppOpenAd loaded = this.loadedAd;
         if (loaded != null) {
             loaded.setFullScreenContentCallback(new AdDisplayCallback(this, callback, appAd, activity, 0));
         }
@@ -90,7 +87,7 @@ public final class AppOpenAdManager {
             // The time is saved before showing so a quick repeat call is within the 50 s gap.
             editor.commit();
             this.showing = true;
-            LoadedAppOpenAd shownAd = this.loadedAd;
+            com.google.android.gms.ads.appopen.AppOpenAd shownAd = this.loadedAd;
             if (shownAd != null) {
                 shownAd.show(activity);
             }

@@ -9,14 +9,13 @@ import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import account.InvalidCredentialsException;
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import checks.ChecksKt;
-import service.BackgroundIntentService;
 
 /**
  * Task listener for two uses: mode 0 handles password re-authentication before account deletion,
- * any other mode passes an intent to a background service.
+ * any other mode (library code of the messaging service, not used by this app) does nothing.
  */
 public final class AuthResultListener implements OnCompleteListener {
     public final int mode;
@@ -38,7 +37,7 @@ public final class AuthResultListener implements OnCompleteListener {
             case 0:
                 {
                     UserProfileActivity activity = (UserProfileActivity) context;
-                    AppDialog passwordDialog = (AppDialog) payload;
+                    AlertDialog passwordDialog = (AlertDialog) payload;
                     int theme = UserProfileActivity.DEFAULT_THEME;
                     ChecksKt.checkParameterIsNotNull(activity, "this$0");
                     ChecksKt.checkParameterIsNotNull(passwordDialog, "$passwordDialog");
@@ -47,20 +46,14 @@ public final class AuthResultListener implements OnCompleteListener {
                     // password shows a message and leaves the dialog open.
                     if (task.isSuccessful()) {
                         activity.deleteAccount();
-                        passwordDialog.close();
-                    } else if (task.getException() instanceof InvalidCredentialsException) {
+                        passwordDialog.dismiss();
+                    } else if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         Toast.makeText(activity, activity.getString(R.string.wrong_password), 0).show();
                     }
                     return;
                 }
             default:
                 {
-                    BackgroundIntentService handler = (BackgroundIntentService) context;
-                    Intent intent = (Intent) payload;
-                    int code = BackgroundIntentService.status;
-                    // The task result is not inspected in this mode; the intent is handled
-                    // whenever the task completes.
-                    handler.handleIntent(intent);
                     return;
                 }
         }

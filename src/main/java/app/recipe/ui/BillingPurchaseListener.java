@@ -5,11 +5,10 @@ import android.content.SharedPreferences;
 import com.android.billingclient.api.Purchase;
 import com.melvonex.burgerandpizzarecipes.LanguageActivity;
 
-import billing.BillingConnection;
-import billing.BillingStatus;
-import billing.PurchaseQueryListener;
-import billing.PurchaseQueryParams;
-import billing.PurchaseQueryParamsBuilder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import checks.ChecksKt;
 
 import java.util.Iterator;
@@ -17,7 +16,7 @@ import java.util.List;
 
 // Handles purchase query results: kind 0 checks subscriptions and falls back to
 // in-app purchases, any other kind checks in-app purchases.
-public final class BillingPurchaseListener implements PurchaseQueryListener {
+public final class BillingPurchaseListener implements PurchasesResponseListener {
 
     public final SharedPreferences.Editor editor;
     public final LanguageActivity languageActivity;
@@ -30,7 +29,7 @@ public final class BillingPurchaseListener implements PurchaseQueryListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingStatus billingResult, List inapplist) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List inapplist) {
         switch (listenerKind) {
 
             case 0:
@@ -51,14 +50,14 @@ public final class BillingPurchaseListener implements PurchaseQueryListener {
                         languageActivity.acknowledgePurchase(purchase1);
                     }
                 } else {
-                    BillingConnection billingClient1 = languageActivity.billingClient;
+                    BillingClient billingClient1 = languageActivity.billingClient;
                     // Throws if the billing client is null at the time of the fallback query.
                     ChecksKt.checkNonNull(billingClient1);
-                    PurchaseQueryParamsBuilder params1 = PurchaseQueryParams.builder();
-                    params1.productType = "inapp";
+                    QueryPurchasesParams.Builder params1 = QueryPurchasesParams.newBuilder();
+                    params1.setProductType("inapp");
                     // With no active subscription, in-app purchases are queried next; the kind-1
                     // listener makes the final premium decision.
-                    billingClient1.queryPurchases(params1.build(), new BillingPurchaseListener(editor, languageActivity, 1));
+                    billingClient1.queryPurchasesAsync(params1.build(), new BillingPurchaseListener(editor, languageActivity, 1));
                 }
                 return;
 

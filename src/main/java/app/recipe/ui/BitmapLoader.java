@@ -3,13 +3,12 @@ package app.recipe.ui;
 import android.webkit.WebView;
 
 import kotlin.Unit;
-import caching.CachePolicy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.coroutines.Continuation;
-import executors.ExecutorHolder;
 import kotlin.jvm.functions.Function2;
-import futures.BlockingTarget;
-import mainthread.MainDispatcher;
-import refs.PreviewDialogHolder;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 import runtime.RuntimeHelpers;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,9 +16,9 @@ import com.melvonex.burgerandpizzarecipes.DetailActivity;
 
 import java.util.ArrayList;
 
-public final class BitmapLoader extends SuspendLambda implements Function2 {
+public final class BitmapLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final PreviewDialogHolder $bitmapHolder;
+    public final Ref.ObjectRef $bitmapHolder;
     public final WebView $webView;
     public final String $imageUrl;
     public final ArrayList<String> $ingredients;
@@ -27,7 +26,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
     public final String $tilteimages;
     public final DetailActivity $activity;
 
-    public BitmapLoader(PreviewDialogHolder previewDialogHolder, WebView webView, String str, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str2, DetailActivity detailActivity, Continuation continuation) {
+    public BitmapLoader(Ref.ObjectRef previewDialogHolder, WebView webView, String str, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str2, DetailActivity detailActivity, Continuation continuation) {
         super(2, continuation);
         this.$bitmapHolder = previewDialogHolder;
         this.$webView = webView;
@@ -57,14 +56,16 @@ public final class BitmapLoader extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         RuntimeHelpers.rethrowFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.L$0;
-        com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.h(this.$webView).k().g(CachePolicy.NONE)).C(this.$imageUrl);
-        // loads the image synchronously on this worker
-        BlockingTarget target = new BlockingTarget();
-        request.B(target, target, request, ExecutorHolder.immediate);
-        Object bitmap = target.get();
-        PreviewDialogHolder bitmapHolder = this.$bitmapHolder;
-        bitmapHolder.value = bitmap;
-        RuntimeHelpers.startLaunch(scope, MainDispatcher.dispatcher, new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null), 2);
+        Object bitmap;
+        // loads the image synchronously on this worker; without it the page is printed with no image
+        try {
+            bitmap = Glide.with(this.$webView).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).load(this.$imageUrl).submit().get();
+        } catch (Exception e) {
+            bitmap = null;
+        }
+        Ref.ObjectRef bitmapHolder = this.$bitmapHolder;
+        bitmapHolder.element = bitmap;
+        RuntimeHelpers.startLaunch(scope, Dispatchers.getMain(), new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null), 2);
         return Unit.INSTANCE;
     }
 }

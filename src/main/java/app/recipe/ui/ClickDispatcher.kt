@@ -52,7 +52,7 @@ class ClickDispatcher(
                 val activity = target as AddMyRecipeActivity
                 val dialog = payload as android.app.Dialog
                 try {
-                    if (activity.nutritionText == "-<br>-<br>-<br>-<br>-<br>-<br>-<br>-") {
+                    if (activity.nutritionalFactsText == "-<br>-<br>-<br>-<br>-<br>-<br>-<br>-") {
                         activity.nutriValue1.setText("")
                         activity.nutriValue2.setText("")
                         activity.nutriValue3.setText("")
@@ -61,8 +61,8 @@ class ClickDispatcher(
                         activity.nutriValue6.setText("")
                         activity.nutriValue7.setText("")
                         activity.nutriValue8.setText("")
-                    } else if (activity.nutritionText.contains("<br>")) {
-                        val item = Regex("<br>").split(activity.nutritionText).toTypedArray()
+                    } else if (activity.nutritionalFactsText.contains("<br>")) {
+                        val item = Regex("<br>").split(activity.nutritionalFactsText).toTypedArray()
                         if (item[0] == "-") activity.nutriValue1.setText("") else activity.nutriValue1.setText(item[0])
                         if (item[1] == "-") activity.nutriValue2.setText("") else activity.nutriValue2.setText(item[1])
                         if (item[2] == "-") activity.nutriValue3.setText("") else activity.nutriValue3.setText(item[2])
@@ -270,7 +270,7 @@ class ClickDispatcher(
                 myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 myDialog.setContentView(R.layout.dialogbox_photo_preview)
                 val previewImg = myDialog.findViewById<ImageView>(R.id.previewImageview)
-                (Glide.with(adapter.activity).load(imageUrl).c() as RequestBuilder<*>)
+                (Glide.with(adapter.activity).load(imageUrl).centerInside() as RequestBuilder<*>)
                     .into(previewImg)
                 val window = myDialog.window
                 window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -282,21 +282,19 @@ class ClickDispatcher(
                 val position = itemposition.element
                 val style = if (adapter.theme == R.style.DarkTheme) R.style.MyAlertDialogThemeblack else R.style.MyAlertDialogThemewhite
                 val c = adapter.context
-                val builder = e.l_2(ContextThemeWrapper(c, style))
+                val builder = androidx.appcompat.app.AlertDialog.Builder(ContextThemeWrapper(c, style))
                 val inflater = android.view.LayoutInflater.from(adapter.activity)
                 val dialogView = inflater.inflate(R.layout.dialogbox_photo_preview2, null)
                 val previewImg = dialogView.findViewById<ImageView>(R.id.previewImageview)
-                (Glide.with(adapter.activity).load((adapter.items[position] as MyRecipeItem).imageUrl).h() as RequestBuilder<*>)
+                (Glide.with(adapter.activity).load((adapter.list[position] as MyRecipeItem).imageUrl).fitCenter() as RequestBuilder<*>)
                     .into(previewImg)
-                builder.i(dialogView)
+                builder.setView(dialogView)
                 val deleteLabel = c.getString(R.string.delete_image)
                 val onClickListener = ImageItemClickListener(adapter, position, 0)
-                val params = builder.b as e.h_2
-                params.i = deleteLabel
-                params.j = onClickListener
+                builder.setNegativeButton(deleteLabel, onClickListener)
                 val onClickListener2 = ImageItemClickListener(adapter, position, 1)
-                builder.g(c.getString(R.string.view_recipe), onClickListener2)
-                builder.d().show()
+                builder.setPositiveButton(c.getString(R.string.view_recipe), onClickListener2)
+                builder.create().show()
             }
             12 -> {
                 val adapter = target as RecipeListAdapter
@@ -316,16 +314,16 @@ class ClickDispatcher(
                         activity.progressBar.setVisibility(View.VISIBLE)
                         val firebaseAuth = activity.auth
                         firebaseAuth.sendPasswordResetEmail(emailAddress).addOnCompleteListener(
-                            TaskCompleteListener(activity, 3)
+                            ProfileTaskListener(activity, 3)
                         )
                     }
                     else -> Toast.makeText(activity, activity.getString(R.string.enter_valid_email), Toast.LENGTH_SHORT).show()
                 }
             }
             14 -> {
-                val dialog = target as e.m_2
+                val dialog = target as androidx.appcompat.app.AlertDialog
                 val activity = payload as UserProfileActivity
-                dialog.c()
+                dialog.dismiss()
                 activity.progressBar.setVisibility(View.GONE)
             }
             // Toggles the bookmark of the current story
@@ -334,27 +332,27 @@ class ClickDispatcher(
                 val activity = payload as VideoPreviewActivity
                 val snackbar: Snackbar
                 if (count.element > 0) {
-                    val db = activity.db
+                    val db = activity.dbHelper
                     db.getWritableDatabase()
                         .let{
                             val selection = "storyurl = ?"
-                            val args = arrayOf(activity.storyurl)
+                            val args = arrayOf(activity.videoId)
                             it.delete("kitchenstories", selection, args)
                             it.close()
                         }
-                    activity.storybookmark.setImageResource(R.drawable.ic_bookmark_border_black_24dp)
+                    activity.storyBookmark.setImageResource(R.drawable.ic_bookmark_border_black_24dp)
                     count.element = 0
                     snackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.removed_bookmark), Snackbar.LENGTH_SHORT)
                 } else {
-                    val db = activity.db
+                    val db = activity.dbHelper
                     db.getWritableDatabase()
                         .let{
                             val values = ContentValues().apply {
-                                put("storyurl", activity.storyurl)
-                                put("storyimgurl", activity.argStoryimgurl)
-                                put("auther", activity.argAuther)
-                                put("autherimg", activity.argAutherimg)
-                                put("storytitle", activity.argStorytitle)
+                                put("storyurl", activity.videoId)
+                                put("storyimgurl", activity.storyImgUrl)
+                                put("auther", activity.author)
+                                put("autherimg", activity.authorImg)
+                                put("storytitle", activity.storyTitle)
                                 put("storydesc", "")
                             }
                             val kitchenstories = "kitchenstories"
@@ -362,7 +360,7 @@ class ClickDispatcher(
                             it.insert(kitchenstories, nullColumnHack, values)
                             it.close()
                         }
-                    activity.storybookmark.setImageResource(R.drawable.faverg)
+                    activity.storyBookmark.setImageResource(R.drawable.faverg)
                     count.element = 1
                     snackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.video_bookmarked), Snackbar.LENGTH_SHORT)
                         .setAction(activity.getString(R.string.favviewall), VideoShareMenuListener(activity, 3))
@@ -373,7 +371,7 @@ class ClickDispatcher(
                 val snackbar = target as Snackbar
                 val listener = payload as android.view.View.OnClickListener
                 listener.onClick(view)
-                snackbar.a(1)
+                snackbar.dismiss()
             }
         }
     }

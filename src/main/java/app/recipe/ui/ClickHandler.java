@@ -19,12 +19,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 
-import activitycompat.PermissionRequests;
-import contextcompat.ContextResources;
-import helpers.AppHelpers;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import checks.ChecksKt;
-import messagingsupport.TopicSuccessHandler;
-import notice.BottomNotice;
+import com.google.android.material.snackbar.Snackbar;
 import text.StringUtils;
 
 /**
@@ -62,10 +60,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ChecksKt.checkNotNullParameter(itemHolder, "$itemholder");
                 DatabaseHelper database = (DatabaseHelper) adapter.prefs;
                 String lang = adapter.lang;
-                int count = database.countShoppingListItem(lang, ingredientName);
+                int count = database.countShoppingItem(lang, ingredientName);
                 Activity hostActivity = adapter.activity;
                 ImageView ingredientImage = itemHolder.ingredientImage;
-                BottomNotice snackbar;
+                Snackbar snackbar;
                 // A count above zero means the ingredient is already listed, so this click removes
                 // it; otherwise the click adds it.
                 if (count > 0) {
@@ -77,13 +75,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // The database is closed here only on the remove path; the add path leaves it
                     // to addShoppingItem.
                     writableDatabase.close();
-                    snackbar = BottomNotice.make(hostActivity.findViewById(android.R.id.content), hostActivity.getString(R.string.itemremoved), -1);
+                    snackbar = Snackbar.make(hostActivity.findViewById(android.R.id.content), hostActivity.getString(R.string.itemremoved), -1);
                 } else {
                     ingredientImage.setImageResource(R.drawable.tick);
                     database.addShoppingItem(lang, adapter.blockedList, ingredientName);
                     View content = hostActivity.findViewById(android.R.id.content);
                     Context context = adapter.context;
-                    snackbar = BottomNotice.make(content, ingredientName + " " + context.getString(R.string.itemadded), -1);
+                    snackbar = Snackbar.make(content, ingredientName + " " + context.getString(R.string.itemadded), -1);
                     snackbar.setAction(context.getString(R.string.itemview), new ActionClickListener(adapter, 5));
                 }
                 snackbar.show();
@@ -101,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ArrayList missing = new ArrayList<>();
                     String permission = permissions[0];
                     int granted;
-                    if (ContextResources.checkSelfPermission(settingsActivity, permission) == 0) {
+                    if (ContextCompat.checkSelfPermission(settingsActivity, permission) == 0) {
                         granted = 1;
                     } else {
                         granted = 0;
@@ -113,10 +111,10 @@ public final class ClickHandler implements View.OnClickListener {
                     if (allGranted == 0) {
                         // The request is asked for only when the permission is missing. The
                         // request code 1 is passed to the activity's permission result callback.
-                        PermissionRequests.request(settingsActivity, (String[]) missing.toArray(new String[0]), 1);
+                        ActivityCompat.requestPermissions(settingsActivity, (String[]) missing.toArray(new String[0]), 1);
                     }
                 }
-                View layout = settingsActivity.notificationLinearlayout;
+                View layout = settingsActivity.notificationLinearLayout;
                 if (layout == null) {
                     ChecksKt.throwUninitializedPropertyAccessException("notificationLinearlayout");
                     throw null;
@@ -136,26 +134,24 @@ public final class ClickHandler implements View.OnClickListener {
                 // other value takes the branch with flag 0. Both use the topic "recipe_" plus
                 // lang, for example "recipe_en".
                 if (pref.getInt("notification", 0) == 0) {
-                    FirebaseMessaging messaging = AppHelpers.getMessaging();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     String topicLang = settingsActivity.lang;
                     if (topicLang == null) {
                         ChecksKt.throwUninitializedPropertyAccessException("lang");
                         throw null;
                     }
                     String topic = "recipe_".concat(topicLang);
-                    TopicSuccessHandler handler = new TopicSuccessHandler(topic, 1);
-                    task = messaging.h.onSuccessTask(handler);
+                    task = messaging.unsubscribeFromTopic(topic);
                     listener = new NotificationToggleListener(settingsActivity, editor, 0);
                 } else {
-                    FirebaseMessaging messaging = AppHelpers.getMessaging();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     String topicLang = settingsActivity.lang;
                     if (topicLang == null) {
                         ChecksKt.throwUninitializedPropertyAccessException("lang");
                         throw null;
                     }
                     String topic = "recipe_".concat(topicLang);
-                    TopicSuccessHandler handler = new TopicSuccessHandler(topic, 0);
-                    task = messaging.h.onSuccessTask(handler);
+                    task = messaging.subscribeToTopic(topic);
                     listener = new NotificationToggleListener(settingsActivity, editor, 1);
                 }
                 task.addOnCompleteListener(listener);
@@ -179,9 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (password.length() >= 8) {
                             profileActivity.getProgressBar().setVisibility(0);
                             FirebaseAuth auth = profileActivity.getAuth();
-                            com.bumptech.glide.d_2.j(email);
-                            com.bumptech.glide.d_2.j(password);
-                            auth.h(email, password, auth.i, null, false).addOnCompleteListener(profileActivity, new ProfileTaskListener(profileActivity, 2));
+                            auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(profileActivity, new ProfileTaskListener(profileActivity, 2));
                             return;
                         }
                         message = R.string.wrong_password;

@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import android.widget.Toast
 import com.melvonex.burgerandpizzarecipes.CommentsActivity
 import com.melvonex.burgerandpizzarecipes.R
-import dialog.DialogBuilder
+import android.app.AlertDialog
 
 // option: 0 shows the comment's moderation status, 1 deletes the comment, anything else opens the report dialog
 class CommentActionListener(
@@ -45,7 +45,7 @@ class CommentActionListener(
                 val recipeid = "${(adapter.items[position] as CommentItem).recipeId}"
 
                 // The loading view is shown before the request is sent.
-                mainActivity.getLoadingView().visibility = View.VISIBLE
+                mainActivity.getProgressView().visibility = View.VISIBLE
 
                 // Both branches give the same base, so recipe id "-" and a real id reach the same
                 // host; the id, recipe id, email and language are appended without encoding.
@@ -57,13 +57,13 @@ class CommentActionListener(
                     }
 					) + mainActivity.getString(R.string.hbrecipes2) + "/commoncodes/communitydelete2.php?email=" +
                     mainActivity.getEmail() + "&recipeid=" + recipeid + "&id=" + id + "&lang=" +
-                    mainActivity.getLanguage()
+                    mainActivity.getLang()
 
-                mainActivity.sendRequest(mURL)
+                mainActivity.postComment(mURL)
             }
 
             else -> {
-				DialogBuilder(adapter.activity).apply {
+				AlertDialog.Builder(adapter.activity).apply {
 					val view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialogbox_report_comment, null)
 					val radioGroup = view.findViewById<RadioGroup>(R.id.radioGroup1)!!
 					setView(view)

@@ -3,31 +3,35 @@ package app.recipe.ui;
 import com.melvonex.burgerandpizzarecipes.ConsentActivity;
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzl;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Consent result callback; type 0 targets ConsentActivity and any other type targets HomeActivity,
  * so the host must match the type.
  */
-public final class ConsentCallback implements m7.b_2 {
-    public final e.p_2 host;
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener {
+    public final AppCompatActivity host;
     public final int type;
 
-    public ConsentCallback(e.p_2 hostActivity, int i) {
+    public ConsentCallback(AppCompatActivity hostActivity, int i) {
         this.type = i;
         this.host = hostActivity;
     }
 
     @Override
-    public final void a() {
+    public final void onConsentFormDismissed(FormError formError) {
         int type2 = this.type;
-        e.p_2 host2 = this.host;
+        AppCompatActivity host2 = this.host;
         switch (type2) {
             case 0:
                 ConsentActivity consentActivity = (ConsentActivity) host2;
                 int i = ConsentActivity.DEFAULT_INDEX;
                 j9.a_2.o(consentActivity, "this$0");
-                zzl zzlVar = consentActivity.consentInformation;
+                ConsentInformation zzlVar = consentActivity.consentInformation;
                 // consentInformation must be set before this callback fires, otherwise it throws.
                 if (zzlVar == null) {
                     j9.a_2.d0("consentInformation");
@@ -42,12 +46,12 @@ public final class ConsentCallback implements m7.b_2 {
                 HomeActivity homeActivity = (HomeActivity) host2;
                 int i2 = HomeActivity.DEFAULT_INDEX;
                 j9.a_2.o(homeActivity, "this$0");
-                zzl zzlVar2 = homeActivity.consentInformation;
+                ConsentInformation zzlVar2 = homeActivity.consentInformation;
                 if (zzlVar2 == null) {
                     j9.a_2.d0("consentInformation");
                     throw null;
                 } else if (zzlVar2.canRequestAds() && !homeActivity.adsInitialized.getAndSet(true)) {
-                    MobileAds.a(homeActivity);
+                    MobileAds.initialize(homeActivity);
                     return;
                 } else {
                     return;

@@ -6,8 +6,9 @@ import android.view.View;
 import callbacks.ConsentFailureListener;
 import com.melvonex.burgerandpizzarecipes.ConsentActivity;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
-import com.google.android.gms.internal.consent_sdk.zzl;
-import listeners.VideoNavItemListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import app.recipe.ui.VideoNavItemListener;
 
 public final class ConsentClickListener implements View.OnClickListener {
 
@@ -36,16 +37,14 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 0:
                 int i2 = ConsentActivity.DEFAULT_INDEX;
                 j9.a_2.o(consentActivity, "this$0");
-                com.bumptech.glide.manager.t_2 builder = new com.bumptech.glide.manager.t_2(4);
-                builder.b = false;
-                m7.g_2 parameters = new m7.g_2(builder);
-                zzl consentInformation = consentActivity.consentInformation;
+                ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
+                ConsentInformation consentInformation = consentActivity.consentInformation;
                 if (consentInformation == null) {
                     j9.a_2.d0("consentInformation");
                     throw null;
                 }
                 consentInformation.requestConsentInfoUpdate(consentActivity, parameters, new VideoNavItemListener(consentActivity, 2), new ConsentFailureListener(1));
-                zzl consentInformation2 = consentActivity.consentInformation;
+                ConsentInformation consentInformation2 = consentActivity.consentInformation;
                 if (consentInformation2 != null) {
                     if (consentInformation2.canRequestAds()) {
                         consentActivity.onConsentReady();

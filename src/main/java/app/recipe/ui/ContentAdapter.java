@@ -54,7 +54,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String duration = androidx.datastore.preferences.protobuf.i_2.d(StringUtils.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
                 simpleHolder.title.setText(title);
                 simpleHolder.duration.setText(duration);
-                ((RequestBuilder) Glide.with(this.activity).n(((RecommendedRecipe) this.items.get(position)).imageUrl).b()).into(simpleHolder.thumbnail);
+                ((RequestBuilder) Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop()).into(simpleHolder.thumbnail);
                 // The last argument, 3, selects the click action for recommended items.
                 simpleHolder.container.setOnClickListener(new ActionClickListener2(this, position, 3));
                 return;
@@ -62,12 +62,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 GridRecipeViewHolder2 listingHolder = (GridRecipeViewHolder2) holder;
                 ChecksKt.checkNotNull(this.blockedList);
                 // The same comma-wrapped id search as mode 0 hides blocked grid recipes.
-                listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((GridRecipe) this.items.get(position)).id + ",") ? 8 : 0);
-                String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((GridRecipe) this.items.get(position)).name));
+                listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",") ? 8 : 0);
+                String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.items.get(position)).title));
                 listingHolder.name.setText(duration2);
-                String duration3 = ((GridRecipe) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
+                String duration3 = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
                 listingHolder.calories.setText(duration3);
-                String duration4 = ((GridRecipe) this.items.get(position)).duration;
+                String duration4 = ((RecipeItem) this.items.get(position)).duration;
                 // A null duration is passed to setText unchanged instead of being trimmed.
                 if (duration4 != null) {
                     duration4 = StringUtils.trim(duration4).toString();
@@ -75,9 +75,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     duration4 = null;
                 }
                 listingHolder.duration.setText(duration4);
-                String duration5 = ((GridRecipe) this.items.get(position)).favorites;
+                String duration5 = ((RecipeItem) this.items.get(position)).favorites;
                 listingHolder.favorites.setText(duration5);
-                ((RequestBuilder) Glide.with(this.activity).n(((GridRecipe) this.items.get(position)).imageUrl).b()).into(listingHolder.image);
+                ((RequestBuilder) Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop()).into(listingHolder.image);
                 // Action 8 selects the grid-item click behaviour.
                 listingHolder.card.setOnClickListener(new ActionClickListener2(this, position, 8));
                 return;
@@ -88,7 +88,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String ingredient = (String) obj;
                 ingredientHolder.ingredientText.setText(ingredient);
                 // Ingredients already on the shopping list get a tick
-                if (((RecipeDatabase) this.prefs).countShoppingListItem(this.lang, ingredient) > 0) {
+                if (((DatabaseHelper) this.prefs).countShoppingItem(this.lang, ingredient) > 0) {
                     ingredientHolder.ingredientImage.setImageResource(R.drawable.tick);
                 }
                 // The click handler receives the holder so it can update this row's image.
@@ -165,6 +165,6 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.lang = lang;
         this.blockedList = blockedList;
         this.items = items;
-        this.prefs = new RecipeDatabase(context);
+        this.prefs = new DatabaseHelper(context);
     }
 }

@@ -3,17 +3,19 @@ package app.recipe.ui;
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
+import kotlin.jvm.internal.Ref;
+
 // Counts a failed file deletion; once all files are done the user is deleted
 public final class DeleteFailureListener implements OnFailureListener {
     /**
      * This counter is shared with DeleteSuccessCallback, so every successful or failed deletion
      * increments it exactly once.
      */
-    public final ja.n_2 deletedFiles;
+    public final Ref.IntRef deletedFiles;
     public final int total;
     public final UserProfileActivity activity;
 
-    public DeleteFailureListener(ja.n_2 deletedFiles, int total, UserProfileActivity activity) {
+    public DeleteFailureListener(Ref.IntRef deletedFiles, int total, UserProfileActivity activity) {
         this.deletedFiles = deletedFiles;
         this.total = total;
         this.activity = activity;
@@ -23,7 +25,7 @@ public final class DeleteFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         // Failures count as done too, so the user is still deleted when some files fail. The
         // equality check fires exactly once.
-        if (++deletedFiles.a == total) {
+        if (++deletedFiles.element == total) {
             activity.deleteFirebaseUser();
         }
     }

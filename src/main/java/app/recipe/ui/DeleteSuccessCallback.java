@@ -2,17 +2,21 @@ package app.recipe.ui;
 
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
 // Counts a deleted file; once all files are done the user is deleted
-public final class DeleteSuccessCallback extends ja.h_2 implements ia.l_2 {
+public final class DeleteSuccessCallback extends Lambda implements Function1 {
     /**
      * This counter is shared with DeleteFailureListener, so both outcomes move it toward the
      * total.
      */
-    public final ja.n_2 deletedFiles;
+    public final Ref.IntRef deletedFiles;
     public final int total;
     public final UserProfileActivity activity;
 
-    public DeleteSuccessCallback(ja.n_2 deletedFiles, int total, UserProfileActivity activity) {
+    public DeleteSuccessCallback(Ref.IntRef deletedFiles, int total, UserProfileActivity activity) {
         super(1);
         this.deletedFiles = deletedFiles;
         this.total = total;
@@ -23,7 +27,7 @@ public final class DeleteSuccessCallback extends ja.h_2 implements ia.l_2 {
     public final Object invoke(Object it) {
         // User deletion runs only when the final file finishes, whether that file succeeded or
         // failed.
-        if (++deletedFiles.a == total) {
+        if (++deletedFiles.element == total) {
             activity.deleteFirebaseUser();
         }
         return x9.g_2.a;

@@ -14,6 +14,11 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.snackbar.Snackbar;
 import com.melvonex.burgerandpizzarecipes.CommentsActivity;
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.FavoritesActivity;
@@ -59,7 +64,7 @@ public final class DetailActionListener implements View.OnClickListener {
                 // Feature 1 removes the title bar so the preview fills the dialog.
                 dialog1.requestWindowFeature(1);
                 dialog1.setContentView(R.layout.dialogbox_photo_preview3);
-                ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(activity).g(activity).n(str).c()).A((ImageView) dialog1.findViewById(R.id.previewImageview));
+                Glide.with(activity).load(str).centerInside().into((ImageView) dialog1.findViewById(R.id.previewImageview));
                 Window window = dialog1.getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the loaded image visible.
@@ -79,7 +84,7 @@ public final class DetailActionListener implements View.OnClickListener {
             case 2:
                 final int i2 = DetailActivity.defaultFlag;
                 j9.a_2.o(activity, "this$0");
-                c7.l_2 snackbar = null;
+                Snackbar snackbar = null;
                 // A count above zero means the recipe is already a local favorite, so the click
                 // removes it; otherwise it is added.
                 if(activity.getDatabase().countRecipe(Integer.parseInt(activity.recipeId)) > 0) {
@@ -88,7 +93,7 @@ public final class DetailActionListener implements View.OnClickListener {
                     // The server counter is updated alongside the local table; both branches parse
                     // recipeId, so a non-numeric id throws NumberFormatException.
                     activity.loadUrl("https://backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/favoriteminus.php?recipeid=" + activity.recipeId);
-                    snackbar = c7.l_2.f(activity.parentLayout, activity.getString(R.string.favoriteremoved), -1);
+                    snackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.favoriteremoved), -1);
                 }
                 else {
                     activity.getFavoriteImageView().setImageResource(R.drawable.favrg);
@@ -125,14 +130,14 @@ public final class DetailActionListener implements View.OnClickListener {
                             editor2.commit();
                         }
                     }
-                    c7.l_2 addedSnackbar = c7.l_2.f(activity.parentLayout, activity.getString(R.string.favoriteadded), -1);
+                    Snackbar addedSnackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.favoriteadded), -1);
                     // The added snackbar's action reuses this listener with action 6, which falls
                     // to the default branch and opens favorites.
-                    addedSnackbar.g(activity.getString(R.string.favviewall), new DetailActionListener(activity, 6));
+                    addedSnackbar.setAction(activity.getString(R.string.favviewall), new DetailActionListener(activity, 6));
                     snackbar = addedSnackbar;
                 }
                 // Both branches assign a snackbar, so it is never null here.
-                snackbar.h();
+                snackbar.show();
                 break;
 
             case 3:
@@ -169,7 +174,7 @@ public final class DetailActionListener implements View.OnClickListener {
                         final String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES"};
                         final ArrayList missingMedia = new ArrayList();
                         final String mediaPermission = mediaPermissions[0];
-                        final int mediaGranted = b0.l_2.checkSelfPermission(activity, mediaPermission) == 0 ? 1 : 0;
+                        final int mediaGranted = ContextCompat.checkSelfPermission(activity, mediaPermission) == 0 ? 1 : 0;
                         final int allMediaGranted = mediaGranted & 1;
                         if (mediaGranted == 0) {
                             missingMedia.add(mediaPermission);
@@ -177,7 +182,7 @@ public final class DetailActionListener implements View.OnClickListener {
                         if (allMediaGranted == 0) {
                             // Request code 2 asks for only the missing permissions and returns;
                             // the picker is not opened until the user taps again after granting.
-                            a0.i_2.a(activity, (String[]) missingMedia.toArray(new String[0]), 2);
+                            ActivityCompat.requestPermissions(activity, (String[]) missingMedia.toArray(new String[0]), 2);
                             return;
                         }
                         intent1 = new Intent();
@@ -190,14 +195,14 @@ public final class DetailActionListener implements View.OnClickListener {
                         int allStorageGranted = 1;
                         for (int j = 0; j < 2; j++) {
                             final String storagePermission = storagePermissions[j];
-                            final int storageGranted = b0.l_2.checkSelfPermission(activity, storagePermission) == 0 ? 1 : 0;
+                            final int storageGranted = ContextCompat.checkSelfPermission(activity, storagePermission) == 0 ? 1 : 0;
                             allStorageGranted &= storageGranted;
                             if (storageGranted == 0) {
                                 missingStorage.add(storagePermission);
                             }
                         }
                         if (allStorageGranted == 0) {
-                            a0.i_2.a(activity, (String[]) missingStorage.toArray(new String[0]), 2);
+                            ActivityCompat.requestPermissions(activity, (String[]) missingStorage.toArray(new String[0]), 2);
                             return;
                         }
                         intent1 = new Intent();

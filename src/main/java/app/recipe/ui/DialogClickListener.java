@@ -38,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // replaces the screen with a fresh copy.
                 detailActivity.finish();
                 Intent intent = new Intent(detailActivity, DetailActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", url.toString());
                 String id = detailActivity.recipeId;
                 intent.putExtra("id", id);
                 String title = detailActivity.pageTitle;
@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 String value = editText.getText().toString();
                 // An empty entry is rejected with a toast; whitespace alone still passes.
                 if (!value.equals("")) {
-                    RecipeDatabase recipeDatabase = activity.database;
+                    DatabaseHelper recipeDatabase = activity.database;
                     String string = activity.getString(R.string.personal_shopping_list);
                     // Items always go to list "1" under the personal shopping list title, then the
                     // lists are reloaded to show them.

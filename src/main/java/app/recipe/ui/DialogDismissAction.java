@@ -5,7 +5,10 @@ import android.os.Handler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class DialogDismissAction extends a4.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class DialogDismissAction extends FullScreenContentCallback {
 
     public final Dialog dialog;
 
@@ -26,7 +29,7 @@ public final class DialogDismissAction extends a4.l_2 {
 
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Dialog dialog = this.dialog;
         int i = this.position;
         RecyclerView.ViewHolder viewHolder = this.holder2;
@@ -43,7 +46,7 @@ public final class DialogDismissAction extends a4.l_2 {
             default:
                 ((HomeRecipeAdapter) adapter).interstitialAd = null;
                 ((HomeRecipeAdapter) adapter).openRecipe(i);
-                ((RecipeViewHolder) viewHolder).card.setClickable(true);
+                ((HomeItemViewHolder) viewHolder).card.setClickable(true);
                 ((HomeRecipeAdapter) adapter).loadInterstitialAd();
                 new Handler(((HomeRecipeAdapter) adapter).activity.getMainLooper()).postDelayed(new DialogDismisser(dialog, 4), 700L);
 
@@ -52,7 +55,7 @@ public final class DialogDismissAction extends a4.l_2 {
 
 
     @Override
-    public final void b(a4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (index) {
             case 0:
                 ((RecipeGridAdapter)adapter).interstitialAd = null;
@@ -63,7 +66,7 @@ public final class DialogDismissAction extends a4.l_2 {
             default:
                 ((HomeRecipeAdapter)adapter).interstitialAd = null;
                 ((HomeRecipeAdapter)adapter).openRecipe(position);
-                ((RecipeViewHolder)holder2).card.setClickable(true);
+                ((HomeItemViewHolder)holder2).card.setClickable(true);
                 ((HomeRecipeAdapter)adapter).loadInterstitialAd();
 
 
@@ -71,7 +74,7 @@ public final class DialogDismissAction extends a4.l_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         switch (index) {
             case 0:
                 dialog.show();

@@ -3,11 +3,13 @@ package app.recipe.ui;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.jvm.internal.Ref;
+
 public final class DismissDialogListener implements View.OnClickListener {
     public final int mode;
-    public final ja.o_2 dialogRef;
+    public final Ref.ObjectRef dialogRef;
 
-    public DismissDialogListener(int mode, ja.o_2 dialogRef) {
+    public DismissDialogListener(int mode, Ref.ObjectRef dialogRef) {
         this.mode = mode;
         this.dialogRef = dialogRef;
     }
@@ -16,13 +18,13 @@ public final class DismissDialogListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
-                ja.o_2 holder = this.dialogRef;
-                Dialog dialog = (Dialog) holder.a;
+                Ref.ObjectRef holder = this.dialogRef;
+                Dialog dialog = (Dialog) holder.element;
                 dialog.dismiss();
                 return;
             default:
-                ja.o_2 holder2 = this.dialogRef;
-                Dialog dialog2 = (Dialog) holder2.a;
+                Ref.ObjectRef holder2 = this.dialogRef;
+                Dialog dialog2 = (Dialog) holder2.element;
                 dialog2.dismiss();
                 return;
         }

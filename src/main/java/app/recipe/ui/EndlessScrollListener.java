@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -8,36 +9,38 @@ import com.melvonex.burgerandpizzarecipes.VideosActivity;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Scroll listener that loads the next page; type 0 expects a VideoGridActivity with a String
  * query, any other type a VideosActivity with a ja.o_2 query.
  */
-public final class EndlessScrollListener extends androidx.recyclerview.widget.u0 {
-    public final e.p_2 activity;
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    public final AppCompatActivity activity;
     public final Serializable query;
     public final int type;
 
-    public EndlessScrollListener(e.p_2 hostActivity, Serializable serializable, int i) {
+    public EndlessScrollListener(AppCompatActivity hostActivity, Serializable serializable, int i) {
         this.type = i;
         this.activity = hostActivity;
         this.query = serializable;
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         int i3 = this.type;
         Serializable serializable = this.query;
-        e.p_2 hostActivity = this.activity;
+        AppCompatActivity hostActivity = this.activity;
         switch (i3) {
             case 0:
                 j9.a_2.o(recyclerView, "recyclerView");
                 VideoGridActivity videoGridActivity = (VideoGridActivity) hostActivity;
-                androidx.recyclerview.widget.q0_2 layoutManager = videoGridActivity.gridLayoutManager;
+                RecyclerView.LayoutManager layoutManager = videoGridActivity.gridLayoutManager;
                 if (layoutManager != null) {
-                    videoGridActivity.totalItemCount = layoutManager.z();
+                    videoGridActivity.totalItemCount = layoutManager.getItemCount();
                     LinearLayoutManager gridLayoutManager = videoGridActivity.gridLayoutManager;
                     if (gridLayoutManager != null) {
-                        int lastVisiblePosition = gridLayoutManager.I0();
+                        int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                         // Load the next page once the end of the list comes near
                         if (!videoGridActivity.isLoading && videoGridActivity.totalItemCount <= videoGridActivity.visibleThreshold + lastVisiblePosition) {
                             videoGridActivity.currentPage++;
@@ -49,21 +52,21 @@ public final class EndlessScrollListener extends androidx.recyclerview.widget.u0
                             videoGridActivity.isLoading = true;
                             // Cached pages are shown at once and loading is cleared, but loadPage
                             // is still called below in both cases.
-                            if (videoGridActivity.getDatabase().getCachedCount(str) > 0) {
-                                videoGridActivity.getProgressView().setVisibility(8);
-                                videoGridActivity.addItems(videoGridActivity.getDatabase().getCachedItems(str));
-                                androidx.recyclerview.widget.h0_2 videoAdapter = videoGridActivity.adapter;
+                            if (videoGridActivity.db.countStoredUrl(str) > 0) {
+                                videoGridActivity.progressBar.setVisibility(8);
+                                videoGridActivity.parseVideos(videoGridActivity.db.getResponse(str));
+                                RecyclerView.Adapter videoAdapter = videoGridActivity.adapter;
                                 if (videoAdapter != null) {
-                                    videoAdapter.d();
+                                    videoAdapter.notifyDataSetChanged();
                                     videoGridActivity.isLoading = false;
                                 } else {
                                     j9.a_2.d0("adapter");
                                     throw null;
                                 }
                             } else {
-                                videoGridActivity.getProgressView().setVisibility(0);
+                                videoGridActivity.progressBar.setVisibility(0);
                             }
-                            videoGridActivity.loadPage(1, str);
+                            videoGridActivity.fetchVideos(1, str);
                             return;
                         }
                         return;
@@ -77,36 +80,36 @@ public final class EndlessScrollListener extends androidx.recyclerview.widget.u0
             default:
                 j9.a_2.o(recyclerView, "recyclerView");
                 VideosActivity videosActivity = (VideosActivity) hostActivity;
-                androidx.recyclerview.widget.q0_2 layoutManager2 = videosActivity.gridLayoutManager;
+                RecyclerView.LayoutManager layoutManager2 = videosActivity.gridLayoutManager;
                 if (layoutManager2 != null) {
-                    videosActivity.totalItemCount = layoutManager2.z();
+                    videosActivity.totalItemCount = layoutManager2.getItemCount();
                     LinearLayoutManager gridLayoutManager2 = videosActivity.gridLayoutManager;
                     if (gridLayoutManager2 != null) {
-                        int lastVisiblePosition2 = gridLayoutManager2.I0();
+                        int lastVisiblePosition2 = gridLayoutManager2.findLastVisibleItemPosition();
                         // Load the next page once the end of the list comes near
                         if (!videosActivity.isLoading && videosActivity.totalItemCount <= videosActivity.visibleThreshold + lastVisiblePosition2) {
                             videosActivity.currentPage++;
                             // Here the query is read from the a field of the ja.o_2 holder rather
                             // than cast directly.
-                            String str2 = (String) ((ja.o_2) serializable).a + "&page=" + videosActivity.currentPage;
+                            String str2 = (String) ((Ref.ObjectRef) serializable).element + "&page=" + videosActivity.currentPage;
                             videosActivity.isLoading = true;
-                            if (videosActivity.getDatabase().getCachedCount(str2) > 0) {
-                                videosActivity.getProgressView().setVisibility(8);
+                            if (videosActivity.db.countStoredUrl(str2) > 0) {
+                                videosActivity.progressBar.setVisibility(8);
                                 // Cached items are passed with 0 as the first argument to
                                 // addItems.
-                                videosActivity.addItems(0, videosActivity.getDatabase().getCachedItems(str2));
-                                androidx.recyclerview.widget.h0_2 videoAdapter2 = videosActivity.adapter;
+                                videosActivity.parseVideos(0, videosActivity.db.getResponse(str2));
+                                RecyclerView.Adapter videoAdapter2 = videosActivity.adapter;
                                 if (videoAdapter2 != null) {
-                                    videoAdapter2.d();
+                                    videoAdapter2.notifyDataSetChanged();
                                     videosActivity.isLoading = false;
                                 } else {
                                     j9.a_2.d0("adapter");
                                     throw null;
                                 }
                             } else {
-                                videosActivity.getProgressView().setVisibility(0);
+                                videosActivity.progressBar.setVisibility(0);
                             }
-                            videosActivity.loadPage(1, str2);
+                            videosActivity.fetchVideos(1, str2);
                             return;
                         }
                         return;

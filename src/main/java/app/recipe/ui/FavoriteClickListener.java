@@ -11,6 +11,10 @@ import com.melvonex.burgerandpizzarecipes.R;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Click handler for the favorite detail screen; kind 0 shows the unit chart dialog and any other
  * value removes the favorite.
@@ -43,19 +47,19 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     // Remove from favorites locally, report it to the server, then close
                     int i = FavoriteDetailActivity.DEFAULT_VALUE;
                     j9.a_2.o(activity, "this$0");
-                    ImageView imageView = activity.favoriteImageview;
+                    ImageView imageView = activity.favoriteImage;
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.favr);
-                        RecipeDatabase recipeDatabase = activity.db;
+                        DatabaseHelper recipeDatabase = activity.activityHelper;
                         if (recipeDatabase != null) {
-                            String recipeId = activity.id;
+                            String recipeId = activity.recipeId;
                             if (recipeId != null) {
                                 // Fails with NumberFormatException if id is not a decimal integer.
                                 recipeDatabase.deleteRecipe(Integer.parseInt(recipeId));
                                 StringBuilder sb = new StringBuilder("https://foodbookrecipes.co.in/");
                                 sb.append(activity.getString(R.string.hbrecipes2));
                                 sb.append("/commoncodes/favoriteminus.php?recipeid=");
-                                String currentId = activity.id;
+                                String currentId = activity.recipeId;
                                 if (currentId != null) {
                                     sb.append(currentId);
                                     String urlString = sb.toString();
@@ -71,12 +75,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                     }
                                     // The request runs on a background dispatcher, and its result
                                     // is awaited on the main dispatcher without blocking this
-                                    // click.
-                                    ra.a0_2 deferred = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader6(url, null), 2);
-                                    j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, new WaitCallCoroutine(deferred, null), 2);
-                                    // Finishing right away ties the two launches to a scope that
-                                    // is being torn down, so they may be cancelled before the
-                                    // request completes.
+                                    // click; both outlive this screen, which closes at once.
+                                    Deferred deferred = j9.a_2.c(GlobalScope.INSTANCE, ra.e0_2.b, new UrlTextReader6(url, null), 2);
+                                    j9.a_2.E(GlobalScope.INSTANCE, wa.o_2.a, (scope, cont) -> WaitCallCoroutineKt.waitCallCoroutine(deferred, (Continuation) cont), 2);
                                     activity.finish();
                                     return;
                                 }

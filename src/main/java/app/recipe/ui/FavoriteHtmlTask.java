@@ -9,7 +9,7 @@ import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import refs.PreviewDialogHolder;
+import kotlin.jvm.internal.Ref;
 import checks.ChecksKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -21,15 +21,15 @@ import java.util.ArrayList;
 /**
  * Builds a printable HTML page of a favourite recipe and loads it into the given WebView.
  */
-public final class FavoriteHtmlTask extends SuspendLambda implements Function2 {
-    public final PreviewDialogHolder imageHolder;
+public final class FavoriteHtmlTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef imageHolder;
     public final ArrayList ingredients;
     public final ArrayList directions;
     public final String title;
     public final WebView webView;
     public final FavoriteDetailActivity activity;
 
-    public FavoriteHtmlTask(PreviewDialogHolder previewDialogHolder, ArrayList arrayList, ArrayList arrayList2, String str, WebView webView, FavoriteDetailActivity favoriteDetailActivity, Continuation continuation2) {
+    public FavoriteHtmlTask(Ref.ObjectRef previewDialogHolder, ArrayList arrayList, ArrayList arrayList2, String str, WebView webView, FavoriteDetailActivity favoriteDetailActivity, Continuation continuation2) {
         super(2, continuation2);
         this.imageHolder = previewDialogHolder;
         this.ingredients = arrayList;
@@ -57,7 +57,7 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2 {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                Bitmap bitmap = (Bitmap) this.imageHolder.value;
+                Bitmap bitmap = (Bitmap) this.imageHolder.element;
                 if (bitmap != null) {
                     // With no bitmap the stream stays empty and the data URI carries no image
                     // data.

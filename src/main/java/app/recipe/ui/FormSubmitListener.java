@@ -15,13 +15,13 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.regex.Pattern;
 
-import authcalls.CreateUserCall;
-import mainthread.MainDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 import runtime.RuntimeHelpers;
-import strings.StringHelpers;
-import tasks.DeferredResult;
-import tasks.DispatcherPool;
-import tasks.ScopeHelpers;
+import text.StringUtils;
 
 public final class FormSubmitListener implements View.OnClickListener{
     public final int mode;
@@ -169,7 +169,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                             }
                                             builder = request.appendQueryParameter("calories",
                                                     caloriesField.getText().toString())
-                                                    .appendQueryParameter("nutritionalfacts", activity.nutritionalFacts);
+                                                    .appendQueryParameter("nutritionalfacts", activity.nutritionalFactsText);
                                         } else {
                                             // existing recipe
                                             if (RuntimeHelpers.valuesEqual(activity.imageUrl, "https://imagehost.example/images/noimage.jpg")) {
@@ -223,7 +223,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                             }
                                             builder = request.appendQueryParameter("calories",
                                                     caloriesField.getText().toString())
-                                                    .appendQueryParameter("nutritionalfacts", activity.nutritionalFacts);
+                                                    .appendQueryParameter("nutritionalfacts", activity.nutritionalFactsText);
                                         }
                                         String requestUrl = builder.build().toString();
                                         RuntimeHelpers.checkExpressionNotNull(requestUrl, "parse(\"https://cookhub.ex\u2026      .build().toString()");
@@ -233,8 +233,8 @@ public final class FormSubmitListener implements View.OnClickListener{
                                         } catch (MalformedURLException ignored) {
                                             // url stays null when the address is malformed
                                         }
-                                        DeferredResult upload = RuntimeHelpers.startAsync(ScopeHelpers.scopeOf(activity), DispatcherPool.ioDispatcher, new RecipeUploadTask(url, null), 2);
-                                        RuntimeHelpers.startLaunch(ScopeHelpers.scopeOf(activity), MainDispatcher.dispatcher, new RecipeUploadResultHandler(upload, activity, null), 2);
+                                        Deferred upload = RuntimeHelpers.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), new UrlTextReader3(url, null), 2);
+                                        RuntimeHelpers.startLaunch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), (scope, cont) -> AddRecipeCoroutineKt.addRecipeCoroutine(upload, activity, (Continuation) cont), 2);
                                         return;
                                     }
                                 }
@@ -263,17 +263,15 @@ public final class FormSubmitListener implements View.OnClickListener{
                 int messageId;
                 if (name.length() != 0 && email.length() != 0
                         && password.length() != 0 && confirm.length() != 0) {
-                    if (StringHelpers.containsText(email, "@") && StringHelpers.containsText(email, ".")) {
+                    if (StringUtils.contains(email, "@") && StringUtils.contains(email, ".")) {
                         if (password.length() >= 8 && confirm.length() >= 8) {
                             if (RuntimeHelpers.valuesEqual(password, confirm)) {
                                 activity.getProgressView().setVisibility(0);
                                 String iconUrl = "https://cookhub.example/images/profileicons/"
                                         + Character.toUpperCase(name.charAt(0)) + ".png";
                                 FirebaseAuth auth = activity.getAuth();
-                                com.bumptech.glide.d_2.j(email);
-                                com.bumptech.glide.d_2.j(password);
-                                new CreateUserCall(auth, email, password, 0).start(auth, auth.i, auth.m)
-                                        .addOnCompleteListener(activity, new AuthCompleteListener(activity, name, iconUrl, 0));
+                                auth.createUserWithEmailAndPassword(email, password)
+                                        .addOnCompleteListener(activity, new ProfileSaveListener(activity, name, iconUrl, 0));
                                 return;
                             }
                             messageId = R.string.passwords_not_match;

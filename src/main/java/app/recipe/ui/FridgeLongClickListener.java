@@ -27,7 +27,7 @@ public final class FridgeLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(kitchenStoreAdapter, "this$0");
         // The trailing "|" after the id is part of the sent value; the position must still be
         // valid in items when the press occurs.
-        String str = "https://menu-host.example/" + kitchenStoreAdapter.context.getString(R.string.hbrecipes2) + "/commoncodes/fridgeprocess2.php?obj=" + ((FridgeItem) kitchenStoreAdapter.items.get(this.position)).id + "|&lang=" + kitchenStoreAdapter.language + "&region=" + kitchenStoreAdapter.region;
+        String str = "https://menu-host.example/" + kitchenStoreAdapter.context.getString(R.string.hbrecipes2) + "/commoncodes/fridgeprocess2.php?obj=" + ((FridgeItem) kitchenStoreAdapter.list.get(this.position)).id + "|&lang=" + kitchenStoreAdapter.lang + "&region=" + kitchenStoreAdapter.region;
         Intent intent = new Intent(kitchenStoreAdapter.activity, (Class<?>) GridActivity.class);
         intent.putExtra("url", str);
         intent.putExtra("pageTitle", kitchenStoreAdapter.context.getString(R.string.kitchen_store));

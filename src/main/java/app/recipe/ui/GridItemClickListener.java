@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Calendar;
 
@@ -21,13 +22,13 @@ public final class GridItemClickListener implements View.OnClickListener {
      */
     public final int kind;
     public final RecyclerView.ViewHolder holder;
-    public final androidx.recyclerview.widget.h0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final int slot;
 
     public GridItemClickListener(
             RecyclerView.ViewHolder holder,
-            androidx.recyclerview.widget.h0_2 owner,
+            RecyclerView.Adapter owner,
             int position,
             int slot,
             int kind) {
@@ -77,13 +78,13 @@ public final class GridItemClickListener implements View.OnClickListener {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putLong("adintervaltracker", timeNow);
                         editor.commit();
-                        l4.a_2 ad = adapter.interstitialAd;
+                        InterstitialAd ad = adapter.interstitialAd;
                         if (ad != null) {
                             ad.show(activity);
                         }
                         // The field is read again here, and without a current ad no callback is
                         // attached.
-                        l4.a_2 shownAd = adapter.interstitialAd;
+                        InterstitialAd shownAd = adapter.interstitialAd;
                         if (shownAd == null) {
                             return;
                         }
@@ -127,11 +128,11 @@ public final class GridItemClickListener implements View.OnClickListener {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putLong("adintervaltracker", timeNow);
                         editor.commit();
-                        l4.a_2 ad = adapter.interstitialAd;
+                        InterstitialAd ad = adapter.interstitialAd;
                         if (ad != null) {
                             ad.show(activity);
                         }
-                        l4.a_2 shownAd = adapter.interstitialAd;
+                        InterstitialAd shownAd = adapter.interstitialAd;
                         if (shownAd == null) {
                             return;
                         }

@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.view.View;
 
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
-import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Full-screen ad callbacks; kinds 0 and 1 open the notification and new-arrival screens from home
- * after the ad, and kind 2 forwards events to a mediation listener.
+ * after the ad.
  */
-public final class HomeAdListener extends a4.l_2 {
+public final class HomeAdListener extends FullScreenContentCallback {
     public final Object first;
     public final Object second;
     public final int kind;
@@ -22,14 +23,8 @@ public final class HomeAdListener extends a4.l_2 {
         this.second = dialog;
     }
 
-    public HomeAdListener(AbstractAdViewAdapter adapter, m4.m_2 listener) {
-        this.kind = 2;
-        this.first = adapter;
-        this.second = listener;
-    }
-
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         int kind = this.kind;
         Object second = this.second;
         Object first = this.first;
@@ -41,7 +36,7 @@ public final class HomeAdListener extends a4.l_2 {
                     // Cleared so a fresh ad is loaded next, and the card is made clickable again
                     // because it stays disabled while the ad is shown.
                     homeActivity.adLoader = null;
-                    View view = homeActivity.card0;
+                    View view = homeActivity.firstCard;
                     if (view != null) {
                         view.setClickable(true);
                         homeActivity.loadInterstitialAd();
@@ -57,7 +52,7 @@ public final class HomeAdListener extends a4.l_2 {
                     HomeActivity homeActivity = (HomeActivity) first;
                     homeActivity.openNewArrivals();
                     homeActivity.adLoader = null;
-                    View view = homeActivity.card1;
+                    View view = homeActivity.secondCard;
                     if (view != null) {
                         view.setClickable(true);
                         homeActivity.loadInterstitialAd();
@@ -68,20 +63,19 @@ public final class HomeAdListener extends a4.l_2 {
                     throw null;
                 }
             default:
-                ((m4.m_2) second).onAdClosed((AbstractAdViewAdapter) first);
                 return;
         }
     }
 
     @Override
-    public final void b(a4.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         switch (this.kind) {
             case 0:
                 {
                     HomeActivity homeActivity = (HomeActivity) this.first;
                     homeActivity.openNotifications();
                     homeActivity.adLoader = null;
-                    View view = homeActivity.card0;
+                    View view = homeActivity.firstCard;
                     if (view != null) {
                         view.setClickable(true);
                         homeActivity.loadInterstitialAd();
@@ -95,7 +89,7 @@ public final class HomeAdListener extends a4.l_2 {
                     HomeActivity homeActivity = (HomeActivity) this.first;
                     homeActivity.openNewArrivals();
                     homeActivity.adLoader = null;
-                    View view = homeActivity.card1;
+                    View view = homeActivity.secondCard;
                     if (view != null) {
                         view.setClickable(true);
                         homeActivity.loadInterstitialAd();
@@ -104,14 +98,13 @@ public final class HomeAdListener extends a4.l_2 {
                     j9.a_2.d0("card1");
                     throw null;
                 }
-            // Kind 2 reports nothing to the mediation listener on failure.
             default:
                 return;
         }
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         int kind = this.kind;
         Object second = this.second;
         switch (kind) {
@@ -122,7 +115,6 @@ public final class HomeAdListener extends a4.l_2 {
                 ((Dialog) second).show();
                 return;
             default:
-                ((m4.m_2) second).onAdOpened((AbstractAdViewAdapter) this.first);
                 return;
         }
     }

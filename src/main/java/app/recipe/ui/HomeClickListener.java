@@ -18,7 +18,7 @@ import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 
 import java.util.Calendar;
 
-import ads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -108,7 +108,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         // The ad path returns without making the card clickable again, so that
                         // step and opening notifications are left to the dismiss callback, tagged
                         // 0 here.
-                        interstitialAd3.setFullScreenContentCallback(new AdDismissCallback(homeActivity, dialog, 0));
+                        interstitialAd3.setFullScreenContentCallback(new HomeAdListener(homeActivity, dialog, 0));
                         return;
                     }
                 } else {
@@ -158,7 +158,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         if (interstitialAd6 == null) {
                             return;
                         }
-                        interstitialAd6.setFullScreenContentCallback(new AdDismissCallback(homeActivity, dialog2, 1));
+                        interstitialAd6.setFullScreenContentCallback(new HomeAdListener(homeActivity, dialog2, 1));
                         return;
                     }
                 } else {
@@ -242,13 +242,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(findViewById8, "dialog.findViewById(R.id.closebuttonImageview)");
                 homeActivity.extraImageView = (ImageView) findViewById8;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
-                View imageView = homeActivity.viewLeft;
+                View imageView = homeActivity.viewleft;
                 if (imageView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewleft");
                     throw null;
                 }
                 imageView.setOnClickListener(new HomeDialogClickListener(homeActivity, obj, 0));
-                View imageView2 = homeActivity.viewRight;
+                View imageView2 = homeActivity.viewright;
                 if (imageView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewright");
                     throw null;
@@ -303,13 +303,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(findViewById16, "dialog.findViewById(R.id.closebuttonImageview)");
                 homeActivity.extraImageView = (ImageView) findViewById16;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
-                View imageView4 = homeActivity.viewLeft;
+                View imageView4 = homeActivity.viewleft;
                 if (imageView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewleft");
                     throw null;
                 }
                 imageView4.setOnClickListener(new HomeDialogClickListener(homeActivity, obj2, 2));
-                View imageView5 = homeActivity.viewRight;
+                View imageView5 = homeActivity.viewright;
                 if (imageView5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewright");
                     throw null;
@@ -366,19 +366,19 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Only the short-video preview hides the title; the trending one keeps it visible.
                 textView.setVisibility(8);
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.view_recipe));
-                View imageView7 = homeActivity.viewLeft;
+                View imageView7 = homeActivity.viewleft;
                 if (imageView7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewleft");
                     throw null;
                 }
                 imageView7.setOnClickListener(new HomeDialogClickListener2(homeActivity, themeDialog, 7));
-                View imageView8 = homeActivity.viewRight;
+                View imageView8 = homeActivity.viewright;
                 if (imageView8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewright");
                     throw null;
                 }
                 imageView8.setOnClickListener(new HomeDialogClickListener2(homeActivity, themeDialog, 8));
-                homeActivity.showShortVideo(homeActivity.shortIndex);
+                homeActivity.showUserPhoto(homeActivity.userPhotoIndex);
                 ImageView imageView9 = homeActivity.extraImageView;
                 if (imageView9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
@@ -418,20 +418,20 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(findViewById32, "dialog.findViewById(R.id.closebuttonImageview)");
                 homeActivity.extraImageView = (ImageView) findViewById32;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.view_recipe));
-                View imageView10 = homeActivity.viewLeft;
+                View imageView10 = homeActivity.viewleft;
                 if (imageView10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewleft");
                     throw null;
                 }
                 imageView10.setOnClickListener(new HomeDialogClickListener2(homeActivity, themeDialog2, 5));
-                View imageView11 = homeActivity.viewRight;
+                View imageView11 = homeActivity.viewright;
                 if (imageView11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewright");
                     throw null;
                 }
                 imageView11.setOnClickListener(new HomeDialogClickListener2(homeActivity, themeDialog2, 6));
                 // The trending list opens at visibleCount.
-                homeActivity.showTrendingVideo(homeActivity.visibleCount);
+                homeActivity.showStory(homeActivity.storyIndex);
                 ImageView imageView12 = homeActivity.extraImageView;
                 if (imageView12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");

@@ -7,7 +7,7 @@ import android.view.View;
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
-import refs.PreviewDialogHolder;
+import kotlin.jvm.internal.Ref;
 import checks.ChecksKt;
 
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 public final class HomeDialogClickListener implements View.OnClickListener {
 
     public final HomeActivity homeActivity;
-    public final PreviewDialogHolder dialog;
+    public final Ref.ObjectRef dialog;
     public final int clickDirection;
 
-    public HomeDialogClickListener(HomeActivity homeActivity, PreviewDialogHolder dialog, int clickDirection) {
+    public HomeDialogClickListener(HomeActivity homeActivity, Ref.ObjectRef dialog, int clickDirection) {
         this.clickDirection = clickDirection;
         this.homeActivity = homeActivity;
         this.dialog = dialog;
@@ -37,7 +37,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 homeActivity.selectedIndex = homeActivity.selectedIndex - 1;
                 if (homeActivity.selectedIndex < 0) {
                     homeActivity.selectedIndex = 0;
-                    ((Dialog) dialog.value).dismiss();
+                    ((Dialog) dialog.element).dismiss();
                     return;
                 }
                 homeActivity.showFeaturedVideo(homeActivity.selectedIndex);
@@ -54,12 +54,12 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 ArrayList featuredVideos = homeActivity.featuredVideos;
                 if (homeActivity.selectedIndex > featuredVideos.size() - 1) {
                     homeActivity.selectedIndex = 0;
-                    ((Dialog) dialog.value).dismiss();
+                    ((Dialog) dialog.element).dismiss();
                     SharedPreferences.Editor prefsEditor = homeActivity.getSharedPreferences("pref", 0).edit();
                     ChecksKt.checkExpr(prefsEditor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Stores the id of the first item as the seen marker; an empty list here would
                     // throw on get(0).
-                    prefsEditor.putString("kitchenstoryseen", ((SeenItem) featuredVideos.get(0)).id);
+                    prefsEditor.putString("kitchenstoryseen", ((StoryItem) featuredVideos.get(0)).storyUrl);
                     // commit writes synchronously, so the seen state is saved before the ring
                     // changes to the seen style.
                     prefsEditor.commit();
@@ -79,7 +79,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 homeActivity.pendingCount = homeActivity.pendingCount - 1;
                 if (homeActivity.pendingCount < 0) {
                     homeActivity.pendingCount = 0;
-                    ((Dialog) dialog.value).dismiss();
+                    ((Dialog) dialog.element).dismiss();
                     return;
                 }
                 homeActivity.showPopularVideo(homeActivity.pendingCount);
@@ -94,11 +94,11 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 ArrayList popularVideos = homeActivity.popularVideos;
                 if (homeActivity.pendingCount > popularVideos.size() - 1) {
                     homeActivity.pendingCount = 0;
-                    ((Dialog) dialog.value).dismiss();
+                    ((Dialog) dialog.element).dismiss();
                     SharedPreferences.Editor prefsEditor2 = homeActivity.getSharedPreferences("pref", 0).edit();
                     ChecksKt.checkExpr(prefsEditor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Marks the video feed as seen using the id of the first popular video.
-                    prefsEditor2.putString("videofeedseen", ((SeenItem) popularVideos.get(0)).id);
+                    prefsEditor2.putString("videofeedseen", ((StoryItem) popularVideos.get(0)).storyUrl);
                     prefsEditor2.commit();
                     homeActivity.getStoryImage3().setBackgroundResource(R.drawable.circle_border_seen);
                     return;

@@ -53,10 +53,10 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                 ChecksKt.checkNotNullParameter(homeActivity, "this$0");
                 ChecksKt.checkNotNullParameter(dialog, "$dialog");
                 // The "maybe later" choice increments the rating-prompt counter and saves it.
-                homeActivity.rateCount++;
+                homeActivity.rateCounter++;
                 SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
                 ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
-                editor.putInt("ratevar", homeActivity.rateCount);
+                editor.putInt("ratevar", homeActivity.rateCounter);
                 editor.commit();
                 dialog.dismiss();
                 return;
@@ -160,7 +160,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                 ChecksKt.checkNotNullParameter(homeActivity, "this$0");
                 ChecksKt.checkNotNullParameter(dialog, "$dialog");
                 int next = ++homeActivity.storyIndex;
-                ArrayList list = homeActivity.storyList;
+                ArrayList list = homeActivity.trendingVideos;
                 // With 3 stories, valid indexes are 0 to 2. Index 3 ends the viewer, and the index
                 // is reset to 0 for the next time it opens.
                 if (next > list.size() - 1) {
@@ -171,9 +171,9 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Records the id of the first story as seen, so storyList must not be empty
                     // here.
-                    editor.putString("recipestoryseen", ((RecipeStory) list.get(0)).id);
+                    editor.putString("recipestoryseen", ((UserRecipeItem) list.get(0)).id);
                     editor.commit();
-                    homeActivity.getStoryImage().setBackgroundResource(R.drawable.circle_border_seen);
+                    homeActivity.getStoryImage5().setBackgroundResource(R.drawable.circle_border_seen);
                 } else {
                     homeActivity.showStory(homeActivity.storyIndex);
                 }
@@ -198,7 +198,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                 ChecksKt.checkNotNullParameter(homeActivity, "this$0");
                 ChecksKt.checkNotNullParameter(dialog, "$dialog");
                 int next = ++homeActivity.userPhotoIndex;
-                ArrayList list = homeActivity.userPhotoList;
+                ArrayList list = homeActivity.shortVideos;
                 // Uses the same bounds as the stories: moving past the last photo ends the viewer
                 // and resets the index.
                 if (next > list.size() - 1) {
@@ -207,9 +207,9 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     dialog.dismiss();
                     SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
                     ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
-                    editor.putString("userphotosseen", ((UserPhoto) list.get(0)).id);
+                    editor.putString("userphotosseen", ((UserPhotoItem) list.get(0)).id);
                     editor.commit();
-                    homeActivity.getUserPhotosImage().setBackgroundResource(R.drawable.circle_border_seen);
+                    homeActivity.getStoryImage4().setBackgroundResource(R.drawable.circle_border_seen);
                 } else {
                     homeActivity.showUserPhoto(homeActivity.userPhotoIndex);
                 }

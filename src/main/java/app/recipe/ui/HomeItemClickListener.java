@@ -30,13 +30,13 @@ public final class HomeItemClickListener implements View.OnClickListener{
             case 0: {
                 RuntimeHelpers.checkParameterNotNull(activity, "this$0");
                 String folder = activity.getString(R.string.hbrecipes2);
-                ArrayList list = activity.myRecipes;
+                ArrayList list = activity.trendingVideos;
                 String url = "https://cookhub.example/" + folder + "/commoncodes/myrecipedetail2.php?id="
-                        + ((MyRecipeItem) list.get(position)).id;
+                        + ((UserRecipeItem) list.get(position)).id;
                 Intent intent = new Intent(activity, MyRecipeDetailActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("id", ((MyRecipeItem) list.get(position)).id);
-                intent.putExtra("pageTitle", ((MyRecipeItem) list.get(position)).title);
+                intent.putExtra("id", ((UserRecipeItem) list.get(position)).id);
+                intent.putExtra("pageTitle", ((UserRecipeItem) list.get(position)).title);
                 intent.putExtra("frompage", "home");
                 activity.startActivity(intent);
                 return;
@@ -44,7 +44,7 @@ public final class HomeItemClickListener implements View.OnClickListener{
             case 1: {
                 RuntimeHelpers.checkParameterNotNull(activity, "this$0");
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
-                ArrayList list = activity.storiesList;
+                ArrayList list = activity.featuredVideos;
                 intent.putExtra("storyurl", ((StoryItem) list.get(position)).storyUrl);
                 intent.putExtra("storyimgurl", ((StoryItem) list.get(position)).storyImageUrl);
                 intent.putExtra("auther", ((StoryItem) list.get(position)).author);
@@ -56,13 +56,13 @@ public final class HomeItemClickListener implements View.OnClickListener{
             case 2: {
                 RuntimeHelpers.checkParameterNotNull(activity, "this$0");
                 String folder = activity.getString(R.string.hbrecipes2);
-                ArrayList list = activity.recipes;
+                ArrayList list = activity.shortVideos;
                 String url = "https://cookhub.example/" + folder + "/commoncodes/searchdetails4.php?id="
-                        + ((RecipeItem) list.get(position)).id + "&lang=" + activity.getLang();
+                        + ((UserPhotoItem) list.get(position)).id + "&lang=" + activity.getLanguage();
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("id", ((RecipeItem) list.get(position)).id);
-                intent.putExtra("lang", activity.getLang());
+                intent.putExtra("id", ((UserPhotoItem) list.get(position)).id);
+                intent.putExtra("lang", activity.getLanguage());
                 intent.putExtra("pageTitle", "");
                 activity.startActivity(intent);
                 return;
@@ -70,7 +70,7 @@ public final class HomeItemClickListener implements View.OnClickListener{
             default: {
                 RuntimeHelpers.checkParameterNotNull(activity, "this$0");
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
-                ArrayList list = activity.moreStories;
+                ArrayList list = activity.popularVideos;
                 intent.putExtra("storyurl", ((StoryItem) list.get(position)).storyUrl);
                 intent.putExtra("storyimgurl", ((StoryItem) list.get(position)).storyImageUrl);
                 intent.putExtra("auther", ((StoryItem) list.get(position)).author);

@@ -12,7 +12,7 @@ import com.melvonex.burgerandpizzarecipes.R;
  * Holder for a home grid item; every view lookup is checked for null, so the layout must contain
  * all three ids or construction fails.
  */
-public final class HomeItemViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class HomeItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final CardView card;
     public final ImageView thumbnail;
     public final TextView title;

@@ -16,7 +16,7 @@ import org.json.JSONObject
  *
  * PARAM — repo: the pending server response; it is awaited again each time it is read.
  */
-suspend fun HomeActivity.loadData(repo: Deferred<String?>) {
+suspend fun HomeActivity.loadData(repo: Deferred<*>) {
     val response = repo.await().toString()
 
     // Without the "kitchenstories" key, nothing below runs: no lists are filled and the story
@@ -37,7 +37,7 @@ suspend fun HomeActivity.loadData(repo: Deferred<String?>) {
         // item, and an empty or one-element array yields none.
         for (i in 0 until videoFeedData.length() - 1) {
             val jsonObject = videoFeedData.get(i) as JSONObject
-            popularVideos.add(SeenItem(
+            popularVideos.add(StoryItem(
                 jsonObject.get("storyurl") as String,
                 jsonObject.get("storyimgurl") as String,
                 jsonObject.get("storytitle") as String,
@@ -49,7 +49,7 @@ suspend fun HomeActivity.loadData(repo: Deferred<String?>) {
 
         for (i in 0 until kitchenStoriesData.length() - 1) {
             val jsonObject = kitchenStoriesData.get(i) as JSONObject
-            featuredVideos.add(SeenItem(
+            featuredVideos.add(StoryItem(
                 jsonObject.get("storyurl") as String,
                 jsonObject.get("storyimgurl") as String,
                 jsonObject.get("storytitle") as String,
@@ -101,14 +101,14 @@ suspend fun HomeActivity.loadData(repo: Deferred<String?>) {
         // steps through the catch below.
         if (seenKitchen == featuredVideos[0].storyUrl) storyImage2.setBackgroundResource(R.drawable.circle_border_seen)
         if (seenVideoFeed == popularVideos[0].storyUrl) storyImage3.setBackgroundResource(R.drawable.circle_border_seen)
-        if (seenUserPhoto == shortVideos[0].imageUrl) storyImage4.setBackgroundResource(R.drawable.circle_border_seen)
+        if (seenUserPhoto == shortVideos[0].id) storyImage4.setBackgroundResource(R.drawable.circle_border_seen)
         if (seenUserRecipe == trendingVideos[0].id) storyImage5.setBackgroundResource(R.drawable.circle_border_seen)
 
         // Each story image gets a different number for its listener: 7, 8, 9 and 10 in order.
-        storyImage2.setOnClickListener(StoryCLickListener(this, 7))
-        storyImage3.setOnClickListener(StoryCLickListener(this, 8))
-        storyImage4.setOnClickListener(StoryCLickListener(this, 9))
-        storyImage5.setOnClickListener(StoryCLickListener(this, 10))
+        storyImage2.setOnClickListener(HomeClickListener(this, 7))
+        storyImage3.setOnClickListener(HomeClickListener(this, 8))
+        storyImage4.setOnClickListener(HomeClickListener(this, 9))
+        storyImage5.setOnClickListener(HomeClickListener(this, 10))
 
         // The images are shown only after all earlier steps succeed, so any failure above leaves
         // them hidden.

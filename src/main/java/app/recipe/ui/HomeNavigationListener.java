@@ -10,11 +10,14 @@ import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
 import com.melvonex.burgerandpizzarecipes.ShoppinglistActivity;
 import com.melvonex.burgerandpizzarecipes.VideosActivity;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Bottom navigation and consent update handler for the home screen.
  */
-public final class HomeNavigationListener implements u6.i_2, m7.e_2 {
+public final class HomeNavigationListener implements NavigationBarView.OnItemSelectedListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final HomeActivity activity;
 
     public HomeNavigationListener(HomeActivity homeActivity) {
@@ -22,7 +25,7 @@ public final class HomeNavigationListener implements u6.i_2, m7.e_2 {
     }
 
     @Override
-    public final void c(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int i = HomeActivity.DEFAULT_INDEX;
         Context context = this.activity;
         j9.a_2.o(context, "this$0");
@@ -40,10 +43,11 @@ public final class HomeNavigationListener implements u6.i_2, m7.e_2 {
             } else if (itemId == R.id.recipe_finder) {
                 intent = new Intent(context, RecipeStoreActivity.class);
             } else {
-                return;
+                return false;
             }
             context.startActivity(intent);
         }
+        return true;
     }
 
     @Override
@@ -53,6 +57,6 @@ public final class HomeNavigationListener implements u6.i_2, m7.e_2 {
         j9.a_2.o(homeActivity, "this$0");
         // After consent info updates, the consent form step is run with a type 1 callback, which
         // takes the HomeActivity branch.
-        com.bumptech.glide.c_2.x(homeActivity, new ConsentCallback(homeActivity, 1));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(homeActivity, new ConsentCallback(homeActivity, 1));
     }
 }

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  * native ad rows, all others are recipe cards.
  */
 class HomeRecipeAdapter(
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     context: Context,
     private val items: ArrayList<RecipeItem2>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,7 +29,7 @@ class HomeRecipeAdapter(
      * Mode 0 is MODE_PRIVATE; the file "pref" is shared with the report dialog, which writes the
      * blocked lists to it.
      */
-    private val prefs = activity.getSharedPreferences("pref", 0)
+    @JvmField val prefs = activity.getSharedPreferences("pref", 0)
 
     /**
      * Language, region, premium flag and theme are read once at construction, so later changes to
@@ -38,8 +38,8 @@ class HomeRecipeAdapter(
     private val language = prefs.getString("lang", "")
     private val region = prefs.getString("region", "")
     private val premiumUser = prefs.getInt("premiumuser", 0)
-    private val theme = prefs.getInt("theme", R.style.AppTheme)
-    var interstitialAd: InterstitialAd? = null
+    @JvmField val theme = prefs.getInt("theme", R.style.AppTheme)
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     /**
      * The interstitial starts loading as soon as the adapter exists, so it may be ready before the
@@ -81,7 +81,7 @@ class HomeRecipeAdapter(
 
                 Glide.with(activity)
                     .load(items[position].imageUrl)
-                    .b()
+                    .centerCrop()
                     .into(recipeHolder.thumbnail)
 
                 // The click listener captures the bound position, so it goes stale if items are

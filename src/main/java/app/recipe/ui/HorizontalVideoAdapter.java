@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
@@ -15,10 +17,11 @@ import java.util.ArrayList;
 /**
  * Horizontal video adapter; layoutMode 1 hides the channel image card, any other value loads it.
  */
-public final class HorizontalVideoAdapter extends androidx.recyclerview.widget.h0_2 {
+public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
     public final Activity activity;
+    public final Context context;
     public final int layoutMode;
-    public final ArrayList items;
+    public final ArrayList<StoryItem> items;
     public final String blockedVideoIds;
     public final String blockedChannelIds;
 
@@ -27,6 +30,7 @@ public final class HorizontalVideoAdapter extends androidx.recyclerview.widget.h
         j9.a_2.o(context, "context");
         j9.a_2.o(arrayList, "list");
         this.activity = activity2;
+        this.context = context;
         this.layoutMode = i;
         this.items = arrayList;
         SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
@@ -37,12 +41,12 @@ public final class HorizontalVideoAdapter extends androidx.recyclerview.widget.h
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VideoViewHolder2 videoViewHolder2 = (VideoViewHolder2) viewHolder;
         j9.a_2.l(this.blockedVideoIds);
         View itemView = videoViewHolder2.container;
@@ -63,19 +67,19 @@ public final class HorizontalVideoAdapter extends androidx.recyclerview.widget.h
         String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
         videoViewHolder2.title.setText(c);
         videoViewHolder2.channelName.setText(c2);
-        com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((StoryItem) this.items.get(i)).storyImgUrl).b();
-        requestBuilder.A(videoViewHolder2.thumbnail);
+        Glide.with(this.activity).load(((StoryItem) this.items.get(i)).storyImgUrl).centerCrop()
+                .into(videoViewHolder2.thumbnail);
         // In mode 1 the channel card is hidden but never made visible again for this holder.
         if (this.layoutMode == 1) {
             videoViewHolder2.channelCard.setVisibility(View.GONE);
         } else {
-            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(this.activity).e(this.activity).n(((StoryItem) this.items.get(i)).recipeId).b()).A(videoViewHolder2.channelImage);
+            Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoViewHolder2.channelImage);
         }
         itemView.setOnClickListener(new ActionClickListener2(this, i, 7));
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         j9.a_2.o(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_horizontal, recyclerView, false);
         j9.a_2.n(inflate, "inflatedView");

@@ -11,6 +11,9 @@ import com.melvonex.burgerandpizzarecipes.R;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
+
 public final class ImageItemClickListener implements DialogInterface.OnClickListener {
     public final int focus;
     public final MyRecipeImagesAdapter adapter;
@@ -27,8 +30,8 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
         switch (this.focus) {
             case 0:
                 // deletes the image on the server
-                String id = ((RecipeImageItem) this.adapter.list.get(this.position)).imageId;
-                MyRecipeImagesActivity activity = this.adapter.imagesActivity;
+                String id = ((MyRecipeItem) this.adapter.list.get(this.position)).id;
+                MyRecipeImagesActivity activity = this.adapter.activity;
                 activity.getProgressBar().setVisibility(0);
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://mealserver.example/hbrecipesvideos/imagedelete.php?usermail=");
@@ -41,8 +44,8 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
                         urlValue = new URL(urlarg);
                     } catch (MalformedURLException e) {
                     }
-                    ra.a0_2 deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader5(urlValue, null), 2);
-                    j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, new MyRecipeImagesRefreshCoroutine(deleteJob, activity, null), 2);
+                    Deferred deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader5(urlValue, null), 2);
+                    j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, (scope, cont) -> MyRecipeImagesRefreshCoroutineKt.myRecipeImagesRefreshCoroutine(deleteJob, activity, (Continuation) cont), 2);
                     return;
                 }
                 j9.a_2.d0("email");
@@ -50,10 +53,10 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
             default:
                 // opens the recipe that belongs to the image
                 Activity activity2 = this.adapter.activity;
-                String imagedetailurl = "https://mealserver.example/" + activity2.getString(R.string.hbrecipes2) + "/commoncodes/searchdetails4.php?id=" + ((RecipeImageItem) this.adapter.list.get(this.position)).recipeId + "&lang=" + this.adapter.language;
+                String imagedetailurl = "https://mealserver.example/" + activity2.getString(R.string.hbrecipes2) + "/commoncodes/searchdetails4.php?id=" + ((MyRecipeItem) this.adapter.list.get(this.position)).recipeId + "&lang=" + this.adapter.language;
                 Intent intent = new Intent(activity2, DetailActivity.class);
                 intent.putExtra("url", imagedetailurl);
-                intent.putExtra("id", ((RecipeImageItem) this.adapter.list.get(this.position)).recipeId);
+                intent.putExtra("id", ((MyRecipeItem) this.adapter.list.get(this.position)).recipeId);
                 intent.putExtra("lang", this.adapter.language);
                 intent.putExtra("pageTitle", "");
                 activity2.startActivity(intent);

@@ -4,18 +4,15 @@ import android.webkit.WebView;
 
 import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import coroutines.DispatcherHolder;
 import kotlinx.coroutines.CoroutineScope;
-import dispatch.MainDispatcherHolder;
-import executors.RequestExecutors;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
-import futures.RequestFuture;
-import refs.PreviewDialogHolder;
+import kotlin.jvm.internal.Ref;
 import checks.ChecksKt;
-import scheduling.PoolDispatcher;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -24,9 +21,9 @@ import java.util.ArrayList;
  * Coroutine that fetches a recipe image and then builds the favorite detail HTML on the main
  * dispatcher.
  */
-public final class ImagePreloadCoroutine extends SuspendLambda implements Function2 {
+public final class ImagePreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final PreviewDialogHolder holder;
+    public final Ref.ObjectRef holder;
     public final WebView webView;
     public final String imageUrl;
     public final ArrayList ingredients;
@@ -34,7 +31,7 @@ public final class ImagePreloadCoroutine extends SuspendLambda implements Functi
     public final String title;
     public final FavoriteDetailActivity activity;
 
-    public ImagePreloadCoroutine(PreviewDialogHolder holder, WebView webView, String imageUrl, ArrayList ingredients, ArrayList directions, String title,
+    public ImagePreloadCoroutine(Ref.ObjectRef holder, WebView webView, String imageUrl, ArrayList ingredients, ArrayList directions, String title,
             FavoriteDetailActivity activity, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
@@ -67,20 +64,20 @@ public final class ImagePreloadCoroutine extends SuspendLambda implements Functi
         ChecksKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         // The image is requested through the web view's context with the default cache strategy.
-        com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.h(this.webView).k().g(CacheStrategy.DEFAULT_STRATEGY)).C(imageUrl);
-        request.getClass();
-        RequestFuture target = new RequestFuture();
-        request.B(target, target, request, RequestExecutors.DEFAULT_EXECUTOR);
-        // Blocks until the image has been fetched.
-        Object bitmap = target.get();
-        PreviewDialogHolder holder = this.holder;
+        // Blocks until the image has been fetched; without it the page is printed with no image.
+        Object bitmap;
+        try {
+            bitmap = Glide.with(this.webView).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(imageUrl).submit().get();
+        } catch (Exception e) {
+            bitmap = null;
+        }
+        Ref.ObjectRef holder = this.holder;
         // The fetched bitmap is stored in the shared holder before the HTML task starts, so that
         // task can read it.
         holder.element = bitmap;
-        PoolDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
         // The HTML work is launched on the main dispatcher because it touches the web view and
         // activity.
-        ChecksKt.launch(scope, MainDispatcherHolder.main, new FavoriteHtmlTask(holder, ingredients, directions, title, webView, activity, null), 2);
+        ChecksKt.launch(scope, Dispatchers.getMain(), new FavoriteHtmlTask(holder, ingredients, directions, title, webView, activity, null), 2);
         return Unit.INSTANCE;
     }
 }

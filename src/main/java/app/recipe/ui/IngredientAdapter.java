@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists shopping-list ingredients and strikes through those that have a crosstext entry.
  */
-public final class IngredientAdapter extends androidx.recyclerview.widget.h0_2 {
+public final class IngredientAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final Context context;
     public final ArrayList items;
@@ -35,15 +36,15 @@ public final class IngredientAdapter extends androidx.recyclerview.widget.h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IngredientViewHolder2 itemholder = (IngredientViewHolder2) holder;
 
-        String printableIngredient = String.valueOf(((Ingredient) items.get(position)).name);
+        String printableIngredient = String.valueOf(((NamedValue) items.get(position)).value);
         TextView ingredientText = itemholder.ingredientText;
         ingredientText.setText(printableIngredient);
         // A count of 0 means the ingredient is not crossed out.
@@ -61,7 +62,7 @@ public final class IngredientAdapter extends androidx.recyclerview.widget.h0_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shoppinglist_sub, parent, false);
         return new IngredientViewHolder2(view);

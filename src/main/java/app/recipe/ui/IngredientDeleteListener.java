@@ -29,8 +29,8 @@ public final class IngredientDeleteListener implements DialogInterface.OnClickLi
                 SQLiteDatabase db = owner.dbHelper.getWritableDatabase();
                 String table = "shoppinglist";
                 String whereClause = "ingrediant = ?";
-                // Single quotes are doubled before matching, so "it's" is looked up as "it''s".
-                String[] whereArgs = new String[]{ingredient.replace("'", "''")};
+                // The name is a bound argument, so it is matched as stored, quotes included.
+                String[] whereArgs = new String[]{ingredient};
                 db.delete(table, whereClause, whereArgs);
                 db.close();
                 Activity activity = owner.activity;
@@ -43,10 +43,10 @@ public final class IngredientDeleteListener implements DialogInterface.OnClickLi
             }
             default: {
                 SQLiteDatabase db = owner.dbHelper.getWritableDatabase();
-                db.delete("crosstext", "name = ?", new String[]{ingredient.replace("'", "''")});
+                db.delete("crosstext", "name = ?", new String[]{ingredient});
                 db.close();
                 // Called after the database is closed, so the refresh sees the deletion.
-                owner.d();
+                owner.notifyDataSetChanged();
                 return;
             }
         }

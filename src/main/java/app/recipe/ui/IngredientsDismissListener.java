@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
 
-import builders.PipeListBuilder;
+import text.PipeListBuilder;
 import checks.ChecksKt;
 
 /**
  * When the nutrition dialog closes, the eight nutrition fields are joined into the activity's
- * nutriSummary.
+ * nutritionalFactsText.
  */
 public final class IngredientsDismissListener implements DialogInterface.OnDismissListener {
     public final AddMyRecipeActivity activity;
@@ -28,7 +28,7 @@ public final class IngredientsDismissListener implements DialogInterface.OnDismi
         String s6;
         String s7;
         String s8;
-        final int requestCode = AddMyRecipeActivity.REQUEST_CODE;
+        final int requestCode = AddMyRecipeActivity.DEFAULT_STATE;
         AddMyRecipeActivity this$0 = this.activity;
         ChecksKt.checkParameterIsNotNull(this$0, "this$0");
         // Empty fields are shown as "-"
@@ -73,7 +73,7 @@ public final class IngredientsDismissListener implements DialogInterface.OnDismi
             s8 = this$0.getNutriValue8().getText().toString();
         }
         // The values are joined in field order with "<br>" between them and none after the last.
-        // nutriSummary is overwritten on every dismiss.
-        this$0.nutriSummary = PipeListBuilder.appendAndBuild(new StringBuilder().append(s).append("<br>").append(s2).append("<br>").append(s3).append("<br>").append(s4).append("<br>").append(s5).append("<br>").append(s6).append("<br>").append(s7), "<br>", s8);
+        // nutritionalFactsText is overwritten on every dismiss.
+        this$0.nutritionalFactsText = PipeListBuilder.appendAndBuild(new StringBuilder().append(s).append("<br>").append(s2).append("<br>").append(s3).append("<br>").append(s4).append("<br>").append(s5).append("<br>").append(s6).append("<br>").append(s7), "<br>", s8);
     }
 }

@@ -1,15 +1,15 @@
 package app.recipe.ui;
 
-import admob.LoadAdError;
-import appopen.OpenAd;
-import appopen.OpenAdCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback;
 
 import java.util.Date;
 
 /**
  * Records the app-open ad load result on its manager.
  */
-public final class InterstitialLoadCallback extends OpenAdCallback {
+public final class InterstitialLoadCallback extends AppOpenAdLoadCallback {
     public final AppOpenAdManager owner;
 
     public InterstitialLoadCallback(AppOpenAdManager appOpenAdManager) {
@@ -23,8 +23,7 @@ public final class InterstitialLoadCallback extends OpenAdCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        OpenAd ad = (OpenAd) obj;
+    public final void onAdLoaded(AppOpenAd ad) {
         AppOpenAdManager appOpenAdManager = this.owner;
         appOpenAdManager.loadedAd = ad;
         appOpenAdManager.loading = false;

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import ads.InterstitialAd;
-import refs.ItemPosition;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import checks.ChecksKt;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Calendar;
 
@@ -25,9 +26,9 @@ public final class ItemAdClickListener implements View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
     public final RecyclerView.Adapter adapter;
     public final int position;
-    public final ItemPosition positionRef;
+    public final Ref.IntRef positionRef;
 
-    public ItemAdClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, int position, ItemPosition positionRef, int kind) {
+    public ItemAdClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, int position, Ref.IntRef positionRef, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.adapter = adapter;
@@ -40,7 +41,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
         // Fields are copied to locals so each branch reads one snapshot for the whole click.
         int kind = this.kind;
         int position = this.position;
-        ItemPosition itemPosition = this.positionRef;
+        Ref.IntRef itemPosition = this.positionRef;
         RecyclerView.Adapter adapter = this.adapter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         switch (kind) {
@@ -74,7 +75,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 Activity activity = recipeListAdapter2.activity;
                 // The wait dialog follows the app theme: dark fullscreen for DarkTheme, light
                 // fullscreen for anything else.
-                Dialog dialog = recipeListAdapter2.latestTheme2 == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+                Dialog dialog = recipeListAdapter2.themeRes == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 // The show time is stored before the ad appears, so the 50 second gap counts from
@@ -95,7 +96,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 }
                 // The callback gets the dialog and position so it can finish navigation after the
                 // ad; the last argument tells it which adapter and holder kind it holds.
-                interstitialAd3.setFullScreenContentCallback(new FullAdLoaded(recipeListAdapter2, itemPosition, gridItemViewHolder, dialog, 1));
+                interstitialAd3.setFullScreenContentCallback(new AdDisplayCallback(recipeListAdapter2, itemPosition, gridItemViewHolder, dialog, 1));
                 return;
             }
             case 1: {
@@ -123,7 +124,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                     return;
                 }
                 Activity activity = recipeListAdapter2.activity;
-                Dialog dialog = recipeListAdapter2.latestTheme2 == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+                Dialog dialog = recipeListAdapter2.themeRes == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -137,7 +138,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 if (interstitialAd3 == null) {
                     return;
                 }
-                interstitialAd3.setFullScreenContentCallback(new FullAdLoaded(recipeListAdapter2, itemPosition, gridItemHolder, dialog, 2));
+                interstitialAd3.setFullScreenContentCallback(new AdDisplayCallback(recipeListAdapter2, itemPosition, gridItemHolder, dialog, 2));
                 return;
             }
             default: {
@@ -179,7 +180,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 if (interstitialAd3 == null) {
                     return;
                 }
-                interstitialAd3.setFullScreenContentCallback(new FullAdLoaded(searchResultsAdapter, itemPosition, gridRecipeViewHolder, dialog, 3));
+                interstitialAd3.setFullScreenContentCallback(new AdDisplayCallback(searchResultsAdapter, itemPosition, gridRecipeViewHolder, dialog, 3));
                 return;
             }
         }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,8 @@ import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
 
-import contextcompat.ContextResources;
-import html.HtmlText;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import checks.ChecksKt;
 import text.StringUtils;
 
@@ -81,7 +82,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         int currentMode = this.mode;
         switch (currentMode) {
             case 0:
@@ -133,16 +134,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 itemHolder.nameView.setText(((CommentItem) items.get(position)).name);
-                com.bumptech.glide.o_2 question = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((CommentItem) items.get(position)).photoUrl).d();
-                question.A(itemHolder.profileImage);
-                itemHolder.messageView.setText(HtmlText.parse(String.valueOf(((CommentItem) items.get(position)).comment)));
+                com.bumptech.glide.RequestBuilder question = com.bumptech.glide.Glide.with(activity).load(((CommentItem) items.get(position)).photoUrl).circleCrop();
+                question.into(itemHolder.profileImage);
+                itemHolder.messageView.setText(HtmlCompat.fromHtml(String.valueOf(((CommentItem) items.get(position)).comment), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 // Status "0" shows the status icon without a tint, "2" shows it tinted red, and
                 // any other value hides it.
                 if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "0")) {
                     itemHolder.approveStatusImage.setVisibility(0);
                 } else if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "2")) {
                     itemHolder.approveStatusImage.setVisibility(0);
-                    itemHolder.approveStatusImage.setColorFilter(ContextResources.getColor(activity, R.color.reddark0), PorterDuff.Mode.SRC_IN);
+                    itemHolder.approveStatusImage.setColorFilter(ContextCompat.getColor(activity, R.color.reddark0), PorterDuff.Mode.SRC_IN);
                 } else {
                     itemHolder.approveStatusImage.setVisibility(8);
                 }
@@ -161,15 +162,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 RecipeViewHolder2 recipeViewHolder = (RecipeViewHolder2) viewHolder;
-                String titleName = ((StringPair2) items.get(position)).title;
-                String id = String.valueOf(((StringPair2) items.get(position)).id);
+                String titleName = ((StringPair2) items.get(position)).second;
+                String id = String.valueOf(((StringPair2) items.get(position)).first);
                 recipeViewHolder.title.setText((CharSequence) titleName);
                 recipeViewHolder.popupMenu.setOnClickListener(new ActionClickListener2(this, position, 4));
                 // A fresh layout manager is created for every bind, because a RecyclerView cannot
                 // share one with another list. state keeps only the latest one.
-                LinearLayoutManager manager = new LinearLayoutManager(1);
+                LinearLayoutManager manager = new LinearLayoutManager(this.context);
                 this.state = manager;
-                manager.X0(1);
+                manager.setOrientation(1);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.state;
                 if (linearLayoutManager == null) {
                     ChecksKt.throwUninitializedPropertyAccessException("linearLayoutManager");

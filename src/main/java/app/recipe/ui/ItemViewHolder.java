@@ -11,7 +11,7 @@ import com.melvonex.burgerandpizzarecipes.R;
  * Holds the views of one item row; each lookup assumes the inflated layout contains that id,
  * otherwise the field is null.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.f1_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView approveStatusImage;
     public final ImageView deleteImage;
     public final ImageView flagImage;

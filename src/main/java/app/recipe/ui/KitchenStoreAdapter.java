@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -82,11 +83,11 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
         if (itemViewType == 0) {
             ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
             ArrayList arrayList = this.list;
-            // Items at item positions must be RecipeItem3, or the cast throws.
-            String name = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem3) arrayList.get(i2)).name));
-            listItemViewHolder.nameView.setText(name);
-            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((RecipeItem3) arrayList.get(i2)).image).c()).A(listItemViewHolder.imageView);
-            View container = listItemViewHolder.container;
+            // Items at item positions must be FridgeItem, or the cast throws.
+            String name = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FridgeItem) arrayList.get(i2)).name));
+            listItemViewHolder.title.setText(name);
+            Glide.with(this.activity).load(((FridgeItem) arrayList.get(i2)).image).centerInside().into(listItemViewHolder.image);
+            View container = listItemViewHolder.card;
             // The position is captured when the row is bound, so the listeners act on that index.
             container.setOnLongClickListener(new FridgeLongClickListener(this, i2));
             container.setOnClickListener(new ActionClickListener2(this, i2, 1));

@@ -6,18 +6,24 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Lists the user's submitted recipes with an approval status badge and image.
  */
-public final class MyRecipeImagesAdapter extends androidx.recyclerview.widget.h0_2 {
+public final class MyRecipeImagesAdapter extends RecyclerView.Adapter {
     public final Activity parentActivity;
     public final Context context;
     public final ArrayList list;
@@ -42,16 +48,16 @@ public final class MyRecipeImagesAdapter extends androidx.recyclerview.widget.h0
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return list.size();
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.f1_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         RecipeViewHolder recipeViewHolder = (RecipeViewHolder) holder;
         // The position is boxed in a holder so the click listener can read it later.
-        ja.n_2 positionRef = new ja.n_2();
-        positionRef.a = i;
+        Ref.IntRef positionRef = new Ref.IntRef();
+        positionRef.element = i;
 
         // "0" pending, "1" approved, "2" rejected
         String str = ((MyRecipeItem) list.get(i)).status;
@@ -83,15 +89,15 @@ public final class MyRecipeImagesAdapter extends androidx.recyclerview.widget.h0
             }
         }
 
-        com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(parentActivity).n(((MyRecipeItem) list.get(i)).imageUrl).b();
-        request.A(recipeViewHolder.imageView);
+        RequestBuilder request = Glide.with(parentActivity).load(((MyRecipeItem) list.get(i)).imageUrl).centerCrop();
+        request.into(recipeViewHolder.imageView);
 
         // Action code 11 selects the image item click branch of the dispatcher.
         recipeViewHolder.cardView.setOnClickListener(new ClickDispatcher(11, this, positionRef));
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_myrecipe_image, recyclerView, false);
         return new RecipeViewHolder(inflate);
     }

@@ -45,10 +45,10 @@ suspend fun myRecipeImagesLoadCoroutine(call: Deferred<*>, activity: MyRecipeIma
         }
         // The empty-state texts show only when no images were parsed, including when parsing
         // failed.
-        activity.tv1.visibility = if (activity.imageList.size > 0) View.GONE else View.VISIBLE
-        activity.tv2.visibility = if (activity.imageList.size > 0) View.GONE else View.VISIBLE
+        activity.primaryText.visibility = if (activity.imageList.size > 0) View.GONE else View.VISIBLE
+        activity.secondaryText.visibility = if (activity.imageList.size > 0) View.GONE else View.VISIBLE
 
         val listAdapter = MyRecipeImagesAdapter(activity, activity, activity.imageList)
-        activity.myrecipeimages.adapter = listAdapter
+        activity.imagesRecyclerView.adapter = listAdapter
     }
 }

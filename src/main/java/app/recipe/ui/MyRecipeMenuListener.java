@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
 import com.melvonex.burgerandpizzarecipes.FavoritesActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
@@ -54,7 +56,7 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                 return;
             case 3:
                 // toggles the favorite state of the recipe
-                RecipeDatabase recipeDatabase = this.owner.db;
+                DatabaseHelper recipeDatabase = this.owner.database;
                 if (recipeDatabase == null) {
                     j9.a_2.d0("db");
                     throw null;
@@ -67,7 +69,7 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                 int countRecord = recipeDatabase.countRecipe(Integer.parseInt(recipeIdText));
                 if (countRecord > 0) {
                     this.owner.getFavoriteImageView().setImageResource(R.drawable.favr);
-                    RecipeDatabase recipeDatabase2 = this.owner.db;
+                    DatabaseHelper recipeDatabase2 = this.owner.database;
                     if (recipeDatabase2 == null) {
                         j9.a_2.d0("db");
                         throw null;
@@ -93,11 +95,11 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                         j9.a_2.d0("parentLayout");
                         throw null;
                     }
-                    c7.l_2 removedBar = c7.l_2.f(view2, this.owner.getString(R.string.favoriteremoved), -1);
-                    removedBar.h();
+                    Snackbar removedBar = Snackbar.make(view2, this.owner.getString(R.string.favoriteremoved), Snackbar.LENGTH_SHORT);
+                    removedBar.show();
                 } else {
                     this.owner.getFavoriteImageView().setImageResource(R.drawable.favrg);
-                    RecipeDatabase recipeDatabase3 = this.owner.db;
+                    DatabaseHelper recipeDatabase3 = this.owner.database;
                     if (recipeDatabase3 == null) {
                         j9.a_2.d0("db");
                         throw null;
@@ -168,10 +170,10 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                         j9.a_2.d0("parentLayout");
                         throw null;
                     }
-                    c7.l_2 addedBar = c7.l_2.f(view3, this.owner.getString(R.string.favoriteadded), -1);
+                    Snackbar addedBar = Snackbar.make(view3, this.owner.getString(R.string.favoriteadded), Snackbar.LENGTH_SHORT);
                     MyRecipeMenuListener listener = new MyRecipeMenuListener(this.owner, 4);
-                    addedBar.g(this.owner.getString(R.string.favviewall), listener);
-                    addedBar.h();
+                    addedBar.setAction(this.owner.getString(R.string.favviewall), listener);
+                    addedBar.show();
                 }
                 return;
             default:

@@ -40,7 +40,7 @@ internal class MyRecipesLoader(
                     val source = jsonObject["source"] as String
                     val qSource = jsonObject["qsource"] as String
                     // Items are appended to the activity's list, which is not cleared first.
-                    activity.recipes.add(RecipeItem2(id, source, qSource))
+                    activity.recipes.add(MyRecipe(id, source, qSource))
                 }
             } catch (_: Exception) {}
             // The empty-state texts show only when no recipe ended up in the list.
@@ -48,7 +48,7 @@ internal class MyRecipesLoader(
             activity.tv1.visibility = visibility
             activity.tv2.visibility = visibility
             val adapter = RecipeListAdapter2(1, activity, activity, activity.recipes)
-            activity.myrecipeslist.adapter = adapter
+            activity.recipeList.adapter = adapter
         }
     }
 }

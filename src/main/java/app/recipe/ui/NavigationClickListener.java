@@ -3,6 +3,8 @@ package app.recipe.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.melvonex.burgerandpizzarecipes.GridActivity;
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
@@ -14,8 +16,8 @@ import com.melvonex.burgerandpizzarecipes.VideoGridActivity;
 public final class NavigationClickListener implements DialogInterface.OnClickListener {
 
     public final int index;
-    public final e.p_2 activity;
-    public NavigationClickListener(e.p_2 EveryActivity, int i)
+    public final AppCompatActivity activity;
+    public NavigationClickListener(AppCompatActivity EveryActivity, int i)
     {
         this.index=i;
         this.activity = EveryActivity;
@@ -23,7 +25,7 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        e.p_2 EveryActivity = this.activity;
+        AppCompatActivity EveryActivity = this.activity;
         switch (index)
         {
             case 0:
@@ -68,21 +70,21 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
                     j9.a_2.d0("urlString");
                     throw null;
                 }
-                urlIntent.putExtra("url", urlString);
+                myIntent.putExtra("url", urlString);
                 Intent idIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
-                String recipeId = ((MyRecipeDetailActivity) EveryActivity).recipeId;
+                String recipeId = ((MyRecipeDetailActivity) EveryActivity).id;
                 if (recipeId == null) {
                     j9.a_2.d0("id");
                     throw null;
                 }
-                idIntent.putExtra("id", recipeId);
+                myIntent.putExtra("id", recipeId);
                 Intent titleIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
                 String detailTitle = ((MyRecipeDetailActivity) EveryActivity).pageTitle;
                 if (detailTitle == null) {
                     j9.a_2.d0("pageTitle");
                     throw null;
                 }
-                titleIntent.putExtra("pageTitle", detailTitle);
+                myIntent.putExtra("pageTitle", detailTitle);
                 ((MyRecipeDetailActivity) EveryActivity).startActivity(myIntent);
                 return;
             case 3:

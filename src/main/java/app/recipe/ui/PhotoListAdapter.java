@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
  * Lists photos as StringPair items, with first the photo URL and second the credited name, and
  * hides the ones the user has blocked.
  */
-public final class PhotoListAdapter extends androidx.recyclerview.widget.h0_2 {
+public final class PhotoListAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final String blockedPhotoIds;
     public final Context context;
@@ -34,12 +36,12 @@ public final class PhotoListAdapter extends androidx.recyclerview.widget.h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.photos.size();
     }
 
     @Override
-    public void e(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RecipeCardViewHolder recipeCardViewHolder = (RecipeCardViewHolder) viewHolder;
         String str = this.blockedPhotoIds;
         // Fails if the preference was stored as null; it defaults to "" when absent.
@@ -53,7 +55,7 @@ public final class PhotoListAdapter extends androidx.recyclerview.widget.h0_2 {
             recipeCardViewHolder.card.setVisibility(0);
         }
         String photoUrl = String.valueOf(((StringPair) arrayList.get(i)).first);
-        ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(photoUrl).b()).A(recipeCardViewHolder.photo);
+        Glide.with(this.activity).load(photoUrl).centerCrop().into(recipeCardViewHolder.photo);
         recipeCardViewHolder.name.setText(this.context.getString(R.string.photo_by) + "\n" + ((StringPair) arrayList.get(i)).second);
         // The report icon gets the position, and the card gets the URL so a tap can open the
         // photo.
@@ -62,7 +64,7 @@ public final class PhotoListAdapter extends androidx.recyclerview.widget.h0_2 {
     }
 
     @Override
-    public androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         j9.a_2.o(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_detail_photo, recyclerView, false);
         j9.a_2.n(view, "inflatedView");

@@ -8,11 +8,10 @@ import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import java.util.Iterator;
 import java.util.List;
 
-import billing.BillingClient;
-import billing.BillingResult;
-import billing.PurchasesResponseListener;
-import billing.QueryParams;
-import billing.QueryParamsBuilder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import checks.ChecksKt;
 
 /**
@@ -36,7 +35,7 @@ public final class PremiumCheckCallback implements PurchasesResponseListener {
     }
 
     @Override // billing.PurchasesResponseListener
-    public final void onPurchasesResponse(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         int type = this.type;
         SharedPreferences.Editor editor = this.editor;
         HomeActivity homeActivity = this.homeActivity;
@@ -71,8 +70,8 @@ public final class PremiumCheckCallback implements PurchasesResponseListener {
                 // throws.
                 BillingClient billingClient = homeActivity.billingClient;
                 ChecksKt.checkNotNull(billingClient);
-                QueryParamsBuilder builder = QueryParams.newBuilder();
-                builder.productType = "inapp";
+                QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+                builder.setProductType("inapp");
                 // The fallback's result arrives later in the type 1 branch, which makes the final
                 // write to "premiumuser".
                 billingClient.queryPurchasesAsync(builder.build(), new PremiumCheckCallback(editor, homeActivity, 1));

@@ -12,10 +12,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 
-import account.AuthUser;
-import account.ProfileChangeRequest;
-import account.UserCollisionException;
-import account.UserUpdateCallback;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import checks.ChecksKt;
 
 import java.util.HashMap;
@@ -61,7 +60,7 @@ public final class ProfileSaveListener implements OnCompleteListener {
                     // On success the profile is updated with the new name and photo, and the
                     // follow-up listener takes over the UI.
                     if (successful) {
-                        AuthUser user = activity.getAuth().f;
+                        FirebaseUser user = activity.getAuth().getCurrentUser();
                         Uri uri = Uri.parse(photoUri);
                         boolean uriMissing;
                         if (uri == null) {
@@ -70,16 +69,12 @@ public final class ProfileSaveListener implements OnCompleteListener {
                         } else {
                             uriMissing = false;
                         }
-                        // The last flag is true only when the URI could not be parsed, so the
-                        // request records that no photo was given.
-                        ProfileChangeRequest profileRequest = new ProfileChangeRequest(username, uri != null ? uri.toString() : uriString, false, uriMissing);
+                        // A URI that could not be parsed clears the photo.
+                        UserProfileChangeRequest profileRequest = new UserProfileChangeRequest.Builder().setDisplayName(username).setPhotoUri(uri).build();
                         // Throws if the auth object holds no current user, before any update is
                         // sent.
                         ChecksKt.checkNotNull(user);
-                        FirebaseAuth auth = FirebaseAuth.getInstance(user.getApp());
-                        auth.getClass();
-                        UserUpdateCallback callback = new UserUpdateCallback(auth, 0);
-                        auth.e.zzP(auth.a, user, profileRequest, callback).addOnCompleteListener(new UserProfileTaskListener(activity, user, 1));
+                        user.updateProfile(profileRequest).addOnCompleteListener(new UserProfileTaskListener(activity, user, 1));
                     } else {
                         int messageId = R.string.something_went_wrong;
                         // The exception is rethrown only so its type can be matched; any other
@@ -88,7 +83,7 @@ public final class ProfileSaveListener implements OnCompleteListener {
                             Exception exception = task.getException();
                             ChecksKt.checkNotNull(exception);
                             throw exception;
-                        } catch (UserCollisionException alreadyRegistered) {
+                        } catch (FirebaseAuthUserCollisionException alreadyRegistered) {
                             messageId = R.string.already_registered;
                         } catch (Exception e) {}
                         Toast.makeText(activity, activity.getString(messageId), 0).show();
@@ -101,10 +96,9 @@ public final class ProfileSaveListener implements OnCompleteListener {
                 }
             default:
                 {
-                    com.google.firebase.storage.p_2 storageTask = (com.google.firebase.storage.p_2) owner;
+                    Task storageTask = (Task) owner;
                     Continuation continuation = (Continuation) first;
                     TaskCompletionSource source = (TaskCompletionSource) second;
-                    HashMap cache = com.google.firebase.storage.p_2.j;
                     storageTask.getClass();
                     Object result;
                     computed: {

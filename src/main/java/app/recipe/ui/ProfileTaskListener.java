@@ -12,13 +12,17 @@ import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
+import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Handles several completed Task results for the profile screen; kind picks the branch: 0
  * credential sign-in, 1 sign-out, 2 password sign-in, 3 password reset mail, 4 re-sign-in before
  * deletion, any other value account deletion.
  */
-public final class ProfileTaskListener implements OnCompleteListener {
+public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
     public final int kind;
     public final UserProfileActivity activity;
 
@@ -32,7 +36,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
         int kind = this.kind;
         // Default message for every failure that no branch maps to something more specific.
         int messageRes = R.string.something_went_wrong;
-        u7.m_2 user = null;
+        FirebaseUser user = null;
         UserProfileActivity activity = this.activity;
         switch (kind) {
             case 0:
@@ -45,7 +49,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                         Log.d("GoogleActivity", "signInWithCredential:success");
                         // On failure user stays null, so updateUi below shows the signed-out
                         // state.
-                        user = activity.getAuth().f;
+                        user = activity.getAuth().getCurrentUser();
                     } else {
                         Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                     }
@@ -59,7 +63,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                     int i = UserProfileActivity.DEFAULT_THEME;
                     j9.a_2.o(activity, "this$0");
                     j9.a_2.o(task, "it");
-                    SharedPreferences.Editor edit = activity.getPrefs().edit();
+                    SharedPreferences.Editor edit = activity.getPreferences().edit();
                     // Keys are overwritten with empty strings rather than removed, so readers see
                     // "" instead of a missing key after sign-out.
                     edit.putString("email", "");
@@ -88,7 +92,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                             throw null;
                         }
                         dialog.dismiss();
-                        activity.updateUi(activity.getAuth().f);
+                        activity.updateUi(activity.getAuth().getCurrentUser());
                         return;
                     }
                     activity.getProgressView().setVisibility(8);
@@ -99,9 +103,9 @@ public final class ProfileTaskListener implements OnCompleteListener {
                         // Rethrowing lets the catch clauses below pick a message by exception
                         // type; any other type keeps the generic message.
                         throw exception;
-                    } catch (u7.h_2 unused) {
+                    } catch (FirebaseAuthInvalidCredentialsException unused) {
                         messageRes = R.string.incorrect_password;
-                    } catch (u7.i_2 unused) {
+                    } catch (FirebaseAuthInvalidUserException unused) {
                         messageRes = R.string.account_not_found;
                     } catch (Exception unused) {
                     }
@@ -147,7 +151,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                         editor.clear();
                         editor.commit();
                         activity.updateUi(null);
-                        SQLiteOpenHelper dbHelper = activity.db;
+                        SQLiteOpenHelper dbHelper = activity.sessionHelper;
                         if (dbHelper == null) {
                             j9.a_2.d0("db");
                             throw null;
@@ -172,7 +176,7 @@ public final class ProfileTaskListener implements OnCompleteListener {
                             Exception exception = task.getException();
                             j9.a_2.l(exception);
                             throw exception;
-                        } catch (u7.j_2 unused) {
+                        } catch (FirebaseAuthRecentLoginRequiredException unused) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setMessage(activity.getString(R.string.signin_again_msg));
                             builder.setPositiveButton(activity.getString(R.string.sign_in_again), new ProfileDialogClickListener(activity, 4));

@@ -8,6 +8,11 @@ import android.widget.Toast;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,23 +46,23 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
             case 2: {
                 if (activity.monthlyDetails != null) {
-                    List offerDetails = activity.monthlyDetails.h;
-                    p2.o_2 selectedOffer;
+                    List offerDetails = activity.monthlyDetails.getSubscriptionOfferDetails();
+                    ProductDetails.SubscriptionOfferDetails selectedOffer;
                     String offerToken;
                     // Only the first offer is used. A null offer list leaves the token null.
-                    if (offerDetails != null && (selectedOffer = (p2.o_2) offerDetails.get(0)) != null) {
-                        offerToken = selectedOffer.a;
+                    if (offerDetails != null && (selectedOffer = (ProductDetails.SubscriptionOfferDetails) offerDetails.get(0)) != null) {
+                        offerToken = selectedOffer.getOfferToken();
                     } else {
                         offerToken = null;
                     }
-                    k2.e_2 paramsBuilder = new k2.e_2((androidx.activity.d_2) null);
-                    paramsBuilder.p(activity.monthlyDetails);
-                    paramsBuilder.c = offerToken;
-                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.h());
-                    p2.f_2 flowParamsBuilder = new p2.f_2(0);
-                    flowParamsBuilder.d = new ArrayList<>(productDetailsParamsList);
-                    p2.i_2 billingFlowParams = flowParamsBuilder.c();
-                    activity.billingClient.c(activity, billingFlowParams);
+                    BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    paramsBuilder.setProductDetails(activity.monthlyDetails);
+                    paramsBuilder.setOfferToken(offerToken);
+                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.build());
+                    BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                    flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
+                    BillingFlowParams billingFlowParams = flowParamsBuilder.build();
+                    activity.billingClient.launchBillingFlow(activity, billingFlowParams);
                 } else {
                     Toast.makeText(
                             activity,
@@ -71,22 +76,22 @@ public final class PurchaseClickListener implements View.OnClickListener {
             case 3: {
                 // This is the same flow as the monthly purchase, using the yearly product.
                 if (activity.yearlyDetails != null) {
-                    List offerDetails = activity.yearlyDetails.h;
-                    p2.o_2 selectedOffer;
+                    List offerDetails = activity.yearlyDetails.getSubscriptionOfferDetails();
+                    ProductDetails.SubscriptionOfferDetails selectedOffer;
                     String offerToken;
-                    if (offerDetails != null && (selectedOffer = (p2.o_2) offerDetails.get(0)) != null) {
-                        offerToken = selectedOffer.a;
+                    if (offerDetails != null && (selectedOffer = (ProductDetails.SubscriptionOfferDetails) offerDetails.get(0)) != null) {
+                        offerToken = selectedOffer.getOfferToken();
                     } else {
                         offerToken = null;
                     }
-                    k2.e_2 paramsBuilder = new k2.e_2((androidx.activity.d_2) null);
-                    paramsBuilder.p(activity.yearlyDetails);
-                    paramsBuilder.c = offerToken;
-                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.h());
-                    p2.f_2 flowParamsBuilder = new p2.f_2(0);
-                    flowParamsBuilder.d = new ArrayList<>(productDetailsParamsList);
-                    p2.i_2 billingFlowParams = flowParamsBuilder.c();
-                    activity.billingClient.c(activity, billingFlowParams);
+                    BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    paramsBuilder.setProductDetails(activity.yearlyDetails);
+                    paramsBuilder.setOfferToken(offerToken);
+                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.build());
+                    BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                    flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
+                    BillingFlowParams billingFlowParams = flowParamsBuilder.build();
+                    activity.billingClient.launchBillingFlow(activity, billingFlowParams);
                 } else {
                     Toast.makeText(
                             activity,
@@ -99,15 +104,15 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
             case 4: {
                 // One-time products need no offer token, so none is set.
-                p2.p_2 oneTimeDetails = activity.oneTimeDetails;
+                ProductDetails oneTimeDetails = activity.oneTimeDetails;
                 if (oneTimeDetails != null) {
-                    k2.e_2 paramsBuilder = new k2.e_2((androidx.activity.d_2) null);
-                    paramsBuilder.p(oneTimeDetails);
-                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.h());
-                    p2.f_2 flowParamsBuilder = new p2.f_2(0);
-                    flowParamsBuilder.d = new ArrayList<>(productDetailsParamsList);
-                    p2.i_2 billingFlowParams = flowParamsBuilder.c();
-                    activity.billingClient.c(activity, billingFlowParams);
+                    BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    paramsBuilder.setProductDetails(oneTimeDetails);
+                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.build());
+                    BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                    flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
+                    BillingFlowParams billingFlowParams = flowParamsBuilder.build();
+                    activity.billingClient.launchBillingFlow(activity, billingFlowParams);
                 } else {
                     Toast.makeText(
                             activity,
@@ -120,10 +125,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
             case 5: {
                 try {
-                    p2.s listener = activity.purchasesUpdatedListener;
+                    PurchasesUpdatedListener listener = activity.listener;
                     if (listener != null) {
-                        (activity.billingClient = new p2.d_2(activity, listener))
-                                .f(new BillingSetupListener2(activity, 1));
+                        (activity.billingClient = BillingClient.newBuilder(activity).setListener(listener).enablePendingPurchases().build())
+                                .startConnection(new BillingSetupListener2(activity, 1));
                     }
                 } catch (Exception e) {
                 }

@@ -1,12 +1,14 @@
 package app.recipe.ui;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseQueryListener implements p2.s {
+public final class PurchaseQueryListener implements PurchasesUpdatedListener {
 
     public final PurchaseActivity activity;
 
@@ -15,12 +17,12 @@ public final class PurchaseQueryListener implements p2.s {
     }
 
     @Override
-    public final void a(p2.k_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         int index = PurchaseActivity.DEFAULT_INDEX;
         PurchaseActivity activity = this.activity;
         j9.a_2.o(activity, "this$0");
         j9.a_2.o(billingResult, "billingResult");
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase next = (Purchase) it.next();

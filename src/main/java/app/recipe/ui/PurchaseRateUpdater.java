@@ -9,12 +9,12 @@ import com.melvonex.burgerandpizzarecipes.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import billing.PricingOffer;
-import billing.PricingPhase;
-import billing.PricingRecord;
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 import kotlin.jvm.internal.Intrinsics;
-import pricing.PricingBlock;
 
 /**
  * Runs on the UI thread with product details from billing; mode 0 handles the one-time product,
@@ -25,7 +25,7 @@ public final class PurchaseRateUpdater implements Runnable {
     public final List productDetailsList;
     public final PurchaseActivity activity;
 
-    public PurchaseRateUpdater(ArrayList arrayList, PurchaseActivity purchaseActivity, int i) {
+    public PurchaseRateUpdater(List arrayList, PurchaseActivity purchaseActivity, int i) {
         this.mode = i;
         this.productDetailsList = arrayList;
         this.activity = purchaseActivity;
@@ -34,10 +34,10 @@ public final class PurchaseRateUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String str;
-        PricingOffer pricingOffer;
-        PricingBlock pricingBlock;
-        ArrayList records;
-        PricingRecord pricingRecord;
+        SubscriptionOfferDetails pricingOffer;
+        PricingPhases pricingBlock;
+        List records;
+        PricingPhase pricingRecord;
         switch (this.mode) {
             case 0:
                 List list = this.productDetailsList;
@@ -48,15 +48,15 @@ public final class PurchaseRateUpdater implements Runnable {
                 // ids repeat the last match wins.
                 for (Object obj : list) {
                     ProductDetails productDetails = (ProductDetails) obj;
-                    if (Intrinsics.areEqual(productDetails.productId, "recipes_inapp")) {
+                    if (Intrinsics.areEqual(productDetails.getProductId(), "recipes_inapp")) {
                         TextView textView = purchaseActivity.oneTimeRate;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("onetimerate");
                             throw null;
                         }
-                        PricingPhase pricingPhase = productDetails.getPricingPhase();
+                        OneTimePurchaseOfferDetails pricingPhase = productDetails.getOneTimePurchaseOfferDetails();
                         // With no pricing phase the label is set to null and becomes empty.
-                        textView.setText(pricingPhase != null ? pricingPhase.formattedPrice : null);
+                        textView.setText(pricingPhase != null ? pricingPhase.getFormattedPrice() : null);
                         purchaseActivity.oneTimeDetails = productDetails;
                         // The progress dialog is touched only while the activity is alive; an
                         // error here is ignored so the prices still show.
@@ -87,8 +87,8 @@ public final class PurchaseRateUpdater implements Runnable {
                 Intrinsics.checkNotNullParameter(purchaseActivity2, "this$0");
                 for (Object obj2 : list2) {
                     ProductDetails productDetails2 = (ProductDetails) obj2;
-                    boolean b = Intrinsics.areEqual(productDetails2.productId, "recipes_monthly4");
-                    List offers = productDetails2.pricingOffers;
+                    boolean b = Intrinsics.areEqual(productDetails2.getProductId(), "recipes_monthly4");
+                    List offers = productDetails2.getSubscriptionOfferDetails();
                     if (b) {
                         TextView textView2 = purchaseActivity2.monthlyRate;
                         if (textView2 == null) {
@@ -98,11 +98,11 @@ public final class PurchaseRateUpdater implements Runnable {
                         StringBuilder sb = new StringBuilder();
                         // Only the first offer and its first record are read; an empty list there
                         // throws rather than yielding null.
-                        if (offers != null && (pricingOffer = (PricingOffer) offers.get(0)) != null
-                                && (pricingBlock = pricingOffer.pricingBlock) != null
-                                && (records = pricingBlock.records) != null
-                                && (pricingRecord = (PricingRecord) records.get(0)) != null) {
-                            str = pricingRecord.price;
+                        if (offers != null && (pricingOffer = (SubscriptionOfferDetails) offers.get(0)) != null
+                                && (pricingBlock = pricingOffer.getPricingPhases()) != null
+                                && (records = pricingBlock.getPricingPhaseList()) != null
+                                && (pricingRecord = (PricingPhase) records.get(0)) != null) {
+                            str = pricingRecord.getFormattedPrice();
                         } else {
                             str = null;
                         }
@@ -119,18 +119,18 @@ public final class PurchaseRateUpdater implements Runnable {
                             }
                         } catch (Exception unused2) {
                         }
-                    } else if (Intrinsics.areEqual(productDetails2.productId, "recipes_yearly4")) {
+                    } else if (Intrinsics.areEqual(productDetails2.getProductId(), "recipes_yearly4")) {
                         TextView textView3 = purchaseActivity2.yearlyRate;
                         if (textView3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("yearlyrate");
                             throw null;
                         }
                         StringBuilder sb2 = new StringBuilder();
-                        if (offers != null && (pricingOffer = (PricingOffer) offers.get(0)) != null
-                                && (pricingBlock = pricingOffer.pricingBlock) != null
-                                && (records = pricingBlock.records) != null
-                                && (pricingRecord = (PricingRecord) records.get(0)) != null) {
-                            str = pricingRecord.price;
+                        if (offers != null && (pricingOffer = (SubscriptionOfferDetails) offers.get(0)) != null
+                                && (pricingBlock = pricingOffer.getPricingPhases()) != null
+                                && (records = pricingBlock.getPricingPhaseList()) != null
+                                && (pricingRecord = (PricingPhase) records.get(0)) != null) {
+                            str = pricingRecord.getFormattedPrice();
                         } else {
                             str = null;
                         }

@@ -2,13 +2,17 @@ package app.recipe.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseRestoreListener implements p2.r_2 {
+public final class PurchaseRestoreListener implements PurchasesResponseListener {
     public final PurchaseActivity activity;
 
     public final int index;
@@ -22,7 +26,7 @@ public final class PurchaseRestoreListener implements p2.r_2 {
     }
 
     @Override
-    public final void a(p2.k_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         switch (index)
         {
             case 0:
@@ -45,11 +49,11 @@ public final class PurchaseRestoreListener implements p2.r_2 {
                     }
                     return;
                 }
-                p2.d_2 bclient = activity.billingClient;
+                BillingClient bclient = activity.billingClient;
                 j9.a_2.l(bclient);
-                p2.a_2 queryBuild = p2.b_2.a();
-                queryBuild.b = "inapp";
-                bclient.e(queryBuild.a(), new PurchaseRestoreListener(edt, activity, 1));
+                QueryPurchasesParams.Builder queryBuild = QueryPurchasesParams.newBuilder();
+                queryBuild.setProductType("inapp");
+                bclient.queryPurchasesAsync(queryBuild.build(), new PurchaseRestoreListener(edt, activity, 1));
                 return;
             default:
                 int index2 = PurchaseActivity.DEFAULT_INDEX;

@@ -1,14 +1,17 @@
 package app.recipe.ui;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Purchase query listener; type 0 and other types differ only in the rate updater mode and toast
  * type they post.
  */
-public final class PurchasesResponseListener implements p2.q_2 {
+public final class PurchasesResponseListener implements ProductDetailsResponseListener {
     public final PurchaseActivity activity;
     public final int type;
 
@@ -17,7 +20,7 @@ public final class PurchasesResponseListener implements p2.q_2 {
         this.activity = purchaseActivity;
     }
 
-    public final void a(p2.k_2 billingResult, ArrayList arrayList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List arrayList) {
         int i = this.type;
         PurchaseActivity purchaseActivity = this.activity;
         switch (i) {
@@ -26,11 +29,11 @@ public final class PurchasesResponseListener implements p2.q_2 {
                 j9.a_2.o(billingResult, "billingResult");
                 // Response code 0 is success and 2 is service unavailable; every other code is
                 // ignored silently.
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // Results arrive off the main thread, so UI work is posted with runOnUiThread.
                     purchaseActivity.runOnUiThread(new PurchaseRateUpdater(arrayList, purchaseActivity, 1));
                     return;
-                } else if (billingResult.a == 2) {
+                } else if (billingResult.getResponseCode() == 2) {
                     purchaseActivity.runOnUiThread(new PurchaseToastRunnable(purchaseActivity, 3));
                     return;
                 } else {
@@ -39,10 +42,10 @@ public final class PurchasesResponseListener implements p2.q_2 {
             default:
                 j9.a_2.o(purchaseActivity, "this$0");
                 j9.a_2.o(billingResult, "billingResult_2");
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     purchaseActivity.runOnUiThread(new PurchaseRateUpdater(arrayList, purchaseActivity, 0));
                     return;
-                } else if (billingResult.a == 2) {
+                } else if (billingResult.getResponseCode() == 2) {
                     purchaseActivity.runOnUiThread(new PurchaseToastRunnable(purchaseActivity, 2));
                     return;
                 } else {

@@ -3,26 +3,31 @@ package app.recipe.ui;
 import java.io.IOException;
 import java.net.URL;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Same behaviour as ReadUrlText: null URL gives null, an IOException gives the unit value instead
  * of text.
  */
-public final class ReadUrlTextAlt extends ca.h_2 implements ia.p_2 {
+public final class ReadUrlTextAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public ReadUrlTextAlt(URL url2, aa.d_2 continuation2) {
+    public ReadUrlTextAlt(URL url2, Continuation continuation2) {
         super(2, continuation2);
         this.url = url2;
     }
 
     @Override
-    public final aa.d_2 create(Object obj, aa.d_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ReadUrlTextAlt(this.url, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadUrlTextAlt) create((ra.v_2) obj, (aa.d_2) obj2)).invokeSuspend(x9.g_2.a);
+        return ((ReadUrlTextAlt) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
     }
 
     @Override

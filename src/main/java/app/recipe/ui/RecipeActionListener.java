@@ -12,6 +12,11 @@ import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+import com.google.firebase.auth.EmailAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 
@@ -37,7 +42,7 @@ public final class RecipeActionListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view){
-        final ra.r0_2 scope = ra.r0_2.a;
+        final CoroutineScope scope = GlobalScope.INSTANCE;
         final int actionLocal = this.action;
             switch(actionLocal) {
                 case 0: // Detail Activity
@@ -72,7 +77,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         webView.setWebViewClient(new RecipeWebViewClient(activity, 0));
 
                         // Shared holder the WebView client and the coroutine both receive.
-                        ja.o_2 snapshot = new ja.o_2();
+                        Ref.ObjectRef snapshot = new Ref.ObjectRef();
 
                         BitmapLoader loader = new BitmapLoader(snapshot, webView, str,ingredientsDataList,directionsDataList,displayrecipename,activity, null);
 
@@ -88,7 +93,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final String displayrecipename1 = (String)recipeName;
                     ArrayList ingredientsDataList1 = (ArrayList) ingredients;
                     ArrayList directionsDataList1 = (ArrayList) directions;
-                    int i1 = FavoriteDetailActivity.DEFAULT_FLAG;
+                    int i1 = FavoriteDetailActivity.DEFAULT_VALUE;
                     j9.a_2.o(activity1, "this$0");
                     j9.a_2.o(displayrecipename1, "$displayrecipename");
                     j9.a_2.o(ingredientsDataList1, "$ingredientsDataList");
@@ -105,7 +110,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         }
                         WebView webView = new WebView(activity1);
                         webView.setWebViewClient(new RecipeWebViewClient(activity1, 1));
-                        ja.o_2 snapshot = new ja.o_2();
+                        Ref.ObjectRef snapshot = new Ref.ObjectRef();
 
                         ImagePreloadCoroutine corutine = new ImagePreloadCoroutine(snapshot, webView, ImageUrl,
                             ingredientsDataList1, directionsDataList1, displayrecipename1,activity1, null);
@@ -130,7 +135,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         activity2.startActivity(new Intent(activity2, PurchaseActivity.class));
                         Toast.makeText(activity2, activity2.getString(R.string.purchase_to_use), 0).show();
                     } else {
-                        String str5 = activity2.imageUrl;
+                        String str5 = activity2.imageurl;
                         if (str5 == null) {
                             j9.a_2.d0("imageurl");
                             throw null;
@@ -138,7 +143,7 @@ public final class RecipeActionListener implements View.OnClickListener{
 
                         WebView webView = new WebView(activity2);
                         webView.setWebViewClient(new RecipeWebViewClient(activity2, 2));
-                        ja.o_2 snapshot = new ja.o_2();
+                        Ref.ObjectRef snapshot = new Ref.ObjectRef();
 
                         RecipeImageLoader recipeImageLoader = new RecipeImageLoader(snapshot, webView, str5, ingredientsDataList2, directionsDataList2, displayrecipename2, activity2, null);
 
@@ -150,24 +155,21 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final int defaultFlag = UserProfileActivity.DEFAULT_THEME;
                     // In this branch the fields carry other types: host the user, recipeName the
                     // name field, ingredients the activity, directions the dialog.
-                    final u7.m_2 theCurrentUser = (u7.m_2) host;
+                    final FirebaseUser theCurrentUser = (FirebaseUser) host;
                     final EditText editname = (EditText) recipeName;
                     final UserProfileActivity activity5 = (UserProfileActivity) ingredients;
-                    final e.m_2 passwordDialog = (e.m_2) directions;
+                    final androidx.appcompat.app.AlertDialog passwordDialog = (androidx.appcompat.app.AlertDialog) directions;
                     j9.a_2.o(theCurrentUser, "$theCurrentUser");
                     j9.a_2.o(editname, "$editname");
                     j9.a_2.o(activity5, "this$0");
                     j9.a_2.o(passwordDialog, "$passwordDialog");
-                    // The user's stored value must be non-null; both it and the entered text are
-                    // checked before building the credential.
-                    String str3 = ((v7.z_2) theCurrentUser).b.l;
+                    // The user's e-mail must be non-null before the credential is built.
+                    String str3 = theCurrentUser.getEmail();
                     j9.a_2.l(str3);
                     String string2 = editname.getText().toString();
-                    com.bumptech.glide.d_2.j(str3);
-                    com.bumptech.glide.d_2.j(string2);
                     // The result goes to the auth listener with the dialog so it can close or
                     // report on completion.
-                    theCurrentUser.j(new u7.d_2(str3, string2, null, null, false)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
+                    theCurrentUser.reauthenticate(EmailAuthProvider.getCredential(str3, string2)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
                     break;
             }
     }

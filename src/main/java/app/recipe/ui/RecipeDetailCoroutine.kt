@@ -13,6 +13,8 @@ import com.melvonex.burgerandpizzarecipes.HomeActivity
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity
 import com.melvonex.burgerandpizzarecipes.R
 
+import kotlin.jvm.internal.Ref
+
 import kotlinx.coroutines.Deferred
 
 import org.json.JSONArray
@@ -65,19 +67,19 @@ suspend fun loadDetail(source: Deferred<*>, activity: MyRecipeDetailActivity) {
         activity.startActivity(Intent(activity, HomeActivity::class.java))
         activity.finishAffinity()
     } else {
-        activity.detailcontentRelativelayout.visibility = View.VISIBLE
+        activity.detailContentLayout.visibility = View.VISIBLE
     }
 
     Glide.with(activity)
         .load(activity.imageurl)
-        .b()
-        .into(activity.recipeImageview)
+        .centerCrop()
+        .into(activity.recipeImageView)
 
     val recipeName = d(activity.recipename)
-    activity.recipenameTextview.text = recipeName
-    activity.durationTextview.text = d(activity.duration)
-    activity.sertext.text = d(activity.servings)
-    activity.calorytext.text = d(activity.calories)
+    activity.recipeNameText.text = recipeName
+    activity.durationText.text = d(activity.duration)
+    activity.servingText.text = d(activity.servings)
+    activity.calorieText.text = d(activity.calories)
 
     var directions = d(activity.directions)
     // Appending a separator guarantees the split yields at least one entry, and the trailing blank
@@ -97,12 +99,12 @@ suspend fun loadDetail(source: Deferred<*>, activity: MyRecipeDetailActivity) {
     content = content.replace(Regex(".r<br> "), ".\n\n"); content = content.replace(Regex("<br> "), "\n\n")
     content = content.replace(Regex("<br>"), "\n\n"); content = content.replace(Regex("<br >"), "\n\n")
     content = content.replace(Regex("<BR>"), "\n\n"); content = content.replace(Regex("<BR >"), "\n\n")
-    activity.directionsTextview.text = content
+    activity.directionsText.text = content
 
     var ingredients = d(activity.ingredients)
     // For non-English text a trailing space is added before the "<br> " to "<br>" rewrite, so a
     // final separator followed by that space still collapses.
-    if (activity.lang != "en") {
+    if (activity.language != "en") {
         ingredients += " "
     }
     ingredients = ingredients.replace("<br> ".toRegex(), "<br>")
@@ -117,18 +119,18 @@ suspend fun loadDetail(source: Deferred<*>, activity: MyRecipeDetailActivity) {
 
     val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
     layoutManager.orientation = LinearLayoutManager.VERTICAL
-    activity.ingredientlist.layoutManager = layoutManager
-    activity.ingredientlist.adapter = ContentAdapter(activity, activity, 
+    activity.ingredientList.layoutManager = layoutManager
+    activity.ingredientList.adapter = ContentAdapter(activity, activity, 
         activity.id, recipeName, ingredientList)
 
     // Counts are taken after the trailing blank entry is removed, so "a<br>b<br>" counts 2 items.
-    activity.ingredientcount.text = "${ingredientList.size}\n${activity.getString(R.string.items)}"
-    activity.directioncount.text = "${directionsList.size}\n${activity.getString(R.string.steps)}"
+    activity.ingredientCountText.text = "${ingredientList.size}\n${activity.getString(R.string.items)}"
+    activity.directionCountText.text = "${directionsList.size}\n${activity.getString(R.string.steps)}"
 
     // Nutrition facts are split raw, without the decoding applied to the other fields.
     val nutritionList = arrayListOf(*Regex("<br>").split(activity.nutritionalfacts).toTypedArray())
-    activity.nutrifactsLinearlayout.setOnClickListener {
-        Recipe.onCreateDialog(nutritionList as ArrayList<String?>, activity)
+    activity.nutrifactsLayout.setOnClickListener {
+        ClickDispatcher(8, activity, nutritionList).onClick(it)
     }
 
     // The shared text lists ingredients then directions, each item followed by a blank line.
@@ -142,33 +144,30 @@ suspend fun loadDetail(source: Deferred<*>, activity: MyRecipeDetailActivity) {
     }
     previewText += "\n${activity.getString(R.string.find_more)} : https://play.google.com/store/apps/developer?id=${activity.getString(R.string.console)}"
 
-    activity.sharerecipeLinearlayout.setOnClickListener {
-        primaryContract(activity, previewText)
+    activity.shareLayout.setOnClickListener {
+        ClickDispatcher(9, activity, Ref.ObjectRef<String>().also { text -> text.element = previewText }).onClick(it)
     }
 
-    activity.unitchartLinearlayout.setOnClickListener {
-        val intent = Intent(activity, DirectionsItemAdapter::class.java)
-        activity.startActivity(intent)
-        activity.finish()
+    activity.unitChartLayout.setOnClickListener {
+        MyRecipeMenuListener(activity, 2).onClick(it)
     }
 
     activity.favoriteImageView.setOnClickListener {
-        val intent = Intent(activity, app.recipe.ui.RecipeActionActivity::class.java)
-        intent.putExtra("RecipeCategory", 2)
-        activity.startActivity(intent)
+        MyRecipeMenuListener(activity, 3).onClick(it)
     }
 
-    activity.printLinearlayout.setOnClickListener {
-        recipeScanCall(
+    activity.printLayout.setOnClickListener {
+        RecipeActionListener(
             activity,
             recipeName,
             ingredientList,
-            directionsList
-        )
+            directionsList,
+            2
+        ).onClick(it)
     }
 
     val favoritesText = "${activity.favcount} ${activity.getString(R.string.favorited)}"
     val viewsText = "${activity.recipeviews} ${activity.getString(R.string.views)}"
-    activity.recipefavoritesTextview.text = favoritesText
-    activity.recipeviewsTextview.text = viewsText
+    activity.recipeFavoritesText.text = favoritesText
+    activity.recipeViewsText.text = viewsText
 }

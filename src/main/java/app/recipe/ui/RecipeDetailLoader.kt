@@ -3,6 +3,9 @@ package app.recipe.ui
 import android.view.View
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity
 import com.melvonex.burgerandpizzarecipes.R
 import java.util.regex.Pattern
@@ -61,7 +64,7 @@ class RecipeDetailLoader(
             // ignore
         }
 
-        activity.erecipename.text = activity.recipeTitle
+        activity.erecipename.setText(activity.recipeTitle)
         // This exact placeholder URL means the recipe has no picture, so the image view is hidden
         // and the URL input stays visible.
         if (activity.imageUrl == "https://pictures.example/placeholder/noimage.jpg") {
@@ -70,26 +73,24 @@ class RecipeDetailLoader(
             activity.eurl.visibility = View.GONE
             activity.or.visibility = View.GONE
             activity.recipeImage.visibility = View.VISIBLE
-            val transitionOptions = c3.c_2()
-            val transitionBuilder = d0.f_2(1)
-            transitionOptions.a = i3.a_2(transitionBuilder.a, transitionBuilder.b)
+            val transitionOptions = DrawableTransitionOptions.withCrossFade()
             Glide.with(activity)
                 .load(activity.imageUrl)
                 .transition(transitionOptions)
-                .apply(g3.g_2().b().g(u2.p_2.a))
+                .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(activity.recipeImage)
         }
 
-        activity.eservings.text = activity.servingsText
-        activity.eduration.text = activity.durationText
-        activity.eingredients.text = activity.ingredientsText
-        activity.edirections.text = activity.description
-        activity.englishtags.text = activity.categoriesText
+        activity.eservings.setText(activity.servingsText)
+        activity.eduration.setText(activity.durationText)
+        activity.eingredients.setText(activity.ingredientsText)
+        activity.edirections.setText(activity.description)
+        activity.englishtags.setText(activity.categoriesText)
         // A single "-" means no calorie value and is shown as an empty field.
         if (activity.caloriesText == "-") {
-            activity.calories.text = ""
+            activity.calories.setText("")
         } else {
-            activity.calories.text = activity.caloriesText
+            activity.calories.setText(activity.caloriesText)
         }
         // Eight "-" parts joined by "<br>" mean no nutritional facts at all; all eight fields are
         // cleared.

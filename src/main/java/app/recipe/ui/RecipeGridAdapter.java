@@ -13,17 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.R;
-import com.google.android.gms.internal.ads.zzbou;
-import com.google.android.gms.internal.ads.zzbsk;
-import com.google.android.gms.internal.ads.zzcat;
-
-import nativeads.NativeAdLoadedListener;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class RecipeGridAdapter extends RecyclerView.Adapter {
     public final String blockedRecipes;
     public final Activity activity;
 
-    public l4.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Context context;
     public final int theme;
     public final String lang;
@@ -77,7 +76,7 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
                 } else {
                     viewHolder2.card.setVisibility(View.VISIBLE);
                 }
-                String d = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).views));
+                String d = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).title));
                 viewHolder2.nameText.setText(d);
                 String valueOf = ((RecipeItem) recipes.get(i)).calories + " " + context.getString(R.string.calories);
                 viewHolder2.calorieText.setText(valueOf);
@@ -86,38 +85,14 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
                 viewHolder2.durationText.setText(trimmed);
                 String str2 = ((RecipeItem) recipes.get(i)).favorites;
                 viewHolder2.favoritesText.setText(str2);
-                ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((RecipeItem) recipes.get(i)).imageUrl).b()).A(viewHolder2.image);
+                Glide.with(activity).load(((RecipeItem) recipes.get(i)).imageUrl).centerCrop().into(viewHolder2.image);
                 viewHolder2.card.setOnClickListener(new GridItemClickListener(viewHolder2, this, i, i, 0));
                 break;
             case 1:
                 NativeAdViewHolder2 ad_View = (NativeAdViewHolder2) viewHolder;
                 String string = activity.getString(R.string.native_ad_unit_content);
-                i4.t_2 clientBuilder = i4.v_2.f.b;
-                zzbou mediationAdapter = new zzbou();
-                clientBuilder.getClass();
-                i4.l0_2 list = (i4.l0_2) new i4.n_2(clientBuilder, activity, string, mediationAdapter).d(this.activity, false);
-                NativeAdLoadedListener listener = new NativeAdLoadedListener(4, this, ad_View);
-                try {
-                    // keeps the RemoteException catch valid
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    list.zzk(new zzbsk(listener));
-                } catch (RemoteException e) {
-                    zzcat.zzk("Failed to add google native ad listener", e);
-                }
-                a4.f_2 list2;
-                try {
-                    // keeps the RemoteException catch valid
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    list2 = new a4.f_2(activity, list.zze());
-                } catch (RemoteException e2) {
-                    zzcat.zzh("Failed to build AdLoader.", e2);
-                    list2 = new a4.f_2(activity, new i4.x2_2(new i4.y2_2()));
-                }
-                list2.a(new a4.g_2(new y2.s(6)));
+                NativeAdListener listener = new NativeAdListener(4, this, ad_View);
+                new AdLoader.Builder(activity, string).forNativeAd(listener).build().loadAd(new AdRequest.Builder().build());
                 break;
         }
     }
@@ -136,7 +111,7 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
     }
 
     public final void openDetail(int i) {
-        String d = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).views));
+        String d = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).title));
         String str = "https://app-backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/searchdetails4.php?id=" + ((RecipeItem) recipes.get(i)).id + "&lang=" + lang;
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("url", str);
@@ -148,9 +123,9 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
 
     public final void loadInterstitial() {
         if (premiumFlag == 0) {
-            a4.g_2 adRequest = new a4.g_2(new y2.s(6));
+            AdRequest adRequest = new AdRequest.Builder().build();
             Context context2 = activity;
-            l4.a_2.load(context2, context2.getString(R.string.full_ad_unit_id), adRequest, new AdLoadCallback(this, 2));
+            InterstitialAd.load(context2, context2.getString(R.string.full_ad_unit_id), adRequest, new AdLoadCallback(this, 2));
         }
     }
 }

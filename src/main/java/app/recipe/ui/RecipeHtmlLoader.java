@@ -7,18 +7,24 @@ import android.webkit.WebView;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-public final class RecipeHtmlLoader extends ca.h_2 implements ia.p_2 {
-    public final ja.o_2 bitmapRef;
+public final class RecipeHtmlLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef bitmapRef;
     public final ArrayList ingredients;
     public final ArrayList directions;
     public final String title;
     public final WebView webView;
     public final DetailActivity activity;
 
-    public RecipeHtmlLoader(ja.o_2 bitmapRef, ArrayList ingredients, ArrayList directions, String title, WebView webView, DetailActivity activity, aa.d_2 continuation) {
+    public RecipeHtmlLoader(Ref.ObjectRef bitmapRef, ArrayList ingredients, ArrayList directions, String title, WebView webView, DetailActivity activity, Continuation continuation) {
         super(2, continuation);
         this.bitmapRef = bitmapRef;
         this.ingredients = ingredients;
@@ -29,13 +35,13 @@ public final class RecipeHtmlLoader extends ca.h_2 implements ia.p_2 {
     }
 
     @Override
-    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecipeHtmlLoader(this.bitmapRef, this.ingredients, this.directions, this.title, this.webView, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RecipeHtmlLoader) create((ra.v_2) scope, (aa.d_2) continuation)).invokeSuspend(x9.g_2.a);
+        return ((RecipeHtmlLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(x9.g_2.a);
     }
 
     @Override
@@ -46,7 +52,7 @@ public final class RecipeHtmlLoader extends ca.h_2 implements ia.p_2 {
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                Bitmap bitmap = (Bitmap) this.bitmapRef.a;
+                Bitmap bitmap = (Bitmap) this.bitmapRef.element;
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 }

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import refs.PreviewDialogHolder;
+import kotlin.jvm.internal.Ref;
 import runtime.RuntimeHelpers;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,15 +17,15 @@ import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2 {
-    public final PreviewDialogHolder $bitmapHolder;
+public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef $bitmapHolder;
     public final ArrayList<String> $ingredients;
     public final ArrayList<String> $directions;
     public final String $tilteimages;
     public final WebView $webView;
     public final MyRecipeDetailActivity $activity;
 
-    public RecipeHtmlLoader2(PreviewDialogHolder previewDialogHolder, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str, WebView webView, MyRecipeDetailActivity myRecipeDetailActivity, Continuation continuation) {
+    public RecipeHtmlLoader2(Ref.ObjectRef previewDialogHolder, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str, WebView webView, MyRecipeDetailActivity myRecipeDetailActivity, Continuation continuation) {
         super(2, continuation);
         this.$bitmapHolder = previewDialogHolder;
         this.$ingredients = arrayList;
@@ -55,7 +55,7 @@ public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2 
         if (Build.VERSION.SDK_INT >= 29) {
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                Bitmap bitmap = (Bitmap) this.$bitmapHolder.value;
+                Bitmap bitmap = (Bitmap) this.$bitmapHolder.element;
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 }

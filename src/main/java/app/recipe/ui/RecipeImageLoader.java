@@ -1,35 +1,49 @@
 package app.recipe.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.webkit.WebView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Coroutine body that fetches the recipe image off the main thread, then hands the result to a UI
  * step.
  */
-public final class RecipeImageLoader extends ca.h_2 implements ia.p_2 {
+public final class RecipeImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final ArrayList steps;
     public final String title;
     public final MyRecipeDetailActivity activity;
     public final String imageUrl;
     public final WebView webView;
-    public final ja.o_2 imageHolder;
+    public final Ref.ObjectRef imageHolder;
 
     public Object scope;
 
     public RecipeImageLoader(
-            ja.o_2 imageHolder,
+            Ref.ObjectRef imageHolder,
             WebView webView,
             String imageUrl,
             ArrayList items,
             ArrayList steps,
             String title,
             MyRecipeDetailActivity activity,
-            aa.d_2 completion
+            Continuation completion
     ) {
         super(2, completion);
         this.imageHolder = imageHolder;
@@ -42,7 +56,7 @@ public final class RecipeImageLoader extends ca.h_2 implements ia.p_2 {
     }
 
     @Override
-    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RecipeImageLoader recipeImageLoader = new RecipeImageLoader(imageHolder, webView, imageUrl, items, steps, title, activity, continuation);
         // Keeps the coroutine scope so invokeSuspend can launch the follow-up in it.
         recipeImageLoader.scope = obj;
@@ -51,32 +65,37 @@ public final class RecipeImageLoader extends ca.h_2 implements ia.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RecipeImageLoader recipeImageLoader = (RecipeImageLoader) create((ra.v_2) obj, (aa.d_2) obj2);
-        x9.g_2 unit = x9.g_2.a;
+        RecipeImageLoader recipeImageLoader = (RecipeImageLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = x9.g_2.a;
         recipeImageLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ra.v_2 scope = (ra.v_2) this.scope;
+        CoroutineScope scope = (CoroutineScope) this.scope;
 
         // Load the image synchronously through a future target
-        com.bumptech.glide.o_2 request = ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.h(webView).k().g(u2.p_2.a)).C(imageUrl);
-        g3.e_2 futureTarget = new g3.e_2();
-        request.B(futureTarget, futureTarget, request, q.b_2.c);
+        RequestBuilder request = Glide.with(webView).asBitmap().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).load(imageUrl);
+        FutureTarget futureTarget = request.submit();
         // Blocks until the image loads; this must not run on the main thread.
-        Object bitmap = futureTarget.get();
+        Object bitmap;
+        try {
+            bitmap = futureTarget.get();
+        } catch (Exception e) {
+            // No image: the printed page is made without it
+            bitmap = null;
+        }
 
         // Stored before the follow-up starts so that task reads the loaded bitmap.
-        this.imageHolder.a = bitmap;
+        this.imageHolder.element = bitmap;
 
-        xa.d_2 dispatcher = ra.e0_2.a;
+        CoroutineDispatcher dispatcher = ra.e0_2.a;
         // Launches the follow-up on the main dispatcher to touch the WebView and activity.
         j9.a_2.E(
                 scope,
                 wa.o_2.a,
-                new RecipeImageLoadedTask(imageHolder, items, steps, title, webView, activity, null),
+                new RecipeHtmlLoader2(imageHolder, items, steps, title, webView, activity, null),
                 2
         );
 

@@ -4,27 +4,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f1_2;
-import androidx.recyclerview.widget.h0_2;
 
 import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
 import com.melvonex.burgerandpizzarecipes.SearchActivity;
+import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
 import checks.ChecksKt;
 
 import java.util.ArrayList;
 
 // RecyclerView adapter; `adapterKind` selects the card layout.
-public final class RecipeListAdapter extends h0_2 {
+public final class RecipeListAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
     public final ArrayList items;
-    public final BaseActivity host;
+    public final Activity host;
     public final int adapterKind;
 
     public RecipeListAdapter(int adapterKind, Activity activity, Context context, ArrayList list) {
@@ -55,7 +54,7 @@ public final class RecipeListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList3;
         switch (adapterKind) {
 
@@ -69,7 +68,7 @@ public final class RecipeListAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Kind 0 binds store cards and every other kind binds search suggestions; this has to
         // agree with the layout chosen in f.
         switch (adapterKind) {
@@ -88,8 +87,8 @@ public final class RecipeListAdapter extends h0_2 {
                 RecipeViewHolder3 holder2 = (RecipeViewHolder3) holder;
                 String str = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FridgeItem) this.items.get(position)).name));
                 holder2.textView.setText(str);
-                com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((FridgeItem) this.items.get(position)).imageUrl).c();
-                request.A(holder2.imageView);
+                Glide.with(this.activity).load(((FridgeItem) this.items.get(position)).image).centerInside()
+                        .into(holder2.imageView);
                 // The click captures the adapter position at bind time, so it refers to that index
                 // in items.
                 ActionClickListener2 actionRedirectClickListener = new ActionClickListener2(this, position, 2);
@@ -99,7 +98,7 @@ public final class RecipeListAdapter extends h0_2 {
     }
 
     @Override
-    public final f1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view holder type has to match the cast in e for the same adapterKind.
         switch (adapterKind) {
 

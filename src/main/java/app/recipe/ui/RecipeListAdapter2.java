@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,10 +14,10 @@ import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
-import adconfig.RequestParams;
-import adsdk.AdLoadRequest;
-import interstitial.InterstitialAd;
-import refs.IntRef;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.jvm.internal.Ref;
 import checks.ChecksKt;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Adapter for two grids: viewType 0 lists FavoriteRecipe items, any other value lists MyRecipe
  * items; each item cast depends on it.
  */
-public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 {
+public final class RecipeListAdapter2 extends RecyclerView.Adapter {
     public InterstitialAd interstitialAd;
     public final int viewType;
     public final Activity activity;
@@ -72,7 +73,7 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         int viewType = this.viewType;
         ArrayList items = this.items;
         switch (viewType) {
@@ -84,7 +85,7 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = this.viewType;
         Activity activity = this.activity;
         ArrayList items = this.items;
@@ -94,12 +95,12 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
                     GridItemViewHolder itemHolder = (GridItemViewHolder) holder;
                     // The position is kept in a mutable reference so the ad callbacks can open the
                     // item that was tapped after the ad closes.
-                    IntRef positionRef = new IntRef();
+                    Ref.IntRef positionRef = new Ref.IntRef();
                     positionRef.element = position;
                     // The same title helper is used as the page title passed on in openItemDetail.
                     String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FavoriteRecipe) items.get(position)).name));
                     itemHolder.name.setText(title);
-                    ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((FavoriteRecipe) items.get(position)).imageUrl).b()).A(itemHolder.image);
+                    Glide.with(activity).load(((FavoriteRecipe) items.get(position)).imageUrl).centerCrop().into(itemHolder.image);
                     // Mode 0 matches the favorites holder type; mode 1 below matches the MyRecipe
                     // holder.
                     ItemAdClickListener listener = new ItemAdClickListener(itemHolder, this, position, positionRef, 0);
@@ -109,11 +110,11 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
             default:
                 {
                     GridItemHolder itemHolder = (GridItemHolder) holder;
-                    IntRef positionRef = new IntRef();
+                    Ref.IntRef positionRef = new Ref.IntRef();
                     positionRef.element = position;
                     String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((MyRecipe) items.get(position)).name));
                     itemHolder.name.setText(title);
-                    ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((MyRecipe) items.get(position)).imageUrl).b()).A(itemHolder.image);
+                    Glide.with(activity).load(((MyRecipe) items.get(position)).imageUrl).centerCrop().into(itemHolder.image);
                     ItemAdClickListener listener = new ItemAdClickListener(itemHolder, this, position, positionRef, 1);
                     itemHolder.card.setOnClickListener(listener);
                     return;
@@ -122,7 +123,7 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 f(RecyclerView parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // The layout depends on the adapter's own viewType, not the type passed in, so every row
         // in one adapter has the same holder class.
         switch (viewType) {
@@ -197,8 +198,7 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
             case 0:
                 // Premium users never load interstitials, so interstitialAd stays null for them.
                 if (premium == 0) {
-                    RequestParams config = new RequestParams(6);
-                    AdLoadRequest request = new AdLoadRequest(config);
+                    AdRequest request = new AdRequest.Builder().build();
                     // The callback mode differs by layout so the loaded ad reaches the matching
                     // handler.
                     InterstitialAd.load(context, context.getString(R.string.full_ad_unit_id), request, new AdLoadCallback(this, 1));
@@ -206,8 +206,7 @@ public final class RecipeListAdapter2 extends androidx.recyclerview.widget.h0_2 
                 return;
             default:
                 if (premium == 0) {
-                    RequestParams config = new RequestParams(6);
-                    AdLoadRequest request = new AdLoadRequest(config);
+                    AdRequest request = new AdRequest.Builder().build();
                     InterstitialAd.load(context, context.getString(R.string.full_ad_unit_id), request, new AdLoadCallback(this, 4));
                 }
                 return;

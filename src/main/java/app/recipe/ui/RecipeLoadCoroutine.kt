@@ -25,8 +25,8 @@ suspend fun loadRecipe(source: Deferred<*>, activity: HomeActivity, recipeId: St
         return
     }
 
-    activity.progressBar.visibility = View.GONE
-    activity.containerLinearlayout.visibility = View.VISIBLE
+    activity.progressIndicator.visibility = View.GONE
+    activity.containerLayout.visibility = View.VISIBLE
 
     // Rendering happens only on the first load; later loads just compare against the stored copy
     // and replace it, so new content shows after the user taps refresh.

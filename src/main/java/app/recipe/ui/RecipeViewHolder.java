@@ -5,26 +5,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
 import runtime.RuntimeHelpers;
 
-public final class RecipeViewHolder extends androidx.recyclerview.widget.f1_2 {
-    public final CardView itemCard;
-    public final ImageView image;
-    public final TextView imageStatus;
+public final class RecipeViewHolder extends RecyclerView.ViewHolder {
+    public final CardView cardView;
+    public final ImageView imageView;
+    public final TextView statusView;
 
     public RecipeViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.id.itemcard);
         RuntimeHelpers.checkExpressionNotNull(viewFindViewById, "ItemView.findViewById(R.id.itemcard)");
-        this.itemCard = (CardView) viewFindViewById;
+        this.cardView = (CardView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.image);
         RuntimeHelpers.checkExpressionNotNull(viewFindViewById2, "ItemView.findViewById(R.id.image)");
-        this.image = (ImageView) viewFindViewById2;
+        this.imageView = (ImageView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.imagestatus);
         RuntimeHelpers.checkExpressionNotNull(viewFindViewById3, "ItemView.findViewById(R.id.imagestatus)");
-        this.imageStatus = (TextView) viewFindViewById3;
+        this.statusView = (TextView) viewFindViewById3;
     }
 }

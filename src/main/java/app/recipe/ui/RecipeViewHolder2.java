@@ -13,7 +13,7 @@ import checks.ChecksKt;
 /**
  * Holder for a recipe row with its title, popup menu button and nested ingredient list.
  */
-public final class RecipeViewHolder2 extends androidx.recyclerview.widget.f1_2 {
+public final class RecipeViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView title;
     public final ImageView popupMenu;
     public final RecyclerView ingredientList;

@@ -7,10 +7,12 @@ import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
@@ -19,10 +21,10 @@ import java.util.ArrayList;
  * Adapter for a list that mixes video rows (view type 0) with recommendation header rows (view
  * type 1) that hold a horizontal list of recommended videos.
  */
-public final class RecommendedVideoAdapter extends androidx.recyclerview.widget.h0_2 {
+public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final Context context;
-    public final ArrayList items;
+    public final ArrayList<StoryItem> items;
     public final String blockedVideoIds;
     public final String blockedChannelIds;
     public final ArrayList recommendedItems;
@@ -45,13 +47,13 @@ public final class RecommendedVideoAdapter extends androidx.recyclerview.widget.
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     // Items whose id contains "-" use the recommendation header layout
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         // View type depends only on whether storyUrl contains "-"; a plain storyUrl gives 0 and
         // anything with "-" gives 1.
         if (pa.i_2.q0(((StoryItem) this.items.get(i)).storyUrl, "-", false)) {
@@ -61,8 +63,8 @@ public final class RecommendedVideoAdapter extends androidx.recyclerview.widget.
     }
 
     @Override
-    public final void e(androidx.recyclerview.widget.f1_2 viewHolder, int i) {
-        if (c(i) == 0) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        if (getItemViewType(i) == 0) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             j9.a_2.l(this.blockedVideoIds);
             View itemView = videoViewHolder.videoCard;
@@ -84,27 +86,26 @@ public final class RecommendedVideoAdapter extends androidx.recyclerview.widget.
             String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
             videoViewHolder.storyTitle.setText(c);
             videoViewHolder.channelName.setText(c2);
-            com.bumptech.glide.o_2 requestBuilder = (com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(this.activity).n(((StoryItem) this.items.get(i)).storyImgUrl).b();
-            requestBuilder.A(videoViewHolder.thumbnailImage);
+            Glide.with(this.activity).load(((StoryItem) this.items.get(i)).storyImgUrl).centerCrop()
+                    .into(videoViewHolder.thumbnailImage);
             // An empty recipeId hides the channel image card; it is never made visible again here,
             // so a recycled holder keeps it hidden.
             if (j9.a_2.b(((StoryItem) this.items.get(i)).recipeId, "")) {
                 videoViewHolder.channelImageCard.setVisibility(View.GONE);
             } else {
-                ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.c(this.activity).e(this.activity).n(((StoryItem) this.items.get(i)).recipeId).b()).A(videoViewHolder.channelImage);
+                Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoViewHolder.channelImage);
             }
             itemView.setOnClickListener(new ActionClickListener2(this, i, 6));
-        } else if (c(i) == 1) {
+        } else if (getItemViewType(i) == 1) {
             RecommendHeaderViewHolder obj = (RecommendHeaderViewHolder) viewHolder;
             TypedValue typedValue = new TypedValue();
             this.context.getTheme().resolveAttribute(R.attr.secondarytext, typedValue, true);
             int textColor = typedValue.data;
             // The subtitle is wrapped in a font tag with the theme's secondary text colour and
             // passed as HTML, so both strings must be safe to embed in markup.
-            Spanned k = q5.a_2.k(this.context.getString(R.string.recommended_title2) + "<br><font color='" + textColor + "'><small>" + this.context.getString(R.string.recommended_subtitle2) + "</small></font>");
+            Spanned k = android.text.Html.fromHtml(this.context.getString(R.string.recommended_title2) + "<br><font color='" + textColor + "'><small>" + this.context.getString(R.string.recommended_subtitle2) + "</small></font>");
             obj.recommendHeading.setText(k);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.X0(0);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
             obj.recommendList.setLayoutManager(layoutManager);
             // The nested list is given a new adapter on every bind, always in mode 0, which loads
             // channel images.
@@ -114,7 +115,7 @@ public final class RecommendedVideoAdapter extends androidx.recyclerview.widget.
     }
 
     @Override
-    public final androidx.recyclerview.widget.f1_2 f(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         j9.a_2.o(recyclerView, "parent");
         if (i == 0) {
             View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video, recyclerView, false);

@@ -12,7 +12,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 /**
  * Holds the views of the recommended-video row, looked up once per inflated item view.
  */
-public final class RecommendedVideoHolder extends androidx.recyclerview.widget.f1_2 {
+public final class RecommendedVideoHolder extends RecyclerView.ViewHolder {
     public final TextView bottomTitle;
     public final TextView recommendHeading;
     public final TextView recommendMore;

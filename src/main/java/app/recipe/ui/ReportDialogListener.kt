@@ -7,20 +7,19 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
-import androidx.core.content.edit
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.RecyclerView
 import com.melvonex.burgerandpizzarecipes.CommentsActivity
 import com.melvonex.burgerandpizzarecipes.HomeActivity
 import com.melvonex.burgerandpizzarecipes.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.net.MalformedURLException
 import java.net.URL
 
 class ReportDialogListener(
 	val radioGroup: RadioGroup, val view: View,
-	val host: h0_2, val position: Int, val opt: Int
+	val host: RecyclerView.Adapter<*>, val position: Int, val opt: Int
 ) : DialogInterface.OnClickListener {
 	override fun onClick(dialog: DialogInterface, which: Int) {
 		when (opt) {
@@ -49,7 +48,7 @@ class ReportDialogListener(
 					"${(adapter.items[position] as CommentItem).recipeId}|" +
                             "${(adapter.items[position] as CommentItem).id}"
                 } else {
-                    "${(adapter.items[position] as CommentItem).userId}"
+                    "${(adapter.items[position] as CommentItem).email}"
                 }
 
 
@@ -58,15 +57,15 @@ class ReportDialogListener(
 				val id = "${(adapter.items[position] as CommentItem).id}"
 				val recipeid = "${(adapter.items[position] as CommentItem).recipeId}"
 
-				mainActivity.getLoadingView().visibility = View.VISIBLE
+				mainActivity.getProgressView().visibility = View.VISIBLE
 
 				val pref = mainActivity.getSharedPreferences("pref", Context.MODE_PRIVATE)
                 // Each report appends ",uid", so the list starts with a comma and a repeated
                 // report stores the same uid twice; with no saved list it becomes ",uid".
                 val blockedList = pref.getString("blockedList", "") + ",$uid"
-				// commit = true writes synchronously so the restarted activity reads the updated
+				// commit writes synchronously so the restarted activity reads the updated
 				// list.
-				pref.edit(commit = true) { putString("blockedList", blockedList) }
+				pref.edit().putString("blockedList", blockedList).commit()
 
 				val intent = Intent(mainActivity, CommentsActivity::class.java)
 
@@ -99,9 +98,9 @@ class ReportDialogListener(
 
 				// The report request runs on the IO dispatcher while the Main-dispatcher task runs
 				// separately; their order is not fixed.
-				mainActivity.lifecycleScope.launch(Dispatchers.IO, block = Run_in_background5(url))
+				GlobalScope.launch(Dispatchers.IO) { RemoteTextLoader(url, null).invokeSuspend(Unit) }
 
-				mainActivity.lifecycleScope.launch(Dispatchers.Main, block = Run_in_background4(mainActivity))
+				GlobalScope.launch(Dispatchers.Main) { ReportSuccessCoroutine(mainActivity, null).invokeSuspend(Unit) }
 
 			}
 
@@ -121,11 +120,9 @@ class ReportDialogListener(
                 // Photo ids are stored as ",id1,id2," with the default "," supplying the leading
                 // comma, so each id can be matched between commas.
                 var blockedList =
-                    pref.getString("blockedListPhoto", ",") + (adapter.photos[position] as PhotoItem).id + ","
+                    pref.getString("blockedListPhoto", ",") + (adapter.photos[position] as StringPair).first + ","
 
-                pref.edit(commit = true) {
-                    putString("blockedListPhoto", blockedList)
-                }
+                pref.edit().putString("blockedListPhoto", blockedList).commit()
 
                 val selectedValueRadioButton = selectedRadioButton.text.toString()
 

@@ -18,7 +18,6 @@ import com.melvonex.burgerandpizzarecipes.R;
 
 import java.net.URLEncoder;
 
-import base.ReportHost;
 import checks.ChecksKt;
 import text.PipeListBuilder;
 
@@ -35,11 +34,11 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
 
     public final View reportRecipeView;
 
-    public final ReportHost host;
+    public final Object host;
 
     public final EditText messageText;
 
-    public ReportDialogListener2(RadioGroup radioGroup, View view, ReportHost reportHost, EditText editText, int i2) {
+    public ReportDialogListener2(RadioGroup radioGroup, View view, Object reportHost, EditText editText, int i2) {
         this.type = i2;
         this.radioGroup = radioGroup;
         this.reportRecipeView = view;
@@ -150,7 +149,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         if (myCheckedId == R.id.radio6) {
                             SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
                             StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
-                            String recipeId = myRecipeActivity.recipeId;
+                            String recipeId = myRecipeActivity.id;
                             if (recipeId == null) {
                                 ChecksKt.throwUninitialized("id");
                                 throw null;
@@ -165,7 +164,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     } else {
                         SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
                         StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
-                        String recipeId = myRecipeActivity.recipeId;
+                        String recipeId = myRecipeActivity.id;
                         if (recipeId == null) {
                             ChecksKt.throwUninitialized("id");
                             throw null;
@@ -180,7 +179,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     String myEncoded = URLEncoder.encode(((Object) myReasonView.getText()) + " " + ((Object) myMessageText.getText()), "utf-8");
                     ChecksKt.checkExpressionValueIsNotNull(myEncoded, "encode(msg, \"utf-8\")");
                     StringBuilder myReportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
-                    String myReportId = myRecipeActivity.recipeId;
+                    String myReportId = myRecipeActivity.id;
                     if (myReportId == null) {
                         ChecksKt.throwUninitialized("id");
                         throw null;

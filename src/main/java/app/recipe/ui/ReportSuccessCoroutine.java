@@ -1,30 +1,35 @@
 package app.recipe.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.CommentsActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
-public final class ReportSuccessCoroutine extends ca.h_2 implements ia.p_2 {
+public final class ReportSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CommentsActivity activity;
 
 
-    public ReportSuccessCoroutine(CommentsActivity commentsActivity, aa.d_2 continuation) {
+    public ReportSuccessCoroutine(CommentsActivity commentsActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = commentsActivity;
     }
 
     @Override
-    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReportSuccessCoroutine(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        aa.d_2 continuation = (aa.d_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         ReportSuccessCoroutine coroutine = (ReportSuccessCoroutine) create(obj, continuation);
-        x9.g_2 unit = x9.g_2.a;
+        Unit unit = x9.g_2.a;
         coroutine.invokeSuspend(unit);
         return unit;
     }

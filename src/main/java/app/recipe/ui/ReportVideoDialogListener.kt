@@ -42,9 +42,9 @@ class ReportVideoDialogListener(
                 val prefs = activity.getSharedPreferences("pref", 0)
                 val blockedVideoList = prefs.getString("blockedListVideo", "|") + activity.youtubeUrl + "|"
                 val editor = prefs.edit()
-                // The channel is keyed on argAuther and uses the same "|"-delimited format as the
+                // The channel is keyed on author and uses the same "|"-delimited format as the
                 // video list.
-                val blockedVideoChannel = prefs.getString("blockedListChannel", "|") + activity.argAuther + "|"
+                val blockedVideoChannel = prefs.getString("blockedListChannel", "|") + activity.author + "|"
                 editor.putString("blockedListVideo", blockedVideoList)
                 editor.putString("blockedListChannel", blockedVideoChannel)
                 editor.commit()

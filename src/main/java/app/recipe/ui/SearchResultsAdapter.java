@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.RemoteException;
+import android.text.Html;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,24 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.R;
-import com.google.android.gms.internal.ads.zzbou;
-import com.google.android.gms.internal.ads.zzbsk;
-import com.google.android.gms.internal.ads.zzcat;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import adclient.ClientFactory;
-import adclient.ClientRegistry;
-import adclient.FallbackLoader;
-import adclient.FallbackLoaderStub;
-import adclient.LoaderBuilder;
-import adclient.LoaderBuilderTask;
-import admob.AdLoader;
-import admob.AdRequest;
-import ads.InterstitialAd;
-import builders.RequestBuilder;
-import callbacks.NativeAdBinder;
-import html.HtmlUtils;
-import refs.ItemPosition;
 import checks.ChecksKt;
+import kotlin.jvm.internal.Ref;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -94,8 +84,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         // Only non-premium users (stored value 0) load a full-screen ad; for others interstitialAd
         // stays null and clicks open details directly.
         if (this.latestPremiumStatus == 0) {
-            RequestBuilder builder = new RequestBuilder(6);
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             Context context = this.activity;
             InterstitialAd.load(context, context.getString(R.string.full_ad_unit_id), adRequest, new AdLoadCallback(this, 5));
         }
@@ -104,8 +93,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int itemViewType = getItemViewType(i);
-        ItemPosition itemPosition = new ItemPosition();
-        itemPosition.index = i;
+        Ref.IntRef itemPosition = new Ref.IntRef();
+        itemPosition.element = i;
         Activity activity = this.activity;
         Context context = this.context;
         ArrayList arrayList = this.recipeslist;
@@ -131,7 +120,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             String str2 = ((RecipeItem) arrayList.get(i)).duration;
             gridRecipeViewHolder.duration.setText(str2 != null ? StringUtils.trim(str2).toString() : null);
             gridRecipeViewHolder.favorites.setText(((RecipeItem) arrayList.get(i)).favorites);
-            ((com.bumptech.glide.o_2) com.bumptech.glide.b_2.f(activity).n(((RecipeItem) arrayList.get(i)).imageUrl).b()).A(gridRecipeViewHolder.image);
+            Glide.with(activity).load(((RecipeItem) arrayList.get(i)).imageUrl).centerCrop().into(gridRecipeViewHolder.image);
             // Kind 2 falls into the listener's default branch, the one that casts to this adapter.
             listener = new ItemAdClickListener(gridRecipeViewHolder, this, i, itemPosition, 2);
         } else if (itemViewType != 1) {
@@ -141,30 +130,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             }
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
             String adUnitId = activity.getString(R.string.native_ad_unit_content);
-            ClientFactory factory = ClientRegistry.instance.factory;
-            zzbou adapterCreator = new zzbou();
             // A fresh native ad request is made on every bind of an ad row, so scrolling back
             // reloads it.
-            LoaderBuilder loaderBuilder = (LoaderBuilder) new LoaderBuilderTask(factory, activity, adUnitId, adapterCreator).run(activity, false);
-            NativeAdBinder binder = new NativeAdBinder(6, this, nativeAdViewHolder);
-            try {
-                loaderBuilder.addNativeListener(new zzbsk(binder));
-            } catch (RemoteException e) {
-                // A failed listener registration is only logged; loading still goes ahead.
-                zzcat.zzk("Failed to add google native ad listener", e);
-            }
-            AdLoader adLoader;
-            try {
-                adLoader = new AdLoader(activity, loaderBuilder.build());
-            } catch (RemoteException e) {
-                zzcat.zzh("Failed to build AdLoader.", e);
-                FallbackLoaderStub stub = new FallbackLoaderStub();
-                // If the loader cannot be built, a fallback loader takes its place so loadAd below
-                // still has a target.
-                adLoader = new AdLoader(activity, new FallbackLoader(stub));
-            }
-            RequestBuilder builder = new RequestBuilder(6);
-            adLoader.loadAd(new AdRequest(builder));
+            NativeAdListener binder = new NativeAdListener(6, this, nativeAdViewHolder);
+            AdLoader adLoader = new AdLoader.Builder(activity, adUnitId).forNativeAd(binder).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
             return;
         } else {
             RecommendedVideoHolder recommendedVideoHolder = (RecommendedVideoHolder) viewHolder;
@@ -185,10 +155,10 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             context.getTheme().resolveAttribute(R.attr.secondarytext, typedValue, true);
             // typedValue.data is the resolved colour as a decimal int placed in the font colour
             // attribute.
-            recommendedVideoHolder.recommendHeading.setText(HtmlUtils.fromHtml(context.getString(R.string.recommended_title2) + "<br><font color='" + typedValue.data + "'><small>" + context.getString(R.string.popular_recipe_videos) + "</small></font>"));
-            recommendedVideoHolder.bottomTitle.setText(HtmlUtils.fromHtml("<u>" + context.getString(R.string.recipes) + "</u>"));
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.X0(0);
+            recommendedVideoHolder.recommendHeading.setText(Html.fromHtml(context.getString(R.string.recommended_title2) + "<br><font color='" + typedValue.data + "'><small>" + context.getString(R.string.popular_recipe_videos) + "</small></font>"));
+            recommendedVideoHolder.bottomTitle.setText(Html.fromHtml("<u>" + context.getString(R.string.recipes) + "</u>"));
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             RecyclerView recyclerView = recommendedVideoHolder.videoRecycler;
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(new HorizontalVideoAdapter(1, activity, context, arrayList2));

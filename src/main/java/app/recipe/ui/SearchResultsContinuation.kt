@@ -37,10 +37,10 @@ suspend fun searchResults(scope: Deferred<*>, activity: SearchActivity, sortable
                 // Both branches refresh the list; a nonzero sortFlag also resets initialized to
                 // false.
                 if (sortFlag == 0) {
-                    activity.recyclerSearch.visibility = View.VISIBLE
+                    activity.recyclersearch.visibility = View.VISIBLE
                     activity.adapter.notifyDataSetChanged()
                 } else {
-                    activity.recyclerSearch.visibility = View.VISIBLE
+                    activity.recyclersearch.visibility = View.VISIBLE
                     activity.adapter.notifyDataSetChanged()
                     activity.initialized = false
                 }

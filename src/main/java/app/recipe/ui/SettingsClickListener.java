@@ -13,7 +13,7 @@ import com.melvonex.burgerandpizzarecipes.LanguageActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.SettingsActivity;
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Dispatches one settings row tap; the action code picked at construction selects the branch, and
@@ -143,7 +143,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 8: {
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 SettingsCallback callback = new SettingsCallback();
-                zzc.zza(activity).zzc().zze(activity, callback);
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
                 return;
             }
             case 9: {

@@ -31,7 +31,7 @@ public final class SortOrderListener implements RadioGroup.OnCheckedChangeListen
         // The extras carry the current URL, title and flags over to the new screen, because the
         // finished one is lost.
         Intent intent = new Intent(activity, GridActivity.class);
-        intent.putExtra("url", activity.urlRealString);
+        intent.putExtra("url", activity.baseUrl);
         intent.putExtra("pageTitle", activity.pageTitle);
         intent.putExtra("sortable", activity.sortable);
         intent.putExtra("paging", activity.paging);

@@ -4,16 +4,16 @@ import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.storage.StorageReference;
 
 /**
  * Chains a storage request after a previous task; both index branches run the same steps.
  */
 public final class StorageTaskContinuation implements Continuation {
     public final int index;
-    public final com.google.firebase.storage.h_2 ref;
+    public final StorageReference ref;
 
-    public StorageTaskContinuation(com.google.firebase.storage.h_2 ref, int index) {
+    public StorageTaskContinuation(StorageReference ref, int index) {
         this.index = index;
         this.ref = ref;
     }
@@ -30,12 +30,8 @@ public final class StorageTaskContinuation implements Continuation {
                         throw exception;
                     }
                 }
-                // The returned task completes only when the executed request sets a result or
-                // error on this source.
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                com.google.firebase.storage.b_2 request = new com.google.firebase.storage.b_2(ref, source, 1);
-                s5.g_2.c.execute(request);
-                return source.getTask();
+                // The returned task completes when the download URL of the stored file is known.
+                return ref.getDownloadUrl();
             }
             default: {
                 int defaultValue = DetailActivity.DEFAULT_VALUE;
@@ -45,10 +41,7 @@ public final class StorageTaskContinuation implements Continuation {
                         throw exception;
                     }
                 }
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                com.google.firebase.storage.b_2 request = new com.google.firebase.storage.b_2(ref, source, 1);
-                s5.g_2.c.execute(request);
-                return source.getTask();
+                return ref.getDownloadUrl();
             }
         }
     }

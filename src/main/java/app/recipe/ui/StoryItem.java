@@ -7,6 +7,9 @@ public final class StoryItem {
 
     public final String storyUrl, storyImgUrl;
 
+    // the same values under the names the screens and listeners read them by
+    public final String author, authorImg, authorImage, storyTitle, storyImageUrl;
+
     /**
      * Only the two URLs are null-checked; title, description and recipeId are stored as given and
      * may be null. shortIngredients is not kept.
@@ -20,6 +23,10 @@ public final class StoryItem {
         this.title = title;
         this.description = description;
         this.recipeId = recipeId;
+        this.author = description;
+        this.authorImg = this.authorImage = recipeId;
+        this.storyTitle = title;
+        this.storyImageUrl = storyimgurl;
     }
 
 }

@@ -17,20 +17,16 @@ import java.net.URL;
 import java.util.concurrent.ScheduledFuture;
 import java.util.regex.Pattern;
 
-import cache.CacheStrategies;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import kotlin.coroutines.Continuation;
-import coroutines.DeferredResult;
-import coroutines.DispatcherSet;
-import coroutines.Scopes;
-import fadebuilder.CrossFadeBuilder;
-import fadefactory.CrossFadeFactory;
-import fadeoptions.CrossFadeOptions;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 import checks.ChecksKt;
-import maindispatch.MainDispatcherHolder;
-import messagingsupport.BindingState;
-import messagingsupport.MessagingIntents;
-import messagingsupport.TaskHolder;
-import requestoptions.ImageRequestOptions;
 
 /**
  * One listener type serves several unrelated tasks; kind picks the branch in onComplete and fixes
@@ -63,13 +59,11 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     addMyRecipeActivity.imageUrl = ((Uri) task.getResult()).toString();
                     addMyRecipeActivity.getRecipeImage().setVisibility(0);
 
-                    com.bumptech.glide.o_2 saveToMediaStore = com.bumptech.glide.b_2.c(addMyRecipeActivity).g(addMyRecipeActivity).n(addMyRecipeActivity.imageUrl);
-                    CrossFadeOptions transform = new CrossFadeOptions();
-                    CrossFadeBuilder text = new CrossFadeBuilder(1);
-                    transform.transitionFactory = new CrossFadeFactory(text.duration, text.crossFadeEnabled);
+                    RequestBuilder saveToMediaStore = Glide.with(addMyRecipeActivity).load(addMyRecipeActivity.imageUrl);
+                    DrawableTransitionOptions transform = DrawableTransitionOptions.withCrossFade();
                     // The loaded image fades in over the recipe image view, with the default cache
                     // strategy applied to the request.
-                    saveToMediaStore.E(transform).x(((ImageRequestOptions) new ImageRequestOptions().withDefaults()).withCacheStrategy(CacheStrategies.DEFAULT)).A(addMyRecipeActivity.getRecipeImage());
+                    saveToMediaStore.transition(transform).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(addMyRecipeActivity.getRecipeImage());
 
                     // The progress bar is hidden on both success and failure, so neither path
                     // leaves it spinning.
@@ -135,8 +129,8 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     // The request runs on the background dispatcher, and its deferred result is
                     // handed to a coroutine on the main dispatcher, so UI updates stay on the main
                     // thread.
-                    DeferredResult deferred = ChecksKt.async(Scopes.lifecycleScopeOf(detailActivity), DispatcherSet.background, new UrlTextFetcher3(url, (Continuation) null), 2);
-                    ChecksKt.launch(Scopes.lifecycleScopeOf(detailActivity), MainDispatcherHolder.dispatcher, new DetailUploadCoroutine(deferred, detailActivity, (Continuation) null), 2);
+                    Deferred deferred = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getIO(), new UrlTextFetcher3(url, (Continuation) null), 2);
+                    ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getMain(), (scope, cont) -> DetailUploadCoroutineKt.detailUploadCoroutine(deferred, detailActivity, (Continuation) cont), 2);
                     return;
                 }
                 // On failure the progress bar is hidden here; on the success path it is left to
@@ -157,15 +151,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     editor.commit();
                     return;
                 }
-                return;
-            case 3:
-                MessagingIntents.complete((Intent) this.target);
-                return;
-            case 4:
-                TaskHolder taskHolder = (TaskHolder) this.target;
-                int bindingState = BindingState.VALUE;
-                // trySetResult does not throw if the task source was already completed.
-                taskHolder.taskSource.trySetResult(null);
                 return;
             default:
                 ((ScheduledFuture) this.target).cancel(false);

@@ -4,6 +4,8 @@ import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * OnSuccessListener callback — forwards the result to the callback.
  */
@@ -13,9 +15,9 @@ public final class TaskSuccessListener implements OnSuccessListener {
      * field is read first, which has no effect.
      */
     public final int kind;
-    public final ia.l_2 callback;
+    public final Function1 callback;
 
-    public TaskSuccessListener(int kind, ia.l_2 callback) {
+    public TaskSuccessListener(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -25,20 +27,20 @@ public final class TaskSuccessListener implements OnSuccessListener {
         switch (kind) {
             case 0: {
                 int i = HomeActivity.DEFAULT_INDEX;
-                ia.l_2 tmp0 = callback;
+                Function1 tmp0 = callback;
                 j9.a_2.o(tmp0, "$tmp0");
                 tmp0.invoke(it);
                 break;
             }
             case 1: {
                 int i2 = UserProfileActivity.DEFAULT_THEME;
-                ia.l_2 tmp02 = callback;
+                Function1 tmp02 = callback;
                 j9.a_2.o(tmp02, "$tmp0");
                 tmp02.invoke(it);
                 break;
             }
             default: {
-                ia.l_2 tmp03 = callback;
+                Function1 tmp03 = callback;
                 j9.a_2.o(tmp03, "$tmp0");
                 tmp03.invoke(it);
                 break;

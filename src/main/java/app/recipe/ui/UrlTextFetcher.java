@@ -3,7 +3,7 @@ package app.recipe.ui;
 import java.io.IOException;
 import java.net.URL;
 
-import appupdate.StreamUtils;
+import streams.UrlReader;
 import text.TextCharsets;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -13,7 +13,7 @@ import checks.ChecksKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that reads a URL as text; yields the unit value on I/O failure.
-public final class UrlTextFetcher extends SuspendLambda implements Function2 {
+public final class UrlTextFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url;
 
@@ -41,7 +41,7 @@ public final class UrlTextFetcher extends SuspendLambda implements Function2 {
 
         try {
             if (url != null) {
-                byte[] inputBytes = StreamUtils.readBytes(url);
+                byte[] inputBytes = UrlReader.readBytes(url);
                 // The whole response is read into memory and then decoded with the default
                 // charset.
                 return new String(inputBytes, TextCharsets.DEFAULT);

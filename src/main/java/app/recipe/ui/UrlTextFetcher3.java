@@ -1,5 +1,10 @@
 package app.recipe.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
@@ -7,22 +12,22 @@ import java.nio.charset.Charset;
 /**
  * Coroutine body that downloads the URL's text off the calling thread.
  */
-public final class UrlTextFetcher3 extends ca.h_2 implements ia.p_2 {
+public final class UrlTextFetcher3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextFetcher3(URL url, aa.d_2 completion) {
+    public UrlTextFetcher3(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final aa.d_2 create(Object value, aa.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UrlTextFetcher3(this.url, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UrlTextFetcher3) create((ra.v_2) scope, (aa.d_2) completion)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextFetcher3) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(x9.g_2.a);
     }
 
     // Reads the URL's text; an I/O failure yields the unit value instead

@@ -1,25 +1,30 @@
 package app.recipe.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.IOException;
 import java.net.URL;
 
 // Reads the URL as UTF-8 text; a null URL gives null, a read error gives Unit
-public final class UrlTextFetcher4 extends ca.h_2 implements ia.p_2 {
+public final class UrlTextFetcher4 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextFetcher4(URL url, aa.d_2 completion) {
+    public UrlTextFetcher4(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final aa.d_2 create(Object value, aa.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UrlTextFetcher4(url, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextFetcher4) create(p1, (aa.d_2) p2)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextFetcher4) create(p1, (Continuation) p2)).invokeSuspend(x9.g_2.a);
     }
 
     @Override
@@ -35,7 +40,7 @@ public final class UrlTextFetcher4 extends ca.h_2 implements ia.p_2 {
             if (e instanceof IOException) {
                 return x9.g_2.a;
             }
-            throw e;
+            throw (RuntimeException) e;
         }
     }
 }

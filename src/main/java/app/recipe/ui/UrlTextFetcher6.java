@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Suspend block that downloads a URL's content as a string.
  */
-public final class UrlTextFetcher6 extends SuspendLambda implements Function2 {
+public final class UrlTextFetcher6 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url;
 

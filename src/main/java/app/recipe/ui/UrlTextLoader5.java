@@ -16,7 +16,7 @@ import text.TextCharsets;
 /**
  * Coroutine that reads the whole URL body as text in the default charset.
  */
-public final class UrlTextLoader5 extends SuspendLambda implements Function2 {
+public final class UrlTextLoader5 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
     public UrlTextLoader5(URL url, Continuation continuation) {

@@ -1,26 +1,31 @@
 package app.recipe.ui;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-public final class UrlTextLoader6 extends ca.h_2 implements ia.p_2 {
+public final class UrlTextLoader6 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url3;
 
-    public UrlTextLoader6(URL url, aa.d_2 continuation) {
+    public UrlTextLoader6(URL url, Continuation continuation) {
         super(2, continuation);
         this.url3 = url;
     }
 
     @Override
-    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UrlTextLoader6(url3, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        aa.d_2 continuation = (aa.d_2) obj2;
+        Continuation continuation = (Continuation) obj2;
         return ((UrlTextLoader6) create(obj, continuation)).invokeSuspend(x9.g_2.a);
     }
 

@@ -3,25 +3,30 @@ package app.recipe.ui;
 import java.io.IOException;
 import java.net.URL;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that reads a URL's full text.
  */
-public final class UrlTextReader extends ca.h_2 implements ia.p_2 {
+public final class UrlTextReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextReader(URL url, aa.d_2 completion) {
+    public UrlTextReader(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
-    public final aa.d_2 create(Object obj, aa.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new UrlTextReader(url, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UrlTextReader) create((ra.v_2) obj, (aa.d_2) obj2)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import helpers.AppHelpers;
+import streams.UrlReader;
 import checks.ChecksKt;
 import text.TextCharsets;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Reads the URL body as text using the default charset.
  */
-public final class UrlTextReader2 extends SuspendLambda implements Function2 {
+public final class UrlTextReader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
     public UrlTextReader2(URL url, Continuation completion) {
@@ -46,7 +46,7 @@ public final class UrlTextReader2 extends SuspendLambda implements Function2 {
             if (this.url != null) {
                 Charset charset = TextCharsets.DEFAULT;
 
-                byte[] bytes = AppHelpers.readBytes(this.url);
+                byte[] bytes = UrlReader.readBytes(this.url);
 
                 text = new String(bytes, charset);
             }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import checks.ChecksKt;
 import kotlinx.coroutines.CoroutineScope;
-import streams.UrlStreams;
+import streams.UrlReader;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.TextCharsets;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Reads the whole URL body as text in the default charset.
  */
-public final class UrlTextReader5 extends SuspendLambda implements Function2 {
+public final class UrlTextReader5 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
     public UrlTextReader5(URL url, Continuation continuation2) {
@@ -44,7 +44,7 @@ public final class UrlTextReader5 extends SuspendLambda implements Function2 {
             // A null URL yields null, not an error.
             if (url != null) {
                 charset = TextCharsets.DEFAULT;
-                byte[] bytes = UrlStreams.readBytes(url);
+                byte[] bytes = UrlReader.readBytes(url);
                 result = new String(bytes, charset);
             } else {
                 result = null;

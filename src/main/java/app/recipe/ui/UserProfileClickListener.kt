@@ -85,7 +85,7 @@ class UserProfileClickListener(
 
                 val forgotPassword = activity.dialog1.findViewById(R.id.forgotPassword) as TextView
                 val dontHaveAccount = activity.dialog1.findViewById(R.id.dontHaveAccount) as TextView
-                sign_in_button.setOnClickListener(FormSubmitListener(usersigninemail, usersigninpass, activity, 2))
+                sign_in_button.setOnClickListener(ClickHandler(usersigninemail, usersigninpass, activity, 2))
                 // Id 8 falls through to the else branch, which replaces this dialog with the
                 // sign-up one.
                 dontHaveAccount.setOnClickListener(UserProfileClickListener(activity, 8))
@@ -98,15 +98,15 @@ class UserProfileClickListener(
                 val builder1 = AlertDialog.Builder(activity as UserProfileActivity)
                 builder1.setTitle(activity.getString(R.string.sure_to_delete))
                 builder1.setMessage(activity.getString(R.string.account_deletion_msg))
-                // Positive and negative buttons both delete, with DeleteAccountClickListener modes
+                // Positive and negative buttons both delete, with ProfileDialogClickListener modes
                 // 0 and 1; neutral only cancels.
                 builder1.setPositiveButton(activity.getString(R.string.delete_account),
-                    DeleteAccountClickListener(activity, 0))
+                    ProfileDialogClickListener(activity, 0))
                 builder1.setNeutralButton(activity.getString(R.string.cancel),
                     ProfileDialogListener(2))
 
                 builder1.setNegativeButton(activity.getString(R.string.delete_account_data),
-                    DeleteAccountClickListener(activity, 1))
+                    ProfileDialogClickListener(activity, 1))
                 builder1.show()
             }
             else -> {
@@ -124,8 +124,8 @@ class UserProfileClickListener(
                 val userpass2 = activity.dialog2.findViewById(R.id.userpass2) as EditText
                 val sign_up_button = activity.dialog2.findViewById(R.id.sign_up_button) as Button
 
-                // The trailing 1 is passed through to SignUpFormListener as given.
-                sign_up_button.setOnClickListener(SignUpFormListener(username, useremail, userpass1, userpass2, activity, 1))
+                // The trailing 1 is passed through to FormSubmitListener as given.
+                sign_up_button.setOnClickListener(FormSubmitListener(username, useremail, userpass1, userpass2, activity, 1))
             }
         }
     }

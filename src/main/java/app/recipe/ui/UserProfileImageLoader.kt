@@ -14,7 +14,7 @@ internal class UserProfileImageLoader(private val scope: Deferred<*>, private va
         scope.await()
         val storage = FirebaseStorage.getInstance()
         // Path is "img/" plus the user's uid, one folder per user.
-        val islandRef = storage.reference.child("img/" + activity.uid)
+        val islandRef = storage.reference.child("img/" + activity.userId)
         islandRef.listAll()
             .addOnSuccessListener(TaskSuccessListener(1, ProfileUpdateCallback(activity, 2)))
             .addOnFailureListener(UserProfileFailureListener())

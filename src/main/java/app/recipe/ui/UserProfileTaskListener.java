@@ -10,19 +10,18 @@ import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import auth.AuthUser;
-import authimpl.AuthUserRecord;
+import com.google.firebase.auth.FirebaseUser;
 import checks.ChecksKt;
 
 /**
  * kind 0 handles the verification mail result, any other value handles sign-in completion.
  */
-public final class UserProfileTaskListener implements OnCompleteListener {
+public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
     public final int kind;
     public final UserProfileActivity activity;
-    public final AuthUser profile;
+    public final FirebaseUser profile;
 
-    public UserProfileTaskListener(UserProfileActivity userProfileActivity, AuthUser user, int i) {
+    public UserProfileTaskListener(UserProfileActivity userProfileActivity, FirebaseUser user, int i) {
         this.kind = i;
         this.activity = userProfileActivity;
         this.profile = user;
@@ -31,7 +30,7 @@ public final class UserProfileTaskListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         int i = this.kind;
-        AuthUser user = this.profile;
+        FirebaseUser user = this.profile;
         UserProfileActivity userProfileActivity = this.activity;
         switch (i) {
             case 0:
@@ -44,7 +43,7 @@ public final class UserProfileTaskListener implements OnCompleteListener {
                     if (view != null) {
                         view.setVisibility(8);
                         AlertDialog.Builder builder = new AlertDialog.Builder(userProfileActivity);
-                        builder.setMessage(userProfileActivity.getString(R.string.verification_mail_to) + " " + ((AuthUserRecord) user).info.email + "\n\n" + userProfileActivity.getString(R.string.click_to_verify));
+                        builder.setMessage(userProfileActivity.getString(R.string.verification_mail_to) + " " + user.getEmail() + "\n\n" + userProfileActivity.getString(R.string.click_to_verify));
                         builder.setPositiveButton(userProfileActivity.getString(R.string.okay), new ProfileDialogListener(3));
                         builder.show();
                         // The user is signed out after the mail is sent, so they must verify
@@ -69,14 +68,14 @@ public final class UserProfileTaskListener implements OnCompleteListener {
                 // visible.
                 if (task.isSuccessful()) {
                     userProfileActivity.getProgressBar().setVisibility(8);
-                    Dialog dialog = userProfileActivity.confirmDialog;
+                    Dialog dialog = userProfileActivity.dialog2;
                     if (dialog != null) {
                         dialog.dismiss();
                         // The token is refreshed before the UI update, while the confirm dialog is
                         // already dismissed.
                         userProfileActivity.refreshToken();
                         userProfileActivity.updateUserUi(user);
-                        Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.welcome) + " " + ((AuthUserRecord) user).info.displayName, 0).show();
+                        Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.welcome) + " " + user.getDisplayName(), 0).show();
                     } else {
                         ChecksKt.throwUninitializedPropertyAccessException("dialog2");
                         throw null;

@@ -45,8 +45,8 @@ internal class VideoGridSyncCoroutine(
                 if (flag == 0) {
                     activity.setupAdapter()
                 } else {
-                    activity.adapter.notifyDataSetChanged()
-                    activity.hasMore = false
+                    activity.adapter?.notifyDataSetChanged()
+                    activity.isLoading = false
                 }
 
                 val connResponse3 = scope.await()

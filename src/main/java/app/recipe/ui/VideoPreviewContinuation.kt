@@ -38,7 +38,7 @@ suspend fun loadRecipeVideos(scope: Deferred<*>, activity: VideoPreviewActivity)
             }
             // The adapter is set even when parsing failed, showing whatever recipeList holds.
             val adapter = ContentAdapter(1, activity, activity,  activity.recipeList)
-            activity.recipesrecycler.adapter = adapter
+            activity.recipesRecycler.adapter = adapter
             activity.progressBar.visibility = View.GONE
         }
 }

@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -44,19 +45,19 @@ class VideoShareMenuListener(
             2 -> {
                 // The report dialog posts to ReportVideoDialogListener, which reads the chosen
                 // radio button when the positive button is tapped.
-                val reportDialogBuilder = e.l_2(activity)
+                val reportDialogBuilder = AlertDialog.Builder(activity)
                 val reportDialogBoxView = LayoutInflater.from(activity).inflate(R.layout.dialogbox_report_video, null)
 
                 val radioGroup1 = reportDialogBoxView.findViewById<View>(R.id.radioGroup1) as RadioGroup
 
                 reportDialogBuilder.apply {
-                    i(reportDialogBoxView)
-                    h(activity.getString(R.string.report))
-                    g(activity.getString(R.string.report), ReportVideoDialogListener(
+                    setView(reportDialogBoxView)
+                    setTitle(activity.getString(R.string.report))
+                    setPositiveButton(activity.getString(R.string.report), ReportVideoDialogListener(
                         radioGroup1, reportDialogBoxView,activity
                     ))
                 }
-                val videoReportDialog = reportDialogBuilder.d()
+                val videoReportDialog = reportDialogBuilder.create()
                 videoReportDialog.show()
 
             }

@@ -6,13 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
 /**
  * Holder for the horizontal video layout.
  */
-public final class VideoViewHolder2 extends androidx.recyclerview.widget.f1_2 {
+public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final CardView channelCard;
     public final TextView channelName;

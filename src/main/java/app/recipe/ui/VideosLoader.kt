@@ -26,7 +26,7 @@ suspend fun VideosActivity.loadVideos(repo: Deferred<String?>, cacheKey: String,
         if (db.countStoredUrl(cacheKey) == 0) {
             val alert = AlertDialog.Builder(this)
             alert.setMessage(getString(R.string.connection_error))
-            alert.setPositiveButton(getString(R.string.retry), VideosDialogListener(this, 0))
+            alert.setPositiveButton(getString(R.string.retry), VideosRestartListener(this, 0))
             alert.show()
         }
         return
@@ -45,7 +45,7 @@ suspend fun VideosActivity.loadVideos(repo: Deferred<String?>, cacheKey: String,
         parseVideos(0, parseableResponse)
         // The fresh response is parsed only when nothing is cached; when a cached copy exists, the
         // UI is left as it is.
-        if (mode == 0) setupAdapter() else { adapter.d(); loaded = false }
+        if (mode == 0) setupAdapter() else { adapter.notifyDataSetChanged(); isLoading = false }
         db.storeResponse(cacheKey, repo.await().toString())
     } else {
         // Cache exists — compare with fresh network response, update if changed

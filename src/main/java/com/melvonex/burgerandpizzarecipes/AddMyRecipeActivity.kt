@@ -40,6 +40,7 @@ import java.net.URLEncoder
 import java.util.UUID
 
 import app.recipe.ui.FormSubmitListener
+import app.recipe.ui.IngredientsDismissListener
 import app.recipe.ui.RecipeDetailLoader
 import app.recipe.ui.UrlTextReader3
 
@@ -51,50 +52,52 @@ import kotlinx.coroutines.launch
 class AddMyRecipeActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_STATE = 0
+        const val DEFAULT_VALUE = DEFAULT_STATE
+        const val CODE_PICK = 1
     }
 
-    val pickImageRequestCode = 1
+    @JvmField val pickImageRequestCode = CODE_PICK
     var themeMode = 0 //0=light,1=dark
     lateinit var toolbar: Toolbar
     lateinit var progressBar: LinearProgressIndicator
     lateinit var selectedFileUri: Uri
 
-    lateinit var recipeName: EditText
-    lateinit var servings: EditText
-    lateinit var duration: EditText
-    lateinit var ingredients: EditText
-    lateinit var directions: EditText
-    lateinit var url: EditText
-    lateinit var tags: EditText
+    lateinit var erecipename: EditText
+    lateinit var eservings: EditText
+    lateinit var eduration: EditText
+    lateinit var eingredients: EditText
+    lateinit var edirections: EditText
+    lateinit var eurl: EditText
+    lateinit var englishtags: EditText
     lateinit var calories: EditText
     lateinit var nametext: TextView
     lateinit var or: TextView
     lateinit var userimage: ImageView
-    lateinit var recipeimg: ImageView
+    lateinit var recipeImage: ImageView
     lateinit var create: Button
     lateinit var btnimg: Button
     lateinit var nutrifacts: Button
-    lateinit var titem1: EditText
-    lateinit var titem2: EditText
-    lateinit var titem3: EditText
-    lateinit var titem4: EditText
-    lateinit var titem5: EditText
-    lateinit var titem6: EditText
-    lateinit var titem7: EditText
-    lateinit var titem8: EditText
+    lateinit var nutriValue1: TextView
+    lateinit var nutriValue2: TextView
+    lateinit var nutriValue3: TextView
+    lateinit var nutriValue4: TextView
+    lateinit var nutriValue5: TextView
+    lateinit var nutriValue6: TextView
+    lateinit var nutriValue7: TextView
+    lateinit var nutriValue8: TextView
     /**
      * Eight "-" entries joined by <br>, one for each nutrition field in the dialog.
      */
-    var nutriPlaceholder = "-<br>-<br>-<br>-<br>-<br>-<br>-<br>-"
-    var recipeId = ""
-    var extra1 = ""
-    var extra2 = ""
-    var extra3 = ""
-    var extra4 = ""
-    var extra5 = ""
-    var extra6 = ""
-    var extra7 = ""
-    var extra8 = ""
+    @JvmField var nutritionalFactsText = "-<br>-<br>-<br>-<br>-<br>-<br>-<br>-"
+    @JvmField var recipeId = ""
+    var recipeTitle = ""
+    var description = ""
+    var ingredientsText = ""
+    var durationText = ""
+    @JvmField var imageUrl = ""
+    var servingsText = ""
+    var caloriesText = ""
+    var categoriesText = ""
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,15 +165,15 @@ class AddMyRecipeActivity : AppCompatActivity() {
 
 
         if (ab != null) {
-            ab.m(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
-        recipeName = findViewById(R.id.erecipename)
-        servings = findViewById(R.id.eservings)
-        duration = findViewById(R.id.eduration)
-        ingredients = findViewById(R.id.eingredients)
-        directions = findViewById(R.id.edirections)
-        url = findViewById(R.id.eurl)
-        tags = findViewById(R.id.englishtags)
+        erecipename = findViewById(R.id.erecipename)
+        eservings = findViewById(R.id.eservings)
+        eduration = findViewById(R.id.eduration)
+        eingredients = findViewById(R.id.eingredients)
+        edirections = findViewById(R.id.edirections)
+        eurl = findViewById(R.id.eurl)
+        englishtags = findViewById(R.id.englishtags)
         calories = findViewById(R.id.calories)
 
         val trecipename = findViewById<TextView>(R.id.trecipename)
@@ -182,7 +185,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
         nametext = findViewById(R.id.nametext)
         or = findViewById(R.id.or)
         userimage = findViewById(R.id.userimage)
-        recipeimg = findViewById(R.id.recipeimg)
+        recipeImage = findViewById(R.id.recipeimg)
         create = findViewById(R.id.create)
         btnimg = findViewById(R.id.btnimg)
         nutrifacts = findViewById(R.id.nutrifacts)
@@ -214,14 +217,14 @@ class AddMyRecipeActivity : AppCompatActivity() {
         val nutriItem6Name = dialog.findViewById<TextView>(R.id.item6)
         val nutriItem7Name = dialog.findViewById<TextView>(R.id.item7)
         val nutriItem8Name = dialog.findViewById<TextView>(R.id.item8)
-        titem1 = dialog.findViewById<EditText>(R.id.titem1)
-        titem2 = dialog.findViewById<EditText>(R.id.titem2)
-        titem3 = dialog.findViewById<EditText>(R.id.titem3)
-        titem4 = dialog.findViewById<EditText>(R.id.titem4)
-        titem5 = dialog.findViewById<EditText>(R.id.titem5)
-        titem6 = dialog.findViewById<EditText>(R.id.titem6)
-        titem7 = dialog.findViewById<EditText>(R.id.titem7)
-        titem8 = dialog.findViewById<EditText>(R.id.titem8)
+        nutriValue1 = dialog.findViewById<EditText>(R.id.titem1)
+        nutriValue2 = dialog.findViewById<EditText>(R.id.titem2)
+        nutriValue3 = dialog.findViewById<EditText>(R.id.titem3)
+        nutriValue4 = dialog.findViewById<EditText>(R.id.titem4)
+        nutriValue5 = dialog.findViewById<EditText>(R.id.titem5)
+        nutriValue6 = dialog.findViewById<EditText>(R.id.titem6)
+        nutriValue7 = dialog.findViewById<EditText>(R.id.titem7)
+        nutriValue8 = dialog.findViewById<EditText>(R.id.titem8)
         nutriItem1Name.text = getString(R.string.totalfat)
         nutriItem2Name.text = getString(R.string.saturatedfat)
         nutriItem3Name.text = getString(R.string.cholesterol)
@@ -233,6 +236,8 @@ class AddMyRecipeActivity : AppCompatActivity() {
         nutrifacts.setOnClickListener {
             dialog.show()
         }
+        // Closing the dialog collects the typed values into nutritionalFactsText
+        dialog.setOnDismissListener(IngredientsDismissListener(this))
 
 
         //nutrifacts end
@@ -240,7 +245,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
         val urlimg = userImageUri
         val r: RequestBuilder<Drawable?> =
             Glide.with(applicationContext).load(urlimg)
-                .d()
+                .circleCrop()
         r.into(userimage)
 
         val recipebytext = getString(R.string.recipe_by) + userName
@@ -251,9 +256,9 @@ class AddMyRecipeActivity : AppCompatActivity() {
             startActivityForResult(intent, pickImageRequestCode)
         }
 
-        // getStringExtra returns null when no "id" extra was passed, and toString() turns that
+        // The "id" extra is null when none was passed, and toString() turns that
         // into the text "null", which is why the next check maps it back to "".
-        recipeId = intent.getStringExtra("id").toString()
+        recipeId = intent.extras?.getString("id").toString()
 
         if (recipeId == "null") {
             recipeId = ""
@@ -276,18 +281,17 @@ class AddMyRecipeActivity : AppCompatActivity() {
             // The page text is fetched on the IO dispatcher, and RecipeDetailLoader awaits it on
             // Main. Both run in lifecycleScope, so they are cancelled when the activity is
             // destroyed.
-            val urlValue: Deferred<String> =
+            val urlValue: Deferred<Any?> =
                 lifecycleScope.async(
                     Dispatchers.IO,
-                    block = UrlTextReader3(myurl, null)
+                    block = { UrlTextReader3(myurl, null).invokeSuspend(Unit) }
                 )
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = RecipeDetailLoader(
+                block = { RecipeDetailLoader(
                     urlValue,
-                    this,
-                    null
-                )
+                    this@AddMyRecipeActivity
+                ).load() }
             )
             progressBar.visibility = View.VISIBLE
         }
@@ -356,9 +360,9 @@ class AddMyRecipeActivity : AppCompatActivity() {
                 }
                 urlTask.addOnCompleteListener(object : OnCompleteListener<Uri> {
                     override fun onComplete(task: Task<Uri>) {
-                        // The public image URL is kept in extra5. task.result throws if the upload
+                        // The public image URL is kept in imageUrl. task.result throws if the upload
                         // or URL lookup failed, and this callback has no catch around it.
-                        extra5 = task.result.toString()
+                        imageUrl = task.result.toString()
                     }
 
                 })

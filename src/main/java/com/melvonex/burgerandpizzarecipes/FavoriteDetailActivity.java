@@ -14,30 +14,28 @@ import androidx.datastore.preferences.protobuf.i_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.b_2;
-import e.p_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 import app.recipe.ui.ClickDispatcher;
 import app.recipe.ui.ContentAdapter;
-import common.DatabaseHelper;
+import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.FavoriteClickListener;
 import app.recipe.ui.RecipeActionListener;
 
-import pa.d_2;
-
 import r.h_2;
 
-import y9.j_2;
+import kotlin.jvm.internal.Ref;
 
-public final class FavoriteDetailActivity extends p_2 {
+public final class FavoriteDetailActivity extends AppCompatActivity {
    public static final int DEFAULT_VALUE = 0;
    public DatabaseHelper activityHelper;
    public LinearLayout nutrifactsLinearLayout;
@@ -134,9 +132,9 @@ public final class FavoriteDetailActivity extends p_2 {
       this.favoriteImage = (ImageView) this.findViewById(R.id.favoriteImageview);
 
       this.setSupportActionBar(this.toolbar);
-      b_2 supportActionBar = this.getSupportActionBar();
+      ActionBar supportActionBar = this.getSupportActionBar();
       if (supportActionBar != null) {
-         supportActionBar.m(true);
+         supportActionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       // A missing "id" extra yields "0"; missing string extras become the literal "null" via
@@ -153,8 +151,8 @@ public final class FavoriteDetailActivity extends p_2 {
       String recipeCategory = String.valueOf(this.getIntent().getStringExtra("pageTitle"));
       this.toolbar.setTitle(recipeCategory);
 
-      ((o_2) com.bumptech.glide.b_2.c(this).g(this).n(this.imageUrl).b())
-         .A(this.recipeImageview);
+      Glide.with(this).load(this.imageUrl).centerCrop()
+         .into(this.recipeImageview);
 
       // Analytics failures are swallowed so they never stop the screen from opening.
       try {
@@ -199,8 +197,8 @@ public final class FavoriteDetailActivity extends p_2 {
          directionsBody = directionsBody.concat("<br>");
       }
 
-      ArrayList<String> directionSteps = (ArrayList<String>) j_2.I(
-         ((Collection<?>) new d_2("<br>").a(directionsBody)).toArray(new String[0])
+      ArrayList<String> directionSteps = new ArrayList<>(Arrays.asList(
+         directionsBody.split("<br>", -1))
       );
       // get(size - 1) assumes the split produced at least one element; only the last piece is
       // tested, so blank pieces in the middle stay and are counted as steps.
@@ -237,16 +235,16 @@ public final class FavoriteDetailActivity extends p_2 {
          ? normalizedIngredients.concat("<br>")
          : normalizedIngredients;
 
-      ArrayList<String> ingredientItems = (ArrayList<String>) j_2.I(
-         ((Collection<?>) new d_2("<br>").a(terminatedIngredients)).toArray(new String[0])
+      ArrayList<String> ingredientItems = new ArrayList<>(Arrays.asList(
+         terminatedIngredients.split("<br>", -1))
       );
       if (pa.i_2.w0(ingredientItems.get(ingredientItems.size() - 1))) {
          ingredientItems.remove(ingredientItems.size() - 1);
       }
 
       // One-argument LinearLayoutManager sets the vertical orientation.
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-      layoutManager.X0(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+      layoutManager.setOrientation(1);
       this.ingredientList.setLayoutManager(layoutManager);
       // The list passed here is the same one counted for the "items" label and used for the share
       // and print text, so all three always show the same ingredients.
@@ -258,34 +256,34 @@ public final class FavoriteDetailActivity extends p_2 {
 
       // Nutrition facts are split on raw "<br>" without the prefix, normalization or
       // trailing-blank trimming used for ingredients and directions.
-      ArrayList<String> nutritionFactsList = (ArrayList<String>) j_2.I(
-         ((Collection<?>) new d_2("<br>").a(this.nutritionFacts)).toArray(new String[0])
+      ArrayList<String> nutritionFactsList = new ArrayList<>(Arrays.asList(
+         this.nutritionFacts.split("<br>", -1))
       );
       this.nutrifactsLinearLayout.setOnClickListener(new ClickDispatcher(3, this, nutritionFactsList));
 
       // Text shared from the share button: name, ingredients, directions and store link
-      ja.o_2 previewDialogHolder = new ja.o_2();
+      Ref.ObjectRef previewDialogHolder = new Ref.ObjectRef();
       // Share text is built in order: name, ingredients heading, one item per paragraph,
       // directions heading, one step per paragraph, then the store link using the console string
       // as developer id.
-      previewDialogHolder.a = q.a_2.e(recipeName, "\n\n\n")
+      previewDialogHolder.element = new StringBuilder(recipeName).append("\n\n\n")
          .append(this.getString(R.string.ingredients))
          .append("\n__________\n\n")
          .toString();
 
       int ingredientTotal = ingredientItems.size();
       for (int i = 0; i < ingredientTotal; i++) {
-         previewDialogHolder.a = h_2.b(new StringBuilder().append((String) previewDialogHolder.a), ingredientItems.get(i), "\n\n");
+         previewDialogHolder.element = h_2.b(new StringBuilder().append((String) previewDialogHolder.element), ingredientItems.get(i), "\n\n");
       }
 
-      previewDialogHolder.a = (String) previewDialogHolder.a + "\n" + this.getString(R.string.directions) + "\n__________\n\n";
+      previewDialogHolder.element = (String) previewDialogHolder.element + "\n" + this.getString(R.string.directions) + "\n__________\n\n";
 
       int stepTotal = directionSteps.size();
       for (int i = 0; i < stepTotal; i++) {
-         previewDialogHolder.a = h_2.b(new StringBuilder().append((String) previewDialogHolder.a), directionSteps.get(i), "\n\n");
+         previewDialogHolder.element = h_2.b(new StringBuilder().append((String) previewDialogHolder.element), directionSteps.get(i), "\n\n");
       }
 
-      previewDialogHolder.a = (String) previewDialogHolder.a + "\n" + this.getString(R.string.find_more)
+      previewDialogHolder.element = (String) previewDialogHolder.element + "\n" + this.getString(R.string.find_more)
          + " : https://play.google.com/store/apps/developer?id=" + this.getString(R.string.console);
 
       this.shareRecipeLayout.setOnClickListener(new ClickDispatcher(4, this, previewDialogHolder));

@@ -1,16 +1,10 @@
 package com.melvonex.burgerandpizzarecipes;
 
-import a4.f_2;
-import a4.g_2;
-
-import ads.NativeAdListener;
-
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,41 +14,32 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.zzbou;
-import com.google.android.gms.internal.ads.zzbsk;
-import com.google.android.gms.internal.ads.zzcat;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.p_2;
-
-import i4.l0_2;
-import i4.n_2;
-import i4.t_2;
-import i4.v_2;
-import i4.x2_2;
-import i4.y2_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import navigation.VideoNavItemListener;
+import app.recipe.ui.VideoNavItemListener;
 
-import app.recipe.ui.RecipeDatabase;
-import recipes.RecipeItem;
+import app.recipe.ui.DatabaseHelper;
+import app.recipe.ui.FavoriteRecipe;
+import app.recipe.ui.NativeAdListener;
 import app.recipe.ui.RecipeListAdapter2;
-
-import y2.s;
 
 /**
  * Favorites screen: lists recipes saved in the local recipe table, newest first, and shows a
  * native ad unless the stored premium flag is set.
  */
-public final class FavoritesActivity extends p_2 {
+public final class FavoritesActivity extends AppCompatActivity {
     public RecyclerView favoritelist;
     public TextView tv1;
     public TextView tv2;
-    public RecipeDatabase db;
+    public DatabaseHelper db;
     public int theme;
     public Toolbar toolbar;
     public BottomNavigationView bottomNavigationView;
@@ -114,14 +99,14 @@ public final class FavoritesActivity extends p_2 {
 
         setContentView(R.layout.activity_favorites);
 
-        this.db = new RecipeDatabase(this);
+        this.db = new DatabaseHelper(this);
 
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        e.b_2 actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.toolbar.setTitle(getString(R.string.favourites));
         this.tv1 = (TextView) findViewById(R.id.tv1);
@@ -131,7 +116,7 @@ public final class FavoritesActivity extends p_2 {
         this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 4));
         this.favoritelist = (RecyclerView) findViewById(R.id.favoritelist);
         // Column count comes from an integer resource, so it can differ per screen size qualifier.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.grid_screen_size_finder));
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_screen_size_finder));
         this.favoritelist.setLayoutManager(mLayoutManager);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_frame);
         // premiumuser 0, the default when the key is absent, means the ad is loaded; any other
@@ -139,35 +124,11 @@ public final class FavoritesActivity extends p_2 {
         if(sharePref.getInt("premiumuser", 0) == 0) {
             // Build the native ad loader and load an ad into the ad frame
             String adUnitId = getString(R.string.native_ad_unit_content);
-            t_2 adClient = v_2.f.b;
-            zzbou adapterCreator = new zzbou();
-            l0_2 adLoaderBuilder = (l0_2) new n_2(adClient, this, adUnitId, adapterCreator).d(this, false);
             NativeAdListener nativeAdListener = new NativeAdListener(2, frameLayout, this);
-            try {
-                // The branch never runs; it only lets the catch of the checked RemoteException
-                // compile.
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                // The listener is registered before the builder produces the loader, so the loaded
-                // ad reaches the frame.
-                adLoaderBuilder.zzk(new zzbsk(nativeAdListener));
-            } catch (RemoteException ex) {
-                zzcat.zzk("Failed to add google native ad listener", ex);
-            }
-            f_2 adLoader;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                adLoader = new f_2(this, adLoaderBuilder.zze());
-            } catch (RemoteException ex) {
-                zzcat.zzh("Failed to build AdLoader.", ex);
-                // If building fails, a loader around an empty delegate is still created so the
-                // load call below does not hit null.
-                adLoader = new f_2(this, new x2_2(new y2_2()));
-            }
-            adLoader.a(new g_2(new s(6)));
+            // The listener is registered before the builder produces the loader, so the loaded
+            // ad reaches the frame.
+            AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forNativeAd(nativeAdListener).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         else{
             frameLayout.setVisibility(View.GONE);
@@ -186,7 +147,7 @@ public final class FavoritesActivity extends p_2 {
             params.putString("screen_class", "FavoritesActivity");
             // The event name is the app name plus a fixed suffix, for example
             // "Recipes_Favorites_Activity".
-            mFirebaseAnalytics.a(getString(R.string.appname) + "_Favorites_Activity", params);
+            mFirebaseAnalytics.logEvent(getString(R.string.appname) + "_Favorites_Activity", params);
             /*Adding firebase analytics for activity view functionality ends*/
 
 
@@ -229,7 +190,7 @@ public final class FavoritesActivity extends p_2 {
                     String calory =cursor2.getString(7);
                     String nutriinfo= cursor2.getString(8);
 
-                    arrayList.add(new RecipeItem(recipeid,recipename,imageurl,duration,
+                    arrayList.add(new FavoriteRecipe(recipeid,recipename,imageurl,duration,
                             ingredients,directions,servings,calory,nutriinfo));
                 } while (cursor2.moveToNext());
             }

@@ -1,6 +1,5 @@
 package com.melvonex.burgerandpizzarecipes
 
-import a0.z_2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -10,10 +9,11 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import app.recipe.ui.NotificationImageTarget
-import com.bumptech.glide.b_2
-import u2.p_2
-import y8.s
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.firebase.messaging.RemoteMessage
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
@@ -21,32 +21,31 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         private const val TAG = "FirebaseMsgService"
     }
 
-    override fun onMessageReceived(remoteMessage: s) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        if (remoteMessage.g() != null) {
-            val imageUri = remoteMessage.g()?.c?.let { Uri.parse(it) }
+        if (remoteMessage.notification != null) {
+            val imageUri = remoteMessage.notification?.imageUrl
 
             // String templates turn a null Uri into the text "null", so both the "null" and
             // empty-string checks are needed to detect a missing image URL.
-            if ("$imageUri" != "null" && "${remoteMessage.g()?.c?.let { Uri.parse(it) }}" != "") {
-                val notiText = "${remoteMessage.g()?.a}"
-                val notiTitle = "${remoteMessage.g()?.b}"
-                val imagurl = "${remoteMessage.g()?.c?.let { Uri.parse(it) }}"
+            if ("$imageUri" != "null" && "${remoteMessage.notification?.imageUrl}" != "") {
+                val notiText = "${remoteMessage.notification?.title}"
+                val notiTitle = "${remoteMessage.notification?.body}"
+                val imagurl = "${remoteMessage.notification?.imageUrl}"
 
                 // Repeats the check above on the same value, so the else branch below runs only if
                 // that value changes between the two reads.
                 if (imagurl != "" && imagurl != "null") {
-                    val glide = b_2.g(applicationContext)
+                    val glide = Glide.with(applicationContext)
                     // The image is loaded asynchronously; NotificationImageTarget receives the
                     // bitmap and builds the notification itself, so nothing is posted here.
-                    val request = glide.k().C(imagurl).h().g(p_2.b)
-                    request.B(
+                    val request = glide.asBitmap().load(imagurl).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    request.into(
                         NotificationImageTarget(
                             this,
                             notiText,
                             notiTitle
-                        ), null,
-                        request, q.b_2.b
+                        )
                     )
                 } else {
                     val intent = Intent(this, SplashActivity::class.java)
@@ -64,13 +63,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     val channelId = getString(R.string.app_name)
                     val defaultSoundUri =
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val notificationBuilder = z_2(this, channelId)
-                    notificationBuilder.s.icon = R.drawable.ic_restaurant_black_24dp
-                    notificationBuilder.e(notiText)
-                    notificationBuilder.d(notiTitle)
-                    notificationBuilder.c(true)
-                    notificationBuilder.g(defaultSoundUri)
-                    notificationBuilder.g = pendingIntent
+                    val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                    notificationBuilder.setSmallIcon(R.drawable.ic_restaurant_black_24dp)
+                    notificationBuilder.setContentText(notiText)
+                    notificationBuilder.setContentTitle(notiTitle)
+                    notificationBuilder.setAutoCancel(true)
+                    notificationBuilder.setSound(defaultSoundUri)
+                    notificationBuilder.setContentIntent(pendingIntent)
 
                     val notificationManager =
                         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -84,7 +83,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                         val channel = NotificationChannel(
                             channelId,
                             notiTitle,
-                            1
+                            NotificationManager.IMPORTANCE_DEFAULT
                         )
                         notificationManager.createNotificationChannel(channel)
                     }
@@ -92,14 +91,14 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     // instead of stacking.
                     notificationManager.notify(
                         0,
-                        notificationBuilder.a()
+                        notificationBuilder.build()
                     )
                 }
 
-            } else if (remoteMessage.g()?.a != "" && remoteMessage.g()?.a != null) {
+            } else if (remoteMessage.notification?.title != "" && remoteMessage.notification?.title != null) {
                 // With no image, field a is used as the title, while the content text below is
                 // always the app name.
-                var notiTitle = "${remoteMessage.g()?.a}"
+                var notiTitle = "${remoteMessage.notification?.title}"
 
                 // The literal title "Recipes" is a marker that is swapped for one of eight local
                 // messages picked at random; range 0..7 matches the eight branches, so the else
@@ -140,13 +139,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 val channelId = getString(R.string.app_name)
                 val defaultSoundUri =
                     RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                val notificationBuilder = z_2(this, channelId)
-                notificationBuilder.s.icon = R.drawable.ic_restaurant_black_24dp
-                notificationBuilder.e(getString(R.string.app_name))
-                notificationBuilder.d(notiTitle)
-                notificationBuilder.c(true)
-                notificationBuilder.g(defaultSoundUri)
-                notificationBuilder.g = pendingIntent
+                val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                notificationBuilder.setSmallIcon(R.drawable.ic_restaurant_black_24dp)
+                notificationBuilder.setContentText(getString(R.string.app_name))
+                notificationBuilder.setContentTitle(notiTitle)
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setSound(defaultSoundUri)
+                notificationBuilder.setContentIntent(pendingIntent)
 
                 val notificationManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -155,11 +154,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     val channel = NotificationChannel(
                         channelId,
                         notiTitle,
-                        1
+                        NotificationManager.IMPORTANCE_DEFAULT
                     )
                     notificationManager.createNotificationChannel(channel)
                 }
-                notificationManager.notify(0, notificationBuilder.a())
+                notificationManager.notify(0, notificationBuilder.build())
             }
         }
 

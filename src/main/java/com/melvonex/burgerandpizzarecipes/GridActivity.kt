@@ -1,6 +1,6 @@
 package com.melvonex.burgerandpizzarecipes
 
-import a0.i_2
+import androidx.core.app.ActivityCompat
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.Configuration
@@ -13,18 +13,18 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.recipe.ui.ClickDispatcher
 import app.recipe.ui.GridSyncCoroutine
 import app.recipe.ui.ReadUrlText
-import app.recipe.ui.RecipeDatabase
+import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.RecipeGridAdapter
-import app.RecipeItem
-import b0.l_2
+import app.recipe.ui.RecipeItem
+import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
-import e.p_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -39,7 +39,7 @@ import java.net.URL
  * Shows a grid of recipes from the URL in the launching intent, showing cached data first and then
  * refreshing from the network.
  */
-class GridActivity : p_2() {
+class GridActivity : AppCompatActivity() {
     var resultCount: Int = 0
     var premiumUser: Int = 0
     var themeMode: Int = 0
@@ -48,19 +48,19 @@ class GridActivity : p_2() {
     private lateinit var toolbar: Toolbar
     lateinit var parentLayout: View
     private lateinit var urlString: String
-    private lateinit var sortable: String
-    private lateinit var paging: String
-    private lateinit var pageTitle: String
-    private lateinit var baseUrl: String
+    lateinit var sortable: String
+    lateinit var paging: String
+    lateinit var pageTitle: String
+    lateinit var baseUrl: String
     private lateinit var sortbtn: ImageView
     lateinit var progressBar: LinearProgressIndicator
-    lateinit var db: RecipeDatabase
+    lateinit var database: DatabaseHelper
     private lateinit var gridlist: RecyclerView
     private lateinit var layoutManager: GridLayoutManager
-    private lateinit var adapter: RecipeGridAdapter
+    lateinit var adapter: RecipeGridAdapter
 
     private val results = ArrayList<RecipeItem>()
-    private var hasMore = false
+    var hasMore = false
     /**
      * Not used by the layout manager, which takes its column count from
      * R.integer.grid_screen_size_finder.
@@ -147,7 +147,7 @@ class GridActivity : p_2() {
         sortbtn = findViewById(R.id.sortbtn)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.m(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         //========Requesting runtime permissions for notifications============//
         if (Build.VERSION.SDK_INT >= 33) {
@@ -155,7 +155,7 @@ class GridActivity : p_2() {
             val missingPermissions: MutableList<String> = ArrayList()
             // check all required dynamic permissions
             for (permission in permissions) {
-                val result: Int? = l_2.checkSelfPermission(
+                val result: Int? = ContextCompat.checkSelfPermission(
                     this,
                     permission
                 )
@@ -170,7 +170,7 @@ class GridActivity : p_2() {
 
             } else {
                 // Request for missing permissions
-                i_2.a(this,
+                ActivityCompat.requestPermissions(this,
                     missingPermissions.toTypedArray(),
                     1
                 )
@@ -179,7 +179,7 @@ class GridActivity : p_2() {
         }
 
 
-        db = RecipeDatabase(this)
+        database = DatabaseHelper(this)
         // Prefixing "" turns a missing extra into the text "null" rather than a null, so the
         // lateinit fields are always initialised.
         urlString = "" + intent.getStringExtra("url")
@@ -215,9 +215,9 @@ class GridActivity : p_2() {
 
         // Cached responses are keyed by the full URL including the sort parameter, so each sort
         // order is cached separately.
-        if (db.countStoredUrl(urlString) > 0) {
+        if (database.countStoredUrl(urlString) > 0) {
             progressBar.visibility = View.GONE
-            parseResults(db.getResponse(urlString))
+            parseResults(database.getResponse(urlString))
             updateAdapter()
         } else {
             progressBar.visibility = View.VISIBLE
@@ -230,8 +230,8 @@ class GridActivity : p_2() {
 
         if (paging != "no") {
             // The divider decoration is only added when paging is not "no".
-            val decoration = m_2(this, 1)
-            gridlist.h(decoration)
+            val decoration = DividerItemDecoration(this, 1)
+            gridlist.addItemDecoration(decoration)
         }
 
 
@@ -241,7 +241,7 @@ class GridActivity : p_2() {
             val mFirebaseAnalytics  = FirebaseAnalytics.getInstance(this)
             val bundle1 = Bundle()
             bundle1.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "GridActivity")
-            mFirebaseAnalytics.a(
+            mFirebaseAnalytics.logEvent(
                 getString(R.string.appname) + "_Grid_Activity",
                 bundle1
             )
@@ -305,7 +305,7 @@ class GridActivity : p_2() {
 
     }
 
-    private fun fetchPage(page: Int, url: String?) {
+    private fun fetchPage(page: Int, url: String) {
 
         var website: URL? = null
         try {
@@ -319,8 +319,8 @@ class GridActivity : p_2() {
         val headlineDeferred =
             w_2.k(this).async(e0_2.b) {
                 ReadUrlText(
-                    website
-                )
+                    website, null
+                ).invoke(this, null)
             }
         w_2.k(this).launch(o_2.a) {
             GridSyncCoroutine(
@@ -328,7 +328,7 @@ class GridActivity : p_2() {
                 this@GridActivity,
                 url,
                 page
-            )
+            ).run()
         }
 
     }

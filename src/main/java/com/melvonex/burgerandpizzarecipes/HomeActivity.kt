@@ -16,44 +16,45 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.k4_2
+import androidx.core.text.HtmlCompat
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.billingclient.api.Purchase
-import com.bumptech.glide.b_2
-import com.bumptech.glide.manager.t_2
+import com.bumptech.glide.Glide
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.consent_sdk.zzc
-import com.google.android.gms.internal.consent_sdk.zzl
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.ump.UserMessagingPlatform
+import com.google.android.ump.ConsentInformation
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.android.billingclient.api.BillingClient
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.android.gms.tasks.OnCompleteListener
 
-import e.p_2
+import androidx.appcompat.app.AppCompatActivity
 
-import i7.c_2
-import i7.f_2
-import i7.h_2
-import i7.l_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
 
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.concurrent.atomic.AtomicBoolean
 
-import l4.a_2
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 import app.recipe.ui.HomeItemClickListener
 import app.recipe.ui.AdLoadCallback
-import app.recipe.ui.HomeLoader
+import app.recipe.ui.loadData
 import app.recipe.ui.UrlTextReader2
-import app.recipe.ui.RecipeLoadCoroutine
+import app.recipe.ui.loadRecipe
 import app.recipe.ui.ContentAdapter
 import app.recipe.ui.BillingSetupListener
 import app.recipe.ui.UrlContentReader
@@ -61,55 +62,49 @@ import app.recipe.ui.HomeNavigationListener
 import app.recipe.ui.HomeRecipeAdapter
 import app.recipe.ui.HomeClickListener
 import app.recipe.ui.HomeDialogClickListener2
-import app.recipe.ui.ShortVideoItem
-import app.recipe.ui.TrendingVideoItem
-import app.recipe.ui.ListItem
+import app.recipe.ui.UserPhotoItem
+import app.recipe.ui.UserRecipeItem
+import app.recipe.ui.RecommendedRecipe
 import app.recipe.ui.RecipeItem2
-import app.recipe.ui.SeenItem
+import app.recipe.ui.StoryItem
 import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.TaskCompleteHandler
 
-import m7.g_2
+import kotlinx.coroutines.launch
 
 import org.json.JSONArray
 import org.json.JSONObject
-
-import p2.d_2
-import p2.k_2
-import p2.s
 
 import ra.e0_2
 import ra.w_2
 
 import wa.o_2
 
-import y8.m_2
+class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
+    @JvmField val adsInitialized= AtomicBoolean(false)
+    lateinit var consentInformation: ConsentInformation
+    @JvmField var billingClient: BillingClient? = null
 
-class HomeActivity : p_2(), s {
-    private val adsInitialized= AtomicBoolean(false)
-    private lateinit var consentInformation: zzl
-    private var billingClient: d_2? = null
+    @JvmField var pendingCount = 0
 
-    var pendingCount = 0
-
-    override fun a(
-        billingResult: k_2,
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
         list: MutableList<Purchase>?
     ) {
     }
 
-    var adLoader: a_2? = null
+    @JvmField var adLoader: InterstitialAd? = null
 
-    var themeMode=0
+    @JvmField var themeMode=0
     lateinit var androidId:String
     private var premiumUser = 1
-    private var rateCounter = 1
+    @JvmField var rateCounter = 1
     private lateinit var toolbar: Toolbar
-    private lateinit var progressIndicator: LinearProgressIndicator
-    private lateinit var firstCard: CardView
+    lateinit var progressIndicator: LinearProgressIndicator
+    lateinit var firstCard: CardView
     private lateinit var firstImage: ImageView
     private lateinit var firstTitle: TextView
-    private lateinit var secondCard: CardView
+    lateinit var secondCard: CardView
     private lateinit var secondImage: ImageView
     private lateinit var secondTitle: TextView
     private lateinit var thirdImage: ImageView
@@ -119,27 +114,27 @@ class HomeActivity : p_2(), s {
     private lateinit var searchImage: ImageView
     private lateinit var offerImage: ImageView
     private lateinit var storyImage1: ImageView
-    private lateinit var storyImage2: ImageView
-    private lateinit var storyImage3: ImageView
-    private lateinit var storyImage4: ImageView
-    private lateinit var storyImage5: ImageView
-    private lateinit var containerLayout: LinearLayout
+    internal lateinit var storyImage2: ImageView
+    internal lateinit var storyImage3: ImageView
+    internal lateinit var storyImage4: ImageView
+    internal lateinit var storyImage5: ImageView
+    lateinit var containerLayout: LinearLayout
     private lateinit var recommendHeadingTextView: TextView
     private lateinit var recommendMoreTextView: TextView
     private lateinit var recipeRecommendRecyclerView: RecyclerView
     private val homeItems: ArrayList<RecipeItem2> = arrayListOf()
-    private val recommendItems: ArrayList<ListItem> = arrayListOf()
-    private val popularVideos: ArrayList<SeenItem> = arrayListOf()
-    private val featuredVideos: ArrayList<SeenItem> = arrayListOf()
-    private val shortVideos: ArrayList<ShortVideoItem> = arrayListOf()
-    private val trendingVideos: ArrayList<TrendingVideoItem> = arrayListOf()
-    private lateinit var videoImageView: ImageView
-    private lateinit var watchVideoButton: Button
-    private lateinit var videoTitleTextView: TextView
-    private lateinit var authorImageView: ImageView
+    private val recommendItems: ArrayList<RecommendedRecipe> = arrayListOf()
+    @JvmField val popularVideos: ArrayList<StoryItem> = arrayListOf()
+    @JvmField val featuredVideos: ArrayList<StoryItem> = arrayListOf()
+    @JvmField val shortVideos: ArrayList<UserPhotoItem> = arrayListOf()
+    @JvmField val trendingVideos: ArrayList<UserRecipeItem> = arrayListOf()
+    lateinit var videoImageView: ImageView
+    internal lateinit var watchVideoButton: Button
+    lateinit var videoTitleTextView: TextView
+    lateinit var authorImageView: ImageView
     private lateinit var bottomNavigation: BottomNavigationView
-    private lateinit var authorNameTextView: TextView
-    private lateinit var secondaryImageView: ImageView
+    lateinit var authorNameTextView: TextView
+    lateinit var extraImageView: ImageView
     lateinit var viewleft: View
     lateinit var viewright: View
     private lateinit var language: String
@@ -169,13 +164,13 @@ class HomeActivity : p_2(), s {
         return storyImage1
     }
 
-    private var selectedIndex: Int = 0
-    private var extraCount: Int = 0
+    @JvmField var selectedIndex: Int = 0
+    @JvmField var userPhotoIndex: Int = 0
     fun getDb(): DatabaseHelper {
         return database
     }
 
-    private var visibleCount = 0
+    @JvmField var storyIndex = 0
 
 
     fun openNotifications(){
@@ -266,11 +261,9 @@ class HomeActivity : p_2(), s {
 
         // Set up Google Mobile Ads SDK initialization
         if(premiumUser==0){
-            consentInformation = zzc.zza(this).zzb()
+            consentInformation = UserMessagingPlatform.getConsentInformation(this)
             // Consent request parameters, not tagged as under age of consent
-            val paramsBuilder = t_2(4)
-            paramsBuilder.b = false
-            val params = g_2(paramsBuilder)
+            val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
             consentInformation.requestConsentInfoUpdate(
                 this,
@@ -282,7 +275,7 @@ class HomeActivity : p_2(), s {
             // consent becomes available again later.
             if (consentInformation.canRequestAds()&&!adsInitialized.getAndSet(true)) {
                 // Google Mobile Ads SDK initialization commands go here
-                MobileAds.a(this)
+                MobileAds.initialize(this)
             }
         }
 
@@ -333,11 +326,11 @@ class HomeActivity : p_2(), s {
 
 
         if(notiPermit==2){
-            val firebaseMessaging: FirebaseMessaging = c_2.f()
+            val firebaseMessaging: FirebaseMessaging = FirebaseMessaging.getInstance()
             // The topic name depends on the stored language, so users who switch language
             // subscribe to a different topic.
-            firebaseMessaging.h.onSuccessTask(m_2("recipe_" + getLanguage(), 0))
-                .addOnCompleteListener(TaskCompleteHandler(editor, 2))
+            firebaseMessaging.subscribeToTopic("recipe_" + getLanguage())
+                .addOnCompleteListener(TaskCompleteHandler(editor, 2) as OnCompleteListener<Void>)
         }
 
         // The first-install flag is written before the dialog opens, so the premium offer on first
@@ -391,8 +384,8 @@ class HomeActivity : p_2(), s {
         // Cached data for the exact same URL is shown right away. The network load below runs
         // either way and refreshes the screen. With no cache, only the progress bar is shown until
         // that load finishes.
-        if (getDb().getUrlCount(urlHomeRecipes) > 0) {
-            parseHomeData(getDb().getUrlData(urlHomeRecipes))
+        if (getDb().countStoredUrl(urlHomeRecipes) > 0) {
+            parseHomeData(getDb().getResponse(urlHomeRecipes))
             showHomeContent()
         } else {
             progressIndicator.visibility = View.VISIBLE
@@ -406,18 +399,14 @@ class HomeActivity : p_2(), s {
 
         val homeLoaderStep1 = UrlContentReader(url, null)
         val executionResult = j9.a_2.c(w_2.k(this), e0_2.b, homeLoaderStep1, 2)
-        j9.a_2.E(
-            w_2.k(this),
-            o_2.a,
-            RecipeLoadCoroutine(
+        w_2.k(this).launch(o_2.a) {
+            loadRecipe(
                 executionResult,
-                this,
+                this@HomeActivity,
                 urlHomeRecipes,
                 view,
-                null
-            ),
-            2
-        )
+            )
+        }
         // The integer argument picks the action handled by HomeClickListener. Each control uses a
         // distinct code, 0 to 6.
         settingsImage.setOnClickListener(HomeClickListener(this,0))
@@ -429,21 +418,21 @@ class HomeActivity : p_2(), s {
         // With the default photo URL or an empty stored value, the profile story shows the local
         // drawable instead of loading a remote image.
         if(photoUrl =="https://recipes-api.example/images/default.jpg"||photoUrl ==""){
-            val glide=b_2.c(this)
-            glide.g(this).m(R.drawable.ic_profile).d().A(storyImage1)
+            val glide=Glide.with(this)
+            glide.load(R.drawable.ic_profile).circleCrop().into(storyImage1)
         }
         else{
-            b_2.c(this).g(this).n(photoUrl).d().A(storyImage1)
+            Glide.with(this).load(photoUrl).circleCrop().into(storyImage1)
         }
 
 
             // Any failure while setting up billing is swallowed, which leaves billingClient null
             // or not connected. acknowledgePurchase dereferences it with !!.
             try {
-                billingClient = d_2(this, this)
+                billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build()
 
                 // Start billing client connection
-                billingClient!!.f(BillingSetupListener(this, 0))
+                billingClient!!.startConnection(BillingSetupListener(this, 0))
             }catch (e:Exception){}
 
 
@@ -452,39 +441,16 @@ class HomeActivity : p_2(), s {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putString("screen_class", "HomeActivity")
-            firebaseAnalytics.a(
+            firebaseAnalytics.logEvent(
                 getString(R.string.appname) + "_Home_Activity", bundle)
         }catch (e:Exception){}
 
         // In-app update manager
-        val updateComponent = synchronized(c_2::class.java) {
-            if (c_2.a == null) {
-                c_2.a = k4_2(z2.b_2(applicationContext ?: this, 0))
-            }
-            c_2.a
-        }
-        val appUpdateManager = (updateComponent.g as j7.c_2).zza_3() as i7.b_2
-
-        // Request the current update info
-        val updateManagerImpl = appUpdateManager as f_2
-        val appPackageName = updateManagerImpl.b.packageName
-        val updateService = updateManagerImpl.a
-        val serviceConnection = updateService.a
-        val appUpdateInfoTask: Task<Any>
-        // Without a service connection, a fallback task is used in place of a request.
-        if (serviceConnection == null) {
-            appUpdateInfoTask = l_2.c()
-        } else {
-            l_2.e.c("requestUpdateInfo(%s)", appPackageName)
-            val source = TaskCompletionSource<Any>()
-            val requestTask = h_2(updateService, source, appPackageName, source)
-            serviceConnection.a().post(h_2(serviceConnection, source, source, requestTask, 2))
-            appUpdateInfoTask = source.task
-        }
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
 
         // Offer a flexible update
-        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            appUpdateManager.a(appUpdateInfo, 0, this@HomeActivity, 1255)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this@HomeActivity, 1255)
         }
     }
 
@@ -504,6 +470,15 @@ class HomeActivity : p_2(), s {
         return region
     }
 
+    /**
+     * Retry after a failed load and "refresh" after new content was stored: the screen starts
+     * again, so it reads the stored copy and asks the server afresh.
+     */
+    fun load() {
+        finish()
+        startActivity(Intent(this, HomeActivity::class.java))
+    }
+
     fun getWatchVideoButton(): Button {
         return watchVideoButton
     }
@@ -512,20 +487,19 @@ class HomeActivity : p_2(), s {
 
         // A purchaseState of 4 is excluded, and a missing key counts as valid because the default
         // is 1.
-        val isValid:Boolean = purchase.c.optInt("purchaseState", 1) != 4
+        val isValid:Boolean = purchase.purchaseState != Purchase.PurchaseState.PENDING
         if (isValid) {
             // A missing "acknowledged" key defaults to true, so such a purchase is never
             // acknowledged here.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                val str = purchase.a()
+            if (!purchase.isAcknowledged) {
+                val str = purchase.purchaseToken
                 // A purchase with no token cannot be acknowledged, so this throws instead of
                 // sending an empty request.
                 if (str == null) {
                     throw IllegalArgumentException("Purchase token must be set")
                 }
-                val acknowledgeParams = p2.b_2(0)
-                acknowledgeParams.a = str
-                billingClient!!.a(acknowledgeParams) { }
+                val acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(str).build()
+                billingClient!!.acknowledgePurchase(acknowledgeParams) { }
             }
         }
     }
@@ -596,7 +570,7 @@ class HomeActivity : p_2(), s {
                 val qsource = object2["qsource"] as String
                 val lang = object2["lang"] as String
                 val duration = object2["duration"] as String
-                recommendItems.add(ListItem(source, qsource, lang, duration))
+                recommendItems.add(RecommendedRecipe(source, qsource, lang, duration))
             }
         } catch (e: Exception) {
         }
@@ -604,9 +578,9 @@ class HomeActivity : p_2(), s {
 
     @SuppressLint("SetTextI18n")
 fun showPopularVideo(index: Int) {
-    b_2.c(this).g(this).n(popularVideos[index].authorImageUrl).d().A(authorImageView)
-    authorNameTextView.text = popularVideos[index].authorName
-    b_2.c(this).g(this).n(popularVideos[index].thumbnailUrl).h().A(videoImageView)
+    Glide.with(this).load(popularVideos[index].authorImg).circleCrop().into(authorImageView)
+    authorNameTextView.text = popularVideos[index].author
+    Glide.with(this).load(popularVideos[index].storyImgUrl).centerCrop().into(videoImageView)
     videoTitleTextView.text = popularVideos[index].title
     watchVideoButton.setOnClickListener(
         HomeItemClickListener(this, index,3)
@@ -616,10 +590,10 @@ fun showPopularVideo(index: Int) {
 /**
  * Short videos have no title here, so the title view keeps its previous text.
  */
-fun showShortVideo(index: Int) {
-    b_2.c(this).g(this).n(shortVideos[index].authorImageUrl).d().A(authorImageView)
+fun showUserPhoto(index: Int) {
+    Glide.with(this).load(shortVideos[index].authorImageUrl).circleCrop().into(authorImageView)
     authorNameTextView.text = shortVideos[index].authorName
-    b_2.c(this).g(this).n(shortVideos[index].thumbnailUrl).h().A(videoImageView)
+    Glide.with(this).load(shortVideos[index].thumbnailUrl).centerCrop().into(videoImageView)
     watchVideoButton.setOnClickListener(
         HomeItemClickListener(this, index,2)
     )
@@ -627,9 +601,9 @@ fun showShortVideo(index: Int) {
 
 @SuppressLint("SetTextI18n")
 fun showFeaturedVideo(index: Int) {
-    b_2.c(this).g(this).n(featuredVideos[index].authorImageUrl).d().A(authorImageView)
-    authorNameTextView.text = featuredVideos[index].authorName
-    b_2.c(this).g(this).n(featuredVideos[index].thumbnailUrl).h().A(videoImageView)
+    Glide.with(this).load(featuredVideos[index].authorImg).circleCrop().into(authorImageView)
+    authorNameTextView.text = featuredVideos[index].author
+    Glide.with(this).load(featuredVideos[index].storyImgUrl).centerCrop().into(videoImageView)
     videoTitleTextView.text = featuredVideos[index].title
     watchVideoButton.setOnClickListener(
         HomeItemClickListener(this, index,1)
@@ -638,11 +612,10 @@ fun showFeaturedVideo(index: Int) {
 
    fun loadInterstitialAd() {
        if (premiumUser == 0) {
-           val requestBuilder = y2.s(6)
-           val request = a4.g_2(requestBuilder)
+           val request = AdRequest.Builder().build()
            // The interstitial ad is requested only for non-premium users. premiumUser is read from
            // preferences before this call in onCreate.
-           a_2.load(this, getString(R.string.full_ad_unit_id_2),request, AdLoadCallback(this, 0))
+           InterstitialAd.load(this, getString(R.string.full_ad_unit_id_2),request, AdLoadCallback(this, 0))
        }
     }
 
@@ -660,7 +633,7 @@ fun showFeaturedVideo(index: Int) {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
                 val bundle = Bundle()
                 bundle.putString("screen_class", "premiumDialogbox")
-                firebaseAnalytics.a(
+                firebaseAnalytics.logEvent(
                     getString(R.string.appname) + "_premiumDialogbox", bundle)
             }catch (e:Exception){}
             val laterPremiumButton: Button = premiumDialog.findViewById(R.id.dialogb2)
@@ -675,10 +648,10 @@ fun showFeaturedVideo(index: Int) {
     }
 
 @SuppressLint("SetTextI18n")
-fun showTrendingVideo(index: Int) {
-    b_2.c(this).g(this).n(trendingVideos[index].authorImageUrl).d().A(authorImageView)
+fun showStory(index: Int) {
+    Glide.with(this).load(trendingVideos[index].authorImageUrl).circleCrop().into(authorImageView)
     authorNameTextView.text = trendingVideos[index].authorName
-    b_2.c(this).g(this).n(trendingVideos[index].thumbnailUrl).h().A(videoImageView)
+    Glide.with(this).load(trendingVideos[index].thumbnailUrl).centerCrop().into(videoImageView)
     videoTitleTextView.text = trendingVideos[index].title
     watchVideoButton.setOnClickListener(
         HomeItemClickListener(this, index,0)
@@ -687,19 +660,19 @@ fun showTrendingVideo(index: Int) {
 
     fun showHomeContent() {
         //First Card
-        b_2.c(this).g(this).n(bannerImageUrl).b().A(
+        Glide.with(this).load(bannerImageUrl).centerCrop().into(
             firstImage
         )
         firstTitle.text =bannerTitle
 
         //Second Card
-        b_2.c(this).g(this).n("https://recipe-images.example/topimages/"+getString(R.string.appname)+"2.webp").b().A(
+        Glide.with(this).load("https://recipe-images.example/topimages/"+getString(R.string.appname)+"2.webp").centerCrop().into(
             secondImage
         )
         secondTitle.text =getString(R.string.banner2)
 
         //Third Card
-        b_2.c(this).g(this).n("https://recipe-images.example/topimages/" + getString(R.string.appname) + "3.webp").b().A(
+        Glide.with(this).load("https://recipe-images.example/topimages/" + getString(R.string.appname) + "3.webp").centerCrop().into(
             thirdImage
         )
         thirdTitle.text = getString(R.string.today_special)
@@ -718,13 +691,13 @@ fun showTrendingVideo(index: Int) {
             theme.resolveAttribute(R.attr.secondarytext,typedValue,true)
             val tertiaryTextColor=typedValue.data
 
-            recommendHeadingTextView.text =q5.a_2.k(getString(R.string.recommended_title)+"<br><font color='" + tertiaryTextColor + "'><small>" + getString(R.string.recommended_subtitle) + "</small></font>")
+            recommendHeadingTextView.text =HtmlCompat.fromHtml(getString(R.string.recommended_title)+"<br><font color='" + tertiaryTextColor + "'><small>" + getString(R.string.recommended_subtitle) + "</small></font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             recipeRecommendRecyclerView.apply {
                 // Orientation 0 makes the list scroll horizontally.
-                layoutManager = LinearLayoutManager(1).apply {
+                layoutManager = LinearLayoutManager(this@HomeActivity).apply {
                     // horizontal orientation
-                    X0(0)
+                    orientation = LinearLayoutManager.HORIZONTAL
                 }
                 adapter = ContentAdapter(DEFAULT_INDEX ,this@HomeActivity,this@HomeActivity, recommendItems)
             }
@@ -736,7 +709,7 @@ fun showTrendingVideo(index: Int) {
         // The column count comes from a resource, so it can vary by screen configuration.
         val noOfColumns = resources.getInteger(R.integer.home_screen_size_finder)
         homeRecycler.apply {
-            layoutManager = GridLayoutManager(noOfColumns)
+            layoutManager = GridLayoutManager(this@HomeActivity, noOfColumns)
             adapter = HomeRecipeAdapter(this@HomeActivity,this@HomeActivity, homeItems)
         }
 
@@ -753,16 +726,7 @@ fun showTrendingVideo(index: Int) {
 
             val homeLoaderStep2 = UrlTextReader2(url, null)
             val executionResult = j9.a_2.c(w_2.k(this), e0_2.b, homeLoaderStep2, 2)
-            j9.a_2.E(
-                w_2.k(this),
-                o_2.a,
-                HomeLoader(
-                    executionResult,
-                    this,
-                    null
-                ),
-                2
-            )
+            w_2.k(this).launch(o_2.a) { loadData(executionResult) }
         }catch (e:Exception){}
     }
 
@@ -771,6 +735,10 @@ fun showTrendingVideo(index: Int) {
          * 0 is used both as the default preference value and as the marker for non-premium users
          * and system theme.
          */
-        val DEFAULT_INDEX=0
+        const val DEFAULT_INDEX=0
+
+        // The same marker under the names the click and task listeners read it by.
+        const val initMarker = DEFAULT_INDEX
+        const val DEFAULT_VALUE = DEFAULT_INDEX
     }
 }

@@ -9,22 +9,24 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.widget.Toolbar;
 
-import billing.PurchaseAckListener;
+import listeners.AcknowledgeListener;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.p_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ja.o_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-import p2.d_2;
-import p2.k_2;
-import p2.s;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.recipe.ui.BillingSetupListener;
 import app.recipe.ui.ClickDispatcher;
@@ -33,39 +35,38 @@ import app.recipe.ui.ClickDispatcher;
  * Language picker screen; it also connects a billing client so pending purchases can be
  * acknowledged.
  */
-public final class LanguageActivity extends p_2 implements  s {
+public final class LanguageActivity extends AppCompatActivity implements  PurchasesUpdatedListener {
 
     public Toolbar toolbar;
-    public d_2 billingClient;
+    public static final int defaultValue = 0;
+    public BillingClient billingClient;
 
     @Override
-    public final void a(k_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         // Purchase updates are not handled on this screen
     }
 
     // Acknowledges the purchase if it has not been acknowledged yet
     public final void acknowledgePurchase(Purchase purchase) {
-        JSONObject jsonobject = purchase.c;
         int purchaseStatus = 0;
         // A missing purchaseState defaults to 1; only a state of 4 stops acknowledgement.
-        if (jsonobject.optInt("purchaseState", 1) != 4) {
+        if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
             purchaseStatus = 1;
         }
         if (purchaseStatus == 1) {
-            PurchaseAckListener acknowledgePurchaseResponseListener = new PurchaseAckListener(5);
+            AcknowledgeListener acknowledgePurchaseResponseListener = new AcknowledgeListener(5);
             // A missing acknowledged flag counts as true, so only an explicit false triggers the
             // acknowledge request.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                String purchaseToken = purchase.a();
+            if (!purchase.isAcknowledged()) {
+                String purchaseToken = purchase.getPurchaseToken();
                 // Acknowledging requires a token; without one this throws instead of sending an
                 // empty request.
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                p2.b_2 acknowledgePurchaseParams = new p2.b_2(0);
-                acknowledgePurchaseParams.a = purchaseToken;
-                d_2 billingClient = this.billingClient;
-                billingClient.a(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                BillingClient billingClient = this.billingClient;
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
             }
         }
     }
@@ -122,8 +123,8 @@ public final class LanguageActivity extends p_2 implements  s {
         try {
             // Billing setup errors are swallowed so the language list still appears without a
             // billing connection.
-            this.billingClient = new d_2(this, this);
-            this.billingClient.f(new BillingSetupListener(this, 1));
+            this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+            this.billingClient.startConnection(new BillingSetupListener(this, 1));
         } catch (Exception e) {
         }
         // Only the extra value "yes" enables the up arrow and title; a missing extra becomes the
@@ -131,43 +132,43 @@ public final class LanguageActivity extends p_2 implements  s {
         boolean enableBackpress = "yes".equals(String.valueOf(getIntent().getStringExtra("enableBackpress")));
         if (enableBackpress) {
             setSupportActionBar(this.toolbar);
-            e.b_2 actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             this.toolbar.setTitle(getString(R.string.languages));
         }
         // The stored region is reset to NA every time this screen opens.
         sharePref.edit().putString("region", "NA").commit();
-        o_2 region = new o_2();
+        Ref.ObjectRef<String> region = new Ref.ObjectRef<>();
         // An empty or unknown code selects no button, except that an empty code selects English.
-        region.a = sharePref.getString("lang", "");
+        region.element = sharePref.getString("lang", "");
         // Check the radio button of the saved language
-        if ("en".equals(region.a)) {
+        if ("en".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio0)).setChecked(true);
-        } else if ("it".equals(region.a)) {
+        } else if ("it".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio3)).setChecked(true);
-        } else if ("es".equals(region.a)) {
+        } else if ("es".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio4)).setChecked(true);
-        } else if ("nl".equals(region.a)) {
+        } else if ("nl".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio7)).setChecked(true);
-        } else if ("fr".equals(region.a)) {
+        } else if ("fr".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio8)).setChecked(true);
-        } else if ("ru".equals(region.a)) {
+        } else if ("ru".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio18)).setChecked(true);
-        } else if ("de".equals(region.a)) {
+        } else if ("de".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio20)).setChecked(true);
-        } else if ("pl".equals(region.a)) {
+        } else if ("pl".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio21)).setChecked(true);
-        } else if ("pt-BR".equals(region.a)) {
+        } else if ("pt-BR".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio22)).setChecked(true);
-        } else if ("hi".equals(region.a)) {
+        } else if ("hi".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio23)).setChecked(true);
-        } else if ("zh-CN".equals(region.a)) {
+        } else if ("zh-CN".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio24)).setChecked(true);
-        } else if ("ar".equals(region.a)) {
+        } else if ("ar".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio25)).setChecked(true);
-        } else if ("".equals(region.a)) {
+        } else if ("".equals(region.element)) {
             ((RadioButton) findViewById(R.id.radio0)).setChecked(true);
         }
         ((Button) findViewById(R.id.button1)).setOnClickListener(new ClickDispatcher(6, this, region));

@@ -27,14 +27,15 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import app.recipe.ui.ClickDispatcher;
-import common.DatabaseHelper;
-import app.recipe.ui.DelayedCallCoroutine;
+import app.recipe.ui.DatabaseHelper;
+import app.recipe.ui.DelayedCallCoroutineKt;
 import app.recipe.ui.MyRecipeMenuListener;
-import app.recipe.ui.RecipeDetailCoroutine;
+import app.recipe.ui.RecipeDetailCoroutineKt;
 import app.recipe.ui.RemoteTextFetcher;
 import app.recipe.ui.UrlTextLoader4;
 
-import ra.a0_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
 import ra.e0_2;
 import ra.w_2;
 
@@ -42,26 +43,27 @@ import wa.o_2;
 
 public final class MyRecipeDetailActivity extends AppCompatActivity {
    public static final int DEFAULT_FLAG = 0;
-   public String recipeImageUrl;
-   public String recipeTitle;
-   public String recipeDuration;
-   public String recipeCalories;
-   public String recipeServings;
-   public String recipeIngredients;
-   public String recipeDirections;
-   public String recipeViews;
-   public String recipeFavorites;
+   public String imageurl;
+   public String recipename;
+   public String duration;
+   public String calories;
+   public String servings;
+   public String ingredients;
+   public String directions;
+   public String recipeviews;
+   public String favcount;
+   public String nutritionalfacts;
    public String recipeAuthor;
    public int themeMode;
    public String fromPage;
    public String language;
    public String urlString;
    public String pageTitle;
-   public String recipeId;
+   public String id;
    public int premiumUserFlag;
    public DatabaseHelper database;
    public Toolbar toolbar;
-   public LinearProgressIndicator progressIndicator;
+   public LinearProgressIndicator progressBar;
    public View parentLayout;
    public RelativeLayout detailContentLayout;
    public ImageView recipeImageView;
@@ -144,7 +146,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       this.toolbar = (Toolbar)view;
       view = this.findViewById(R.id.progressBar);
       a_2.n(view, "findViewById(R.id.progressBar)");
-      this.progressIndicator = (LinearProgressIndicator)view;
+      this.progressBar = (LinearProgressIndicator)view;
       view = this.findViewById(R.id.detailcontentRelativelayout);
       a_2.n(view, "findViewById(R.id.detailcontentRelativelayout)");
       this.detailContentLayout = (RelativeLayout)view;
@@ -216,7 +218,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       this.setSupportActionBar(toolbar);
       ActionBar supportActionBar = this.getSupportActionBar();
       if(supportActionBar != null) {
-         supportActionBar.m(true);
+         supportActionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       RelativeLayout detailContentLayout = this.detailContentLayout;
@@ -231,7 +233,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       // after this point, although the later checks remain.
       this.urlString = String.valueOf(this.getIntent().getStringExtra("url"));
       this.pageTitle = String.valueOf(this.getIntent().getStringExtra("pageTitle"));
-      this.recipeId = String.valueOf(this.getIntent().getStringExtra("id"));
+      this.id = String.valueOf(this.getIntent().getStringExtra("id"));
       this.fromPage = String.valueOf(this.getIntent().getStringExtra("frompage"));
       // Opened from the home page, the recipe is shown read-only: edit, delete and the status
       // board are hidden and only the report option is offered.
@@ -273,7 +275,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
          throw null;
       }
       toolbar.setTitle(title);
-      LinearProgressIndicator progress = this.progressIndicator;
+      LinearProgressIndicator progress = this.progressBar;
       if(progress == null) {
          a_2.d0("progressBar");
          throw null;
@@ -294,8 +296,8 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       }
       // The fetch runs on the e0_2.b dispatcher and its result is handed to RecipeDetailCoroutine
       // on o_2.a; both are bound to this activity's scope through w_2.k(this).
-      a0_2 deferred = a_2.c(w_2.k(this), e0_2.b, new RemoteTextFetcher(url, null), 2);
-      a_2.E(w_2.k(this), o_2.a, new RecipeDetailCoroutine(deferred, this, null), 2);
+      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new RemoteTextFetcher(url, null), 2);
+      a_2.E(w_2.k(this), o_2.a, (scope, cont) -> RecipeDetailCoroutineKt.loadDetail(deferred, this, (Continuation) cont), 2);
 
       Button button = this.deleteButton;
       if(button == null) {
@@ -334,7 +336,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
          throw null;
       }
 
-      String id = this.recipeId;
+      String id = this.id;
       if(id == null) {
          a_2.d0("id");
          throw null;
@@ -376,6 +378,15 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       return imageView;
    }
 
+   /**
+    * Loads the recipe again (the retry of the connection-error dialog): the screen restarts with
+    * the same extras.
+    */
+   public final void load() {
+      this.finish();
+      this.startActivity(this.getIntent());
+   }
+
    public final void setParentLayout(View parentLayout) {
       a_2.o(parentLayout, "<set-?>");
       this.parentLayout = parentLayout;
@@ -411,7 +422,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      a0_2 deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader4(url, null), 2);
-      a_2.E(w_2.k(this), o_2.a, new DelayedCallCoroutine(deferred, null), 2);
+      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader4(url, null), 2);
+      a_2.E(w_2.k(this), o_2.a, (scope, cont) -> DelayedCallCoroutineKt.delayedCallCoroutine(deferred, (Continuation) cont), 2);
    }
 }

@@ -23,10 +23,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import app.recipe.ui.MyRecipeImagesLoadCoroutine;
+import app.recipe.ui.MyRecipeImagesLoadCoroutineKt;
 import app.recipe.ui.UrlTextLoader5;
 
-import ra.a0_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
 import ra.e0_2;
 import ra.w_2;
 
@@ -101,7 +102,7 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
       this.setSupportActionBar(toolbar);
       ActionBar supportActionBar = this.getSupportActionBar();
       if(supportActionBar != null) {
-         supportActionBar.m(true);
+         supportActionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       toolbar = this.toolbar;
@@ -146,8 +147,8 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
       }
       // The text is loaded on the e0_2.b dispatcher and handed to MyRecipeImagesLoadCoroutine on
       // o_2.a, both in this activity's scope, which fills the grid and the progress state.
-      a0_2 deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader5(url, null), 2);
-      a_2.E(w_2.k(this), o_2.a, new MyRecipeImagesLoadCoroutine(deferred, this, null), 2);
+      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader5(url, null), 2);
+      a_2.E(w_2.k(this), o_2.a, (scope, cont) -> MyRecipeImagesLoadCoroutineKt.myRecipeImagesLoadCoroutine(deferred, this, (Continuation) cont), 2);
 
       // Analytics errors are ignored so logging cannot prevent the screen from opening.
       try {

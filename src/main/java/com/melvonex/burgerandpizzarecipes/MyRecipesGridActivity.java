@@ -28,11 +28,11 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import coroutines.Deferred;
-import coroutines.Dispatchers;
-import coroutines.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import dispatch.MainDispatchers;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MyRecipesGridActivity  extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -108,7 +108,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         this.tv2 = (TextView)view;
         view = this.findViewById(R.id.myrecipeslist);
         this.recipeList = (RecyclerView)view;
-        GridLayoutManager grid = new GridLayoutManager(this.getResources().getInteger(R.integer.grid_screen_size_finder));
+        GridLayoutManager grid = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
 
         RecyclerView list = this.recipeList;
         list.setLayoutManager(grid);
@@ -123,8 +123,8 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
             urlv = null;
         }
 
-        Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.IO, new UrlTextFetcher4(urlv, null), 2);
-        ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), MainDispatchers.main, new MyRecipesLoader(resultiv, this, null), 2);
+        Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher4(urlv, null), 2);
+        ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont), 2);
         View floatButton = this.buttonFloat;
         floatButton.setOnClickListener(new ActionClickListener(this, 3));
         try {

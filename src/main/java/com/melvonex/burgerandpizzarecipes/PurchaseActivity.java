@@ -23,10 +23,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import listeners.AcknowledgeListener;
 
-import billing.AcknowledgeParams;
-import billing.BillingManager;
-import billing.ProductInfo;
-import billing.PurchaseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 public final class PurchaseActivity  extends AppCompatActivity{
     public static final int DEFAULT_INDEX = 0;
@@ -43,11 +43,11 @@ public final class PurchaseActivity  extends AppCompatActivity{
 
     public TextView progressTextView;
     public Button cancelButton;
-    public BillingManager billingClient;
-    public PurchaseListener listener;
-    public ProductInfo monthlyDetails;
-    public ProductInfo yearlyDetails;
-    public ProductInfo oneTimeDetails;
+    public BillingClient billingClient;
+    public PurchasesUpdatedListener listener;
+    public ProductDetails monthlyDetails;
+    public ProductDetails yearlyDetails;
+    public ProductDetails oneTimeDetails;
     public Button manageSubscriptionButton;
 
     public final Dialog getProgressDialog() {
@@ -55,20 +55,19 @@ public final class PurchaseActivity  extends AppCompatActivity{
     }
 
     public final void handlePurchase(Purchase purchase) {
-        int purchaseStatus = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+        int purchaseStatus = purchase.getPurchaseState();
         if (purchaseStatus == 1) {
             AcknowledgeListener acknowledgeListener = new AcknowledgeListener(6);
-            boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true);
+            boolean isAcknowledged = purchase.isAcknowledged();
             if (!isAcknowledged) {
                 String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
-                AcknowledgeParams acknowledgePurchaseParams = new AcknowledgeParams(0);
-                acknowledgePurchaseParams.token = purchaseToken;
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
 
-                BillingManager manager = this.billingClient;
+                BillingClient manager = this.billingClient;
                 manager.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
             }
 
@@ -166,7 +165,7 @@ public final class PurchaseActivity  extends AppCompatActivity{
         close_button.setOnClickListener(new PurchaseClickListener(this, 1));
 
         listener = new PurchaseQueryListener(this);
-        this.billingClient = new BillingManager(this, this.listener);
+        this.billingClient = BillingClient.newBuilder(this).setListener(this.listener).enablePendingPurchases().build();
 
         BillingSetupListener2 billingSetupListener=new BillingSetupListener2(this,0);
 

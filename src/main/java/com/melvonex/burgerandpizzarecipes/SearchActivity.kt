@@ -14,20 +14,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import e.p_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.recipe.ui.HeaderSpanSizeLookup
-import app.recipe.ui.RecipeDatabase
-import recipe.RecipeItem
+import app.recipe.ui.DatabaseHelper
+import app.recipe.ui.RecipeItem
 import app.recipe.ui.RecipeListAdapter
 import app.recipe.ui.SearchCloseListener
 import app.recipe.ui.SearchResultsAdapter
-import recipe.StoryItem
+import app.recipe.ui.StoryItem
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -40,11 +40,11 @@ import java.util.regex.Pattern
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SearchActivity : p_2(), SearchView.OnQueryTextListener {
+class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     var previousSize = 0
     var premiumUser = 0
-    lateinit var db: RecipeDatabase
+    lateinit var database: DatabaseHelper
     lateinit var progressBar : LinearProgressIndicator
     lateinit var recyclersearch : RecyclerView
     lateinit var searchView : SearchView
@@ -133,7 +133,7 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
                 this.videos.add(StoryItem(videoLink, thumbnailUrl, videoTitle, videoDescription, videoChannelTitle, ""))
             }
             recyclersearch.visibility = View.VISIBLE
-            adapter.d()
+            adapter.notifyDataSetChanged()
         } catch (ignored: Exception){
         }
     }
@@ -162,7 +162,7 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
             if (!deferredResponse.isNullOrEmpty()) {
                 parseRecipes(deferredResponse)
                 recyclersearch.visibility = View.VISIBLE
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -217,7 +217,7 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
         setContentView(R.layout.activity_search)
 
         //initializing the database
-        db = RecipeDatabase(this)
+        database = DatabaseHelper(this)
 
         //setting the search suggestions recycler
         suggestionsrecycler = findViewById(R.id.suggestionsrecycler)
@@ -227,15 +227,15 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
         //Now setting the Toolbar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.m(true)
-        supportActionBar!!.o(getString(R.string.search_for_recipes))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle(getString(R.string.search_for_recipes))
         progressBar.visibility = View.GONE
-        linearLayoutManager = LinearLayoutManager(1)
-        linearLayoutManager.X0(1)
+        linearLayoutManager = LinearLayoutManager(this)
+        linearLayoutManager.orientation = RecyclerView.VERTICAL
         suggestionsrecycler.layoutManager = linearLayoutManager
         val screensize = resources.getInteger(R.integer.grid_screen_size_finder)
-        gridLayoutManager = GridLayoutManager(screensize)
-        gridLayoutManager.K = HeaderSpanSizeLookup(screensize)
+        gridLayoutManager = GridLayoutManager(this, screensize)
+        gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup(screensize)
         recyclersearch.layoutManager = gridLayoutManager
         adapter = SearchResultsAdapter(this@SearchActivity, this, searchText, videos, recipes)
 
@@ -243,13 +243,13 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
         // This initial URL carries a blank query. search replaces it.
         urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q= &lang=" +lang+"&region="+region
         // An empty prefix lists suggestions before the user types.
-        val suggestionList = db.getSearchSuggestions("")
+        val suggestionList = database.getSearchSuggestions("")
         searchAdapter = RecipeListAdapter(
             1,
             this, this, suggestionList
         )
         suggestionsrecycler.adapter = searchAdapter
-        recyclersearch.h(m_2(this, 2))
+        recyclersearch.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         // Analytics event for this screen
         try {
@@ -286,7 +286,7 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
      */
     override fun onQueryTextChange(newText: String?): Boolean {
         suggestionsrecycler.visibility = View.VISIBLE
-        val list = db.getSearchSuggestions(newText.toString())
+        val list = database.getSearchSuggestions(newText.toString())
         searchAdapter = RecipeListAdapter(
             1,
             this, this, list
@@ -304,7 +304,7 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
         searchText = query
 
         //Update the search in database
-        val databaseInstance = db
+        val databaseInstance = database
         val searchText = this.searchText
         // Single quotes are doubled so the text can sit inside a quoted SQL literal.
         val p = Pattern.compile("'")
@@ -340,7 +340,7 @@ class SearchActivity : p_2(), SearchView.OnQueryTextListener {
         if (databaseInstance.countStoredUrl(urlString0) > 0) {
             parseRecipes(databaseInstance.getResponse(urlString0))
             recyclersearch.visibility = View.VISIBLE
-            adapter.d()
+            adapter.notifyDataSetChanged()
         }
         loadPage(0, urlString0)
 

@@ -1,14 +1,15 @@
 package com.melvonex.burgerandpizzarecipes
 
-import a4.g_2
-import a4.h_2
-import a4.i_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 
 import android.app.Dialog
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
+import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.util.Log
 import android.view.MenuItem
@@ -34,18 +35,18 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 
-import e.p_2
+import androidx.appcompat.app.AppCompatActivity
 
-import e5.a_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
-import f5.k_2
+import com.google.firebase.auth.GoogleAuthProvider
 
 import java.net.MalformedURLException
 import java.net.URL
 import java.net.URLEncoder
 
 import app.recipe.ui.ClickDispatcher
-import common.DatabaseHelper
+import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.ProfileDialogClickListener
 import app.recipe.ui.ProfileTaskListener
 import app.recipe.ui.RecipeActionListener
@@ -58,29 +59,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import o6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import u7.k0_2
-import u7.m_2
+import com.google.firebase.auth.FirebaseUser
 
-import v7.z_2
-
-import y2.s
-
-class UserProfileActivity : p_2() {
+class UserProfileActivity : AppCompatActivity() {
 
     var themeMode = DEFAULT_THEME
 
     /**
      * Selects how deleteAccount() proceeds: 1 requests deletion of the user's data on the server.
      */
-    var pendingAction = 0
+    @JvmField var pendingAction = 0
 
     // Firebase authentication
     lateinit var auth: FirebaseAuth
 
     // Google Sign-In client
-    lateinit var googleSignInClient: a_2
+    lateinit var googleSignInClient: GoogleSignInClient
 
     var userId = ""
 
@@ -106,8 +102,8 @@ class UserProfileActivity : p_2() {
     lateinit var cloudText: TextView
     lateinit var verifyEmailLayout: LinearLayout
     lateinit var profileLayout: RelativeLayout
-    var pendingDialog: Dialog? = null
-    var confirmDialog: Dialog? = null
+    lateinit var dialog1: Dialog
+    lateinit var dialog2: Dialog
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,7 +166,7 @@ class UserProfileActivity : p_2() {
         toolbar = findViewById(R.id.toolbar)
         progressBar = findViewById(R.id.progressBar)
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.account)
 
         // Views
@@ -194,29 +190,29 @@ class UserProfileActivity : p_2() {
         sessionHelper = DatabaseHelper(this@UserProfileActivity)
 
         // Terms and privacy links
-        termsText.text = q5.a_2.k("Read our " +
+        termsText.text = Html.fromHtml("Read our " +
                 "<a href='https://dishsite.example/terms.html'>Terms of Service</a> " +
                 "and <a href='https://dishsite.example/privacy.html'>Privacy Policy</a>")
         termsText.movementMethod = LinkMovementMethod.getInstance()
 
         Glide.with(applicationContext)
             .load("https://mediastore.example/images/chefback.webp")
-            .b()
+            .centerCrop()
             .into(profileBackImage)
 
         Glide.with(applicationContext)
             .load("https://mediastore.example/images/icrecipefood.webp")
-            .b()
+            .centerCrop()
             .into(uploadRecipeImage)
 
         Glide.with(applicationContext)
             .load("https://mediastore.example/images/icrecipename.webp")
-            .b()
+            .centerCrop()
             .into(recipeImage)
 
         Glide.with(applicationContext)
             .load("https://mediastore.example/images/chefcommunity.webp")
-            .b()
+            .centerCrop()
             .into(communityImage)
 
         uploadRecipeImage.setOnClickListener(UserProfileClickListener(this, 0))
@@ -230,7 +226,7 @@ class UserProfileActivity : p_2() {
             .requestEmail()
             .build()
 
-        googleSignInClient = a_2(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         // Initialize Firebase Auth
         auth = FirebaseAuth.getInstance()
@@ -246,17 +242,17 @@ class UserProfileActivity : p_2() {
         // Remove ads for premium user
         if (premiumUser == 0) {
 
-            val adSize = h_2.a(this@UserProfileActivity)
-            val signInAdView = i_2(this@UserProfileActivity)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this@UserProfileActivity, (resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt())
+            val signInAdView = AdView(this@UserProfileActivity)
             signInAdView.setAdUnitId(resources.getString(R.string.banner_ad_unit_id))
             signInAdView.setAdSize(adSize)
             adFrame.addView(signInAdView)
             adFrame.visibility = View.VISIBLE
 
-            val signInAdRequest = g_2(s(6))
+            val signInAdRequest = AdRequest.Builder().build()
 
             // Start loading the ad in the background.
-            signInAdView.a(signInAdRequest)
+            signInAdView.loadAd(signInAdRequest)
         }
 
         try {
@@ -264,7 +260,7 @@ class UserProfileActivity : p_2() {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this@UserProfileActivity)
             val signInBundle = Bundle()
             signInBundle.putString("screen_class", "UserProfileActivity")
-            firebaseAnalytics.a(getString(R.string.appname)+"_User_Profile_Activity", signInBundle)
+            firebaseAnalytics.logEvent(getString(R.string.appname)+"_User_Profile_Activity", signInBundle)
 
         } catch (_: Exception) {
 
@@ -278,47 +274,47 @@ class UserProfileActivity : p_2() {
         super.onStart()
 
         // Check if user is signed in (non-null) and update UI accordingly.
-        val currentUser = auth.f
+        val currentUser = auth.currentUser
         updateUserUi(currentUser)
     }
 
 
-    fun updateUserUi(user: m_2?) {
+    fun updateUserUi(user: FirebaseUser?) {
 
         progressBar.visibility = View.GONE
 
         if (user != null) {
 
             // Signed in: show the profile and cache the user's details in preferences
-            val photoUrl = user.g()
+            val photoUrl = user.photoUrl
             val photoUrlString = if (photoUrl == null) "null" else photoUrl.toString()
 
             if (photoUrl == null || photoUrlString == "https://kitchenapp.example/images/default.jpg" || photoUrlString == "") {
 
-                Glide.with(this).load(R.mipmap.ic_launcher).d().into(googleIcon)
+                Glide.with(this).load(R.mipmap.ic_launcher).circleCrop().into(googleIcon)
 
             } else {
 
-                Glide.with(this).load(photoUrlString).d().into(googleIcon)
+                Glide.with(this).load(photoUrlString).circleCrop().into(googleIcon)
 
             }
 
-            titleText.text = (user as z_2).b.c
+            titleText.text = user.displayName
 
-            verifyEmailLayout.visibility = if (user.b.n) View.GONE else View.VISIBLE
+            verifyEmailLayout.visibility = if (user.isEmailVerified) View.GONE else View.VISIBLE
 
-            userId = user.b.a
+            userId = user.uid
 
             // Cache the user's details
             val editor = preferences.edit()
-            editor.putString("email", user.b.l)
-            editor.putString("uid", user.b.a)
-            if (user.g() == null || photoUrlString == "") {
+            editor.putString("email", user.email)
+            editor.putString("uid", user.uid)
+            if (user.photoUrl == null || photoUrlString == "") {
                 editor.putString("photourl", "https://kitchenapp.example/images/default.jpg")
             } else {
                 editor.putString("photourl", photoUrlString)
             }
-            editor.putString("displayname", user.b.c)
+            editor.putString("displayname", user.displayName)
             editor.commit()
 
             // Configure user's Cloud
@@ -378,8 +374,8 @@ class UserProfileActivity : p_2() {
 
             }
 
-            val task = lifecycleScope.async(Dispatchers.IO, block = UrlTextLoader6(url1))
-            lifecycleScope.launch(Dispatchers.Main, block = UserProfileImageLoader(task, this))
+            val task = lifecycleScope.async(Dispatchers.IO) { UrlTextLoader6(url1, null).invokeSuspend(Unit) }
+            lifecycleScope.launch(Dispatchers.Main) { UserProfileImageLoader(task, this@UserProfileActivity).load() }
 
         } else {
 
@@ -391,40 +387,38 @@ class UserProfileActivity : p_2() {
 
     fun deleteFirebaseUser() {
 
-        val user = auth.f!!
-        val userAuth = FirebaseAuth.getInstance(user.k())
-        val deleteCallback = k0_2(userAuth, user)
-        userAuth.e.zze(user, deleteCallback).addOnCompleteListener(ProfileTaskListener(this, 5))
+        val user = auth.currentUser!!
+        user.delete().addOnCompleteListener(ProfileTaskListener(this, 5))
 
     }
 
 
-    fun reauthenticateUser() {
+    fun startSignIn() {
 
-        val user = FirebaseAuth.getInstance().f
+        val user = FirebaseAuth.getInstance().currentUser
         val currentTime = System.currentTimeMillis()
-        val lastSignInTime = (user as z_2?)?.o?.a
+        val lastSignInTime = user?.metadata?.lastSignInTimestamp
 
         // check if last sign-in time was within the last 10 minutes
         if (lastSignInTime == null || currentTime - lastSignInTime > 10 * 60 * 1000) {
 
-            val signinAgainBuilder = b_2(this)
-            signinAgainBuilder.k(getString(R.string.signin_again_msg))
+            val signinAgainBuilder = MaterialAlertDialogBuilder(this)
+            signinAgainBuilder.setMessage(getString(R.string.signin_again_msg))
 
-            signinAgainBuilder.n(getString(R.string.sign_in_again),
+            signinAgainBuilder.setPositiveButton(getString(R.string.sign_in_again),
                     ProfileDialogClickListener(this, 2))
 
-            signinAgainBuilder.m(getString(R.string.cancel),
+            signinAgainBuilder.setNegativeButton(getString(R.string.cancel),
                     ProfileDialogClickListener(this, 3))
 
-            val signinAgainDialog = signinAgainBuilder.d()
+            val signinAgainDialog = signinAgainBuilder.create()
             signinAgainDialog.show()
 
         } else {
 
-            for (info in (user as z_2).e) {
+            for (info in user!!.providerData) {
 
-                val providerId = info.f()
+                val providerId = info.providerId
 
                 if (providerId == "password") {
 
@@ -433,12 +427,11 @@ class UserProfileActivity : p_2() {
                     val revertName: EditText = pdialogLayout.findViewById(R.id.editname)
                     val save: TextView = pdialogLayout.findViewById(R.id.save)
                     val cancel: TextView = pdialogLayout.findViewById(R.id.cancel)
-                    val pDialogBuilder = b_2(this)
+                    val pDialogBuilder = MaterialAlertDialogBuilder(this)
 
-                    pDialogBuilder.j()
-                    pDialogBuilder.o(pdialogLayout)
+                    pDialogBuilder.setView(pdialogLayout)
 
-                    val pDialog = pDialogBuilder.d()
+                    val pDialog = pDialogBuilder.create()
                     pDialog.show()
 
                     cancel.setOnClickListener(ClickDispatcher(14, pDialog, this))
@@ -447,11 +440,10 @@ class UserProfileActivity : p_2() {
 
                 } else if (providerId == "google.com") {
 
-                    val googleAccount = k_2.a(this)
-                    val lastAccount = synchronized(googleAccount) { googleAccount.b }
+                    val lastAccount = GoogleSignIn.getLastSignedInAccount(this)
                     if (lastAccount != null) {
-                        val credential = u7.p_2(lastAccount.c, null)
-                        user.j(credential)
+                        val credential = GoogleAuthProvider.getCredential(lastAccount.idToken, null)
+                        user.reauthenticate(credential)
                             .addOnCompleteListener(ProfileTaskListener(this, 4))
                     }
                 }
@@ -463,12 +455,10 @@ class UserProfileActivity : p_2() {
     fun refreshToken() {
 
         progressBar.visibility = View.VISIBLE
-        val user = auth.f!!
+        val user = auth.currentUser!!
 
-        // Refresh the user's ID token
-        FirebaseAuth.getInstance(user.k())
-            .j(user, false)
-            .continueWithTask(p4.m_2(user, 23))
+        // Send the verification mail
+        user.sendEmailVerification()
             .addOnCompleteListener(UserProfileTaskListener(this, user, 0))
     }
 
@@ -476,12 +466,7 @@ class UserProfileActivity : p_2() {
     fun signOut() {
 
         // Firebase sign out
-        auth.d()
-        val tokenRefresher = auth.r
-        if (tokenRefresher != null) {
-            val refresher = tokenRefresher.a
-            refresher.c.removeCallbacks(refresher.d)
-        }
+        auth.signOut()
 
         userId = ""
 
@@ -489,6 +474,24 @@ class UserProfileActivity : p_2() {
         googleSignInClient.signOut().addOnCompleteListener(this,
                 ProfileTaskListener(this, 1))
     }
+
+
+    // Signs out and opens the sign-in of the user's provider again (Google, else the e-mail dialog)
+    fun signInAgain() {
+
+        val google = auth.currentUser?.providerData?.any { it.providerId == "google.com" } == true
+        signOut()
+        if (google) {
+            startActivityForResult(googleSignInClient.signInIntent, 9001)
+        } else {
+            UserProfileClickListener(this, 5).onClick(null)
+        }
+    }
+
+
+    fun getProgressView(): View = progressBar
+
+    fun updateUi(user: FirebaseUser?) = updateUserUi(user)
 
 
     @Deprecated("Deprecated in Java")
@@ -505,11 +508,11 @@ class UserProfileActivity : p_2() {
 
                 val account = task.getResult(ApiException::class.java)!!
 
-                Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.b)
-                val credential = u7.p_2(account.c!!, null)
+                Log.d("GoogleActivity", "firebaseAuthWithGoogle:" + account.id)
+                val credential = GoogleAuthProvider.getCredential(account.idToken!!, null)
                 progressBar.visibility = View.VISIBLE
 
-                auth.b(credential)
+                auth.signInWithCredential(credential)
                     .addOnCompleteListener(this, ProfileTaskListener(this, 0))
 
             } catch (e: ApiException) {

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.DatabaseHelper
+import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.EndlessScrollListener
 import app.recipe.ui.ReadUrlTextAlt
 import app.recipe.ui.RecommendedVideoAdapter
-import ui.StoryItem
+import app.recipe.ui.StoryItem
 import app.recipe.ui.VideoGridSyncCoroutine
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -35,19 +35,20 @@ class VideoGridActivity : AppCompatActivity() {
     private val videos = ArrayList<StoryItem>()
     private val savedVideos = ArrayList<StoryItem>()
 
-    private val limit = 4
+    @JvmField val visibleThreshold = 4
 
-    private var flag = false
+    @JvmField var isLoading = false
 
-    private var counter = 0
+    @JvmField var currentPage = 0
 
-    private var count = 0
+    @JvmField var totalItemCount = 0
 
     //state 0 for light theme and state 1 for dark theme
     private var themeMode = 0
 
     //database class instance
     lateinit var db: DatabaseHelper
+    val database: DatabaseHelper get() = db
 
     //views in layout
     lateinit var toolbar: Toolbar
@@ -55,10 +56,10 @@ class VideoGridActivity : AppCompatActivity() {
     lateinit var progressBar: LinearProgressIndicator
 
     //layout manager of recycler view
-    var gridLayoutManager: GridLayoutManager? = null
+    @JvmField var gridLayoutManager: GridLayoutManager? = null
 
     //adapter for recyclerView
-    var adapter: RecommendedVideoAdapter? = null
+    @JvmField var adapter: RecommendedVideoAdapter? = null
 
     //language used in the feed url
     lateinit var lang: String
@@ -68,7 +69,7 @@ class VideoGridActivity : AppCompatActivity() {
      *
      * @param result api call response
      */
-    private fun parseVideos(result: String?) {
+    fun parseVideos(result: String?) {
         // Any missing key, wrong type or null result throws and is swallowed, so stories already
         // added before the failing entry stay in the list.
         try {
@@ -108,7 +109,7 @@ class VideoGridActivity : AppCompatActivity() {
      * @param requestFlag request index passed on to the sync coroutine
      * @param url         to get the server response
      */
-    private fun fetchVideos(requestFlag: Int, url: String) {
+    fun fetchVideos(requestFlag: Int, url: String) {
         // A malformed url becomes null and is still handed to the reader, which then has to cope
         // with a null URL.
         val website = try {
@@ -119,20 +120,20 @@ class VideoGridActivity : AppCompatActivity() {
         // The fetch runs on the IO dispatcher; the Deferred is passed on unawaited so the sync
         // coroutine decides when to wait for it.
         val result = lifecycleScope.async(Dispatchers.IO) {
-            ReadUrlTextAlt(website)
+            ReadUrlTextAlt(website, null).invoke(this, null)
         }
         // Both coroutines belong to lifecycleScope, so they are cancelled when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
             // switching back to the Main thread to display content on the UI.
-            VideoGridSyncCoroutine(result, this@VideoGridActivity, url, requestFlag)
+            VideoGridSyncCoroutine(result, this@VideoGridActivity, url, requestFlag).run()
         }
     }
 
     /**
      * Set the adapter for recyclerView
      */
-    private fun setupAdapter() {
+    fun setupAdapter() {
         // The adapter holds the same videos list object, so later additions to it appear once the
         // adapter is notified.
         adapter = RecommendedVideoAdapter(this, this, videos, savedVideos)
@@ -216,7 +217,7 @@ class VideoGridActivity : AppCompatActivity() {
         }
         fetchVideos(startindex, url)
         //scroll listener for recycler view
-        val scrollListener = EndlessScrollListener(this, cat = url, startindex = startindex)
+        val scrollListener = EndlessScrollListener(this, url, startindex)
         recyclervideos.addOnScrollListener(scrollListener)
         // Analytics failures are ignored so they can never stop the screen from opening.
         try {

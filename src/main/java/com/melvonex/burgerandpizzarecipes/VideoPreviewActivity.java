@@ -24,7 +24,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import checks.ChecksKt;
 
-import refs.IntHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -35,16 +35,16 @@ import java.util.ArrayList;
 import app.recipe.ui.ClickDispatcher;
 import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.VideoShareMenuListener;
-import app.recipe.ui.VideoPreviewContinuation;
+import app.recipe.ui.VideoPreviewContinuationKt;
 import app.recipe.ui.UrlTextFetcher6;
 
 import text.StringUtils;
 
-import coroutine.DeferredValue;
-import coroutine.DispatcherPool;
-import coroutine.ScopeProvider;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import mainthread.MainDispatcherHolder;
+import kotlin.coroutines.Continuation;
 
 import player.VideoPlayerListener;
 
@@ -170,9 +170,9 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         this.toolbar.setTitle(this.storyTitle);
         YouTubePlayerView playerView = (YouTubePlayerView) this.findViewById(R.id.playerview);
         Lifecycle lifecycle = this.getLifecycle();
-        lifecycle.a(playerView);
+        lifecycle.addObserver(playerView);
         VideoPlayerListener playerListener = new VideoPlayerListener(this, 2);
-        playerView.b.getWebViewYouTubePlayer$core_release().b.c.add(playerListener);
+        playerView.addYouTubePlayerListener(playerListener);
         this.backButton.setOnClickListener(new VideoShareMenuListener(this, 1));
         // An empty author image hides the view, but the Glide load below still runs with the empty
         // string.
@@ -180,7 +180,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
             this.channelImage.setVisibility(8);
         }
 
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getApplicationContext()).load(this.authorImg).b();
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getApplicationContext()).load(this.authorImg).centerCrop();
         requestBuilder.into(this.channelImage);
         this.channelName.setText(androidx.datastore.preferences.protobuf.i_2.d(this.author));
         this.storyTitleTextView.setText(androidx.datastore.preferences.protobuf.i_2.d(this.storyTitle));
@@ -207,7 +207,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
             throw sneakyThrow(e);
         }
         url = url + encodedTitle;
-        GridLayoutManager layoutManager = new GridLayoutManager(this.getResources().getInteger(R.integer.grid_screen_size_finder));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
         this.recipesRecycler.setLayoutManager(layoutManager);
         // The progress bar is shown here and is expected to be hidden once the fetch result is
         // handled.
@@ -221,8 +221,8 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         }
 
         // Fetch the recipe grid in the background, then handle the result on the main thread
-        DeferredValue fetchResult = ChecksKt.async(ScopeProvider.scopeOf(this), DispatcherPool.background, new UrlTextFetcher6(requestUrl, null), 2);
-        ChecksKt.launch(ScopeProvider.scopeOf(this), MainDispatcherHolder.dispatcher, new VideoPreviewContinuation(fetchResult, this, null), 2);
+        Deferred fetchResult = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher6(requestUrl, null), 2);
+        ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> VideoPreviewContinuationKt.loadRecipeVideos(fetchResult, this, (Continuation) cont), 2);
     }
 
     @Override
@@ -230,7 +230,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         super.onResume();
         // The holder gives the click listener a mutable count, so it can flip the bookmark state
         // without querying again.
-        IntHolder bookmarkCount = new IntHolder();
+        Ref.IntRef bookmarkCount = new Ref.IntRef();
         // This runs in onResume so the bookmark icon reflects changes made on other screens.
         // Bookmarks are matched on videoId in the storyurl column, not on the full URL.
         Cursor cursor = this.dbHelper.getWritableDatabase()
@@ -239,7 +239,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         cursor.close();
-        bookmarkCount.value = count;
+        bookmarkCount.element = count;
         this.storyBookmark.setImageResource(count > 0 ? R.drawable.faverg : R.drawable.ic_bookmark_border_black_24dp);
         this.storyBookmark.setOnClickListener(new ClickDispatcher(15, bookmarkCount, this));
         this.storyShare.setOnClickListener(new VideoShareMenuListener(this, 0));

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.DatabaseHelper
+import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.RecommendedVideoAdapter
 import app.recipe.ui.SearchVideosTask
-import ui.StoryItem
+import app.recipe.ui.StoryItem
 import app.recipe.ui.UrlTextFetcher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -52,7 +52,7 @@ class VideoSearchActivity : AppCompatActivity() {
      *
      * @param res api call response
      */
-    private fun parseSearchResults(res: String?) {
+    fun parseSearchResults(res: String?) {
         // Any missing field or wrong type throws and is swallowed; entries parsed before the
         // failure are kept.
         try {
@@ -88,7 +88,7 @@ class VideoSearchActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupAdapter() {
+    fun setupAdapter() {
         val adapter: RecommendedVideoAdapter =
             RecommendedVideoAdapter(this, this, videos, adapterItems)
         recyclervideos.adapter = adapter
@@ -230,12 +230,12 @@ class VideoSearchActivity : AppCompatActivity() {
         // The request runs on IO, and the Deferred goes to the task on Main, which waits for it
         // there.
         val ytvideos = lifecycleScope.async(Dispatchers.IO) {
-            UrlTextFetcher(website)
+            UrlTextFetcher(website, null).invoke(this, null)
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             // switching back to the Main thread to display content on the UI.
-            SearchVideosTask(this@VideoSearchActivity, url, ytvideos)
+            SearchVideosTask(this@VideoSearchActivity, url, ytvideos).run()
         }
         // Analytics errors are swallowed so logging never blocks the search screen.
         try {

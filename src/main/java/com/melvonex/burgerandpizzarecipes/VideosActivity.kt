@@ -1,6 +1,6 @@
 package com.melvonex.burgerandpizzarecipes
 
-import navigation.VideoNavItemListener
+import app.recipe.ui.VideoNavItemListener
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -22,7 +22,7 @@ import app.recipe.ui.UrlTextLoader3
 import app.recipe.ui.UrlTextReader
 import app.recipe.ui.VideoLoadCoroutine
 import app.recipe.ui.VideoSpanSizeLookup
-import app.recipe.ui.VideosLoader
+import app.recipe.ui.loadVideos
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -34,6 +34,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.net.MalformedURLException
 import java.net.URL
+import kotlin.jvm.internal.Ref
 
 @Suppress("SpellCheckingInspection")
 class VideosActivity : AppCompatActivity() {
@@ -41,7 +42,7 @@ class VideosActivity : AppCompatActivity() {
     private lateinit var bookmarktabCardview: CardView
     private lateinit var bottomNavigationView: BottomNavigationView
     lateinit var db: DatabaseHelper
-    private lateinit var gridLayoutManager: GridLayoutManager
+    lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var lang: String
     lateinit var progressBar: LinearProgressIndicator
     private lateinit var recyclervideos: RecyclerView
@@ -49,10 +50,10 @@ class VideosActivity : AppCompatActivity() {
     val videoList = ArrayList<StoryItem>()
     private val bookmarkList = ArrayList<StoryItem>()
     private var themeMode = 0
-    private var loaded = false
-    private val maxColumns = 4
-    private var savedTab = 0
-    private var uiModeFlag = 0
+    @JvmField var isLoading = false
+    @JvmField val visibleThreshold = 4
+    @JvmField var currentPage = 0
+    @JvmField var totalItemCount = 0
 
     fun setupAdapter(){
         adapter = RecommendedVideoAdapter(this,this,videoList,bookmarkList)
@@ -60,8 +61,7 @@ class VideosActivity : AppCompatActivity() {
     }
 
     fun setupGrid(){
-        // Placeholder first item; onLoadMore reads videoList[page-1], so with the starting page 1
-        // it lands on this entry.
+        // Placeholder first item: the header row that holds the recommended strip.
         videoList.add(StoryItem("-", "-", "-", "-", "-", "-"))
         gridLayoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_screen_size_finder))
         gridLayoutManager.spanSizeLookup = VideoSpanSizeLookup(this)
@@ -83,34 +83,8 @@ class VideosActivity : AppCompatActivity() {
 
         fetchVideos(0,videosUrl)
 
-        val scrollListener = object : EndlessScrollListener(this,startingPageIndex){
-            private var isLoading = false
-
-            override fun onLoadMore(page: Int, view: RecyclerView) {
-
-                // The next request is keyed by the storyimgurl of item page-1, so videoList must
-                // already hold at least page items; the "-" placeholder added in setupGrid keeps
-                // index 0 valid for the first load.
-                videosUrl = "https://videohost.example/hbrecipesvideos/videosgrid.php?lang="+lang+"&id="+videoList[page-1].storyimgurl
-                // The URL is rebuilt before this check, so a skipped call still overwrites
-                // videosUrl; the flag is cleared right after the fetch is launched, not when it
-                // completes, so it only guards against re-entry within one call.
-                if (isLoading){
-                    return
-                }
-                isLoading = true
-
-                if (db.countStoredUrl(videosUrl)>0){
-                    progressBar.visibility = View.GONE
-                    parseVideos(0,db.getResponse(videosUrl))
-                    setupAdapter()
-                }else{
-                    progressBar.visibility = View.VISIBLE
-                }
-                fetchVideos(0,videosUrl)
-                isLoading=false
-            }
-        }
+        // Later pages are the same url with "&page=<n>", loaded as the end of the grid comes near.
+        val scrollListener = EndlessScrollListener(this, Ref.ObjectRef<String>().apply { element = videosUrl }, startingPageIndex)
 
         recyclervideos.addOnScrollListener(scrollListener)
     }
@@ -155,10 +129,10 @@ class VideosActivity : AppCompatActivity() {
         // the main thread, so UI updates stay on the main thread; both are tied to the activity
         // lifecycle.
         val reader = lifecycleScope.async(Dispatchers.IO){
-            UrlTextReader(urlObj)
+            UrlTextReader(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            VideosLoader(reader,this@VideosActivity,urlarg,tab)
+            loadVideos(reader, urlarg, tab)
         }
 
     }
@@ -248,10 +222,10 @@ class VideosActivity : AppCompatActivity() {
         }
 
         val reader = lifecycleScope.async(Dispatchers.IO){
-            UrlTextLoader3(urlObj)
+            UrlTextLoader3(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            VideoLoadCoroutine(reader,this@VideosActivity,url)
+            VideoLoadCoroutine(reader,this@VideosActivity,url).load()
         }
 
         // Analytics failures are swallowed so they never stop the screen from opening.
@@ -278,5 +252,9 @@ class VideosActivity : AppCompatActivity() {
             android.R.id.home ->finish()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        const val TAB_VIDEOS = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.melvonex.burgerandpizzarecipes;
 
-import handlers.VideoNavItemListener;
+import app.recipe.ui.VideoNavItemListener;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -100,7 +100,7 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         this.setSupportActionBar(this.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.toolbar.setTitle(this.getString(R.string.bookmarks));
@@ -111,7 +111,7 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 9));
         View videoTab = this.videoTabCardView;
         videoTab.setOnClickListener(new ActionClickListener(this, 10));
-        GridLayoutManager layoutManager = new GridLayoutManager(this.getResources().getInteger(R.integer.grid_screen_size_finder));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
         this.videosRecycler.setLayoutManager(layoutManager);
 
         try {
