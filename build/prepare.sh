@@ -3,7 +3,7 @@
 # makes R and the resource file with aapt, writes Robolectric's test config and the stand-in TLS keystore.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T="${1:-target}"
 FW=/usr/share/android-framework-res/framework-res.apk
 
 # 1. Sources less the files that do not compile yet (build/kept-out.txt, paths under src/main/java).
@@ -51,7 +51,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 # 4. Robolectric reads the binary resources through this file.
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.melvonex.burgerandpizzarecipes
 PROPS
