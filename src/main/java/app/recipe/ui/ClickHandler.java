@@ -69,9 +69,8 @@ public final class ClickHandler implements View.OnClickListener {
                 if (count > 0) {
                     ingredientImage.setImageResource(R.drawable.add);
                     SQLiteDatabase writableDatabase = database.getWritableDatabase();
-                    // Single quotes in the name are doubled before matching, for example "cook's"
-                    // becomes "cook''s", so the value matches rows stored with the same doubling.
-                    writableDatabase.delete("shoppinglist", "id = ? AND ingrediant = ?", new String[]{lang, androidx.activity.d_2.r("'", "compile(pattern)", ingredientName, "''", "nativePattern.matcher(in\u2026).replaceAll(replacement)")});
+                    // The name is a bound argument, so it is matched as stored, quotes included.
+                    writableDatabase.delete("shoppinglist", "id = ? AND ingrediant = ?", new String[]{lang, ingredientName});
                     // The database is closed here only on the remove path; the add path leaves it
                     // to addShoppingItem.
                     writableDatabase.close();

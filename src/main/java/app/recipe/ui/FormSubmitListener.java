@@ -172,7 +172,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("nutritionalfacts", activity.nutritionalFactsText);
                                         } else {
                                             // existing recipe
-                                            if (RuntimeHelpers.valuesEqual(activity.imageUrl, "https://imagehost.example/images/noimage.jpg")) {
+                                            if (RuntimeHelpers.valuesEqual(activity.imageUrl, "https://pictures.example/placeholder/noimage.jpg")) {
                                                 EditText urlField = activity.eurl;
                                                 if (urlField == null) {
                                                     RuntimeHelpers.throwUninitialized("eurl");

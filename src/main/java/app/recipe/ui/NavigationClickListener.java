@@ -89,7 +89,7 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
                 return;
             case 3:
                 ((MyRecipeImagesActivity) EveryActivity).finish();
-                ((MyRecipeImagesActivity) EveryActivity).startActivity(new Intent((MyRecipeImagesActivity) EveryActivity, MyRecipesGridActivity.class));
+                ((MyRecipeImagesActivity) EveryActivity).startActivity(new Intent((MyRecipeImagesActivity) EveryActivity, MyRecipeImagesActivity.class));
                 return;
             case 4:
                 ((MyRecipesGridActivity) EveryActivity).finish();

@@ -37,7 +37,7 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener 
                 j9.a_2.o(activity, "this$0");
                 j9.a_2.o(billingResult, "billingResult");
                 j9.a_2.o(list, "subscriptionlist");
-                if (list.size() > 0) {
+                if (hasPurchased(list)) {
                     edt.putInt("premiumuser", 1);
                     edt.commit();
                     activity.runOnUiThread(new PurchaseToastRunnable(activity, 0));
@@ -63,7 +63,7 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener 
                 j9.a_2.o(activity2, "this$0");
                 j9.a_2.o(billingResult, "billingResult");
                 j9.a_2.o(list, "inapplist");
-                if (list.size() > 0) {
+                if (hasPurchased(list)) {
                     edt2.putInt("premiumuser", 1);
                     edt2.commit();
                     Iterator it2 = list.iterator();
@@ -80,5 +80,15 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener 
 
 
         }
+    }
+
+    /** A restore counts only a PURCHASED record, as the other premium checks do; a pending one is not paid. */
+    private static boolean hasPurchased(List list) {
+        for (Object item : list) {
+            if (item != null && ((Purchase) item).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -51,12 +51,12 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    // Items whose id contains "-" use the recommendation header layout
+    // The placeholder item whose id is "-" uses the recommendation header layout
     @Override
     public final int getItemViewType(int i) {
-        // View type depends only on whether storyUrl contains "-"; a plain storyUrl gives 0 and
-        // anything with "-" gives 1.
-        if (pa.i_2.q0(((StoryItem) this.items.get(i)).storyUrl, "-", false)) {
+        // View type depends only on whether storyUrl is exactly "-"; a video's storyUrl gives 0,
+        // even a bare video id that starts with "-", and the placeholder gives 1.
+        if ("-".equals(((StoryItem) this.items.get(i)).storyUrl)) {
             return 1;
         }
         return 0;

@@ -29,7 +29,7 @@ class ReportDialogListener(
 
 				// This will give you selected radio button in your view.
 				val selectedRadioButton =
-					view.findViewById<View>(checkedRadioButtonId) as RadioButton
+					view.findViewById<View>(checkedRadioButtonId) as RadioButton?
 
 				// An unchecked group leaves option 0, so the single comment is blocked.
 				var option = 0

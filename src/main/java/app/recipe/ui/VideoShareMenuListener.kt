@@ -21,7 +21,8 @@ class VideoShareMenuListener(
         when (action) {
             0 -> {
                 // A bare video id is turned into a full watch URL; this rewrites
-                // activity.youtubeUrl itself, so later reports store the full URL.
+                // activity.youtubeUrl for the share only: it is put back below for later reports.
+                val openedWith = activity.youtubeUrl
                 if (!activity.youtubeUrl.contains("youtube.com")) {
                     activity.youtubeUrl = "https://www.youtube.com/watch?v=${activity.youtubeUrl}"
                 }
@@ -38,6 +39,7 @@ class VideoShareMenuListener(
                 // share target.
                 val shareIntent = Intent.createChooser(sendIntent, activity.getString(R.string.share_via))
                 activity.startActivity(shareIntent)
+                activity.youtubeUrl = openedWith
             }
             1 -> {
                 activity.finish()

@@ -42,6 +42,7 @@ import java.util.UUID
 import app.recipe.ui.FormSubmitListener
 import app.recipe.ui.IngredientsDismissListener
 import app.recipe.ui.RecipeDetailLoader
+import app.recipe.ui.TaskCompleteHandler
 import app.recipe.ui.UrlTextReader3
 
 import kotlinx.coroutines.Deferred
@@ -192,6 +193,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
 
 
         toolbar.title = getString(R.string.recipe_create)
+        title = getString(R.string.recipe_create)
 
         progressBar.visibility = View.GONE
         // The nutrition dialog is built once and reused, so values typed into titem1..titem8
@@ -360,9 +362,9 @@ class AddMyRecipeActivity : AppCompatActivity() {
                 }
                 urlTask.addOnCompleteListener(object : OnCompleteListener<Uri> {
                     override fun onComplete(task: Task<Uri>) {
-                        // The public image URL is kept in imageUrl. task.result throws if the upload
-                        // or URL lookup failed, and this callback has no catch around it.
-                        imageUrl = task.result.toString()
+                        // TaskCompleteHandler 0 keeps the URL in imageUrl, shows the picture and
+                        // hides the progress bar; a failed upload shows a message.
+                        TaskCompleteHandler(this@AddMyRecipeActivity, 0).onComplete(task)
                     }
 
                 })

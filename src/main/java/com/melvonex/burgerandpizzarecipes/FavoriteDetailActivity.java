@@ -150,6 +150,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       this.nutritionFacts = String.valueOf(this.getIntent().getStringExtra("nutfacts"));
       String recipeCategory = String.valueOf(this.getIntent().getStringExtra("pageTitle"));
       this.toolbar.setTitle(recipeCategory);
+      this.setTitle(recipeCategory);
 
       Glide.with(this).load(this.imageUrl).centerCrop()
          .into(this.recipeImageview);
@@ -176,9 +177,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       this.calorieText.setText(i_2.d(this.calories));
 
       String directionsText = i_2.d(this.directions);
-      // substring(0, 5) throws StringIndexOutOfBoundsException when the directions text has fewer
-      // than five characters, so directions must be at least five characters long.
-      String directionsStart = directionsText.substring(0, 5);
+      String directionsStart = directionsText.substring(0, Math.min(5, directionsText.length()));
       if (!pa.i_2.p0(directionsStart, "<br>")) {
          // Plain-text directions get a leading "<br> " so the substring(5) below strips exactly
          // those five characters; blank-line paragraph breaks become "<br>" so they split like
@@ -222,8 +221,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       this.directionsTextview.setText(directionsDisplay);
 
       String ingredientsText = i_2.d(this.ingredients);
-      // Same five-character minimum as the directions; shorter ingredient text throws here.
-      String ingredientsStart = ingredientsText.substring(0, 5);
+      String ingredientsStart = ingredientsText.substring(0, Math.min(5, ingredientsText.length()));
       String ingredientsBody = (!pa.i_2.p0(ingredientsStart, "<br>") ? "<br> ".concat(ingredientsText) : ingredientsText).substring(5);
       // The padding space lets a final "<br>" written as "<br> " at the very end match the
       // spaced-break rule, which collapses every "<br> " to "<br>" so items carry no leading

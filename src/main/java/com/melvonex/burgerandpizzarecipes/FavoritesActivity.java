@@ -109,6 +109,7 @@ public final class FavoritesActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.toolbar.setTitle(getString(R.string.favourites));
+        setTitle(getString(R.string.favourites));
         this.tv1 = (TextView) findViewById(R.id.tv1);
         this.tv2 = (TextView) findViewById(R.id.tv2);
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);

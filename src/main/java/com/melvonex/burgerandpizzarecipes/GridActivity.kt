@@ -187,6 +187,7 @@ class GridActivity : AppCompatActivity() {
         sortable = "" + intent.getStringExtra("sortable")
         paging = "" + intent.getStringExtra("paging")
         toolbar.title = pageTitle
+        title = pageTitle // else onPostCreate puts the activity label back on the action bar
         baseUrl = urlString
 
         if (sortable == "yes") {

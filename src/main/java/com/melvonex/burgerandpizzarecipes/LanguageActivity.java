@@ -137,6 +137,7 @@ public final class LanguageActivity extends AppCompatActivity implements  Purcha
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
             this.toolbar.setTitle(getString(R.string.languages));
+            setTitle(getString(R.string.languages));
         }
         // The stored region is reset to NA every time this screen opens.
         sharePref.edit().putString("region", "NA").commit();

@@ -275,6 +275,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
          throw null;
       }
       toolbar.setTitle(title);
+      this.setTitle(title);
       LinearProgressIndicator progress = this.progressBar;
       if(progress == null) {
          a_2.d0("progressBar");

@@ -111,6 +111,7 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
          throw null;
       }
       toolbar.setTitle(this.getString(R.string.myrecipeimages));
+      this.setTitle(this.getString(R.string.myrecipeimages));
       view = this.findViewById(R.id.tv1);
       a_2.n(view, "findViewById(R.id.tv1)");
       this.primaryText = (TextView)view;

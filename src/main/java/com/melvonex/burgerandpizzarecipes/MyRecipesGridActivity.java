@@ -100,6 +100,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);}
         currentToolbar = this.toolbar;
         currentToolbar.setTitle(this.getString(R.string.my_recipes));
+        this.setTitle(this.getString(R.string.my_recipes));
         view = this.findViewById(R.id.buttonFloat);
         this.buttonFloat = (FloatingActionButton)view;
         view = this.findViewById(R.id.tv1);

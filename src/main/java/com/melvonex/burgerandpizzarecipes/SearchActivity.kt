@@ -28,6 +28,7 @@ import app.recipe.ui.RecipeListAdapter
 import app.recipe.ui.SearchCloseListener
 import app.recipe.ui.SearchResultsAdapter
 import app.recipe.ui.StoryItem
+import app.recipe.ui.searchResults
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -35,6 +36,7 @@ import kotlinx.coroutines.launch
 
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 import java.util.regex.Pattern
 
 import org.json.JSONArray
@@ -67,12 +69,12 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
     /**
      * Appends one page of results to recipes; previousSize records where this page starts so only
-     * the new items get placeholders. A missing key or a wrong JSON type throws here, because
-     * nothing in this method catches it.
+     * the new items get placeholders. A malformed answer adds nothing after the point where it fails.
      */
     fun parseRecipes(response: String) {
 
         previousSize = recipes.size
+        try {
         val singleResponse = JSONObject(response)
         val list = singleResponse.get("data") as JSONArray
         // The last object is excluded
@@ -94,6 +96,8 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
                     favcount
                 )
             )
+        }
+        } catch (ignored: Exception) {
         }
 
         // The range end is fixed when the loop starts, so inserts push later items forward without
@@ -160,7 +164,7 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             pendingCount = pageCount + 1
             val deferredResponse = deferred.await()
             if (!deferredResponse.isNullOrEmpty()) {
-                parseRecipes(deferredResponse)
+                searchResults(deferred, this@SearchActivity, url, 0)
                 recyclersearch.visibility = View.VISIBLE
                 adapter.notifyDataSetChanged()
             }
@@ -334,9 +338,9 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         val p00 = Pattern.compile("'")
         val m00 = p00.matcher(query)
-        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + m00.replaceAll("''") +"&lang="+lang+"&region="+region
+        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + URLEncoder.encode(m00.replaceAll("''"), "UTF-8") +"&lang="+lang+"&region="+region
         // A stored response for this exact URL is shown at once. loadPage still runs afterwards
-        // and appends whatever the network returns.
+        // and caches whatever the network returns (searchResults), without showing it twice.
         if (databaseInstance.countStoredUrl(urlString0) > 0) {
             parseRecipes(databaseInstance.getResponse(urlString0))
             recyclersearch.visibility = View.VISIBLE
@@ -400,8 +404,7 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         } else{
             lang
         }
-        // The query is inserted into this URL as it was typed.
-        val url = "https://www.googleapis.com/youtube/v3/search?part=id,snippet&maxResults=50&q=" + query + "&regionCode=" + youtubeCountry +"&relevanceLanguage=" + langguide + "&topicId=/m/02wbm&type=video&key=" + getString(R.string.youtube_key)
+        val url = "https://www.googleapis.com/youtube/v3/search?part=id,snippet&maxResults=50&q=" + URLEncoder.encode(query, "UTF-8") + "&regionCode=" + youtubeCountry +"&relevanceLanguage=" + langguide + "&topicId=/m/02wbm&type=video&key=" + getString(R.string.youtube_key)
         val countStoredUrl = databaseInstance.countStoredUrl(url)
         // The progress bar is shown only when there is no stored response to display meanwhile.
         if (countStoredUrl > 0) {

@@ -168,6 +168,7 @@ class UserProfileActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.account)
+        title = getString(R.string.account)
 
         // Views
         signOutButton = findViewById(R.id.sign_out_button)

@@ -195,6 +195,7 @@ class VideoGridActivity : AppCompatActivity() {
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.recommended_title2)
+        title = getString(R.string.recommended_title2)
         // The column count comes from a resource, so it can differ per screen size qualifier.
         gridLayoutManager = GridLayoutManager(
             this,

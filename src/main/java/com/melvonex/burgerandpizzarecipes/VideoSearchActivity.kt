@@ -144,6 +144,7 @@ class VideoSearchActivity : AppCompatActivity() {
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.recommended_title2)
+        title = getString(R.string.recommended_title2)
         recyclervideos.layoutManager = GridLayoutManager(
             this,
             resources

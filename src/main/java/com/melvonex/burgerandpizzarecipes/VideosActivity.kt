@@ -196,6 +196,7 @@ class VideosActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.videos)
+        title = getString(R.string.videos)
         bottomNavigationView = findViewById(R.id.nav_view)
         bottomNavigationView.selectedItemId =R.id.videos
         bottomNavigationView.setOnItemSelectedListener(VideoNavItemListener(this,8))

@@ -104,6 +104,7 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         }
 
         this.toolbar.setTitle(this.getString(R.string.bookmarks));
+        this.setTitle(this.getString(R.string.bookmarks));
         this.bottomNavigationView = (BottomNavigationView) this.findViewById(R.id.nav_view);
         // The videos item is selected in code because this screen is reached through the bottom
         // navigation.

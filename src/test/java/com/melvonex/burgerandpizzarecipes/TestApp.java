@@ -60,6 +60,18 @@ public final class TestApp {
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
+    /** Makes the backend unreachable (true) or reachable again (false): requests go through a proxy at a closed port. */
+    public static void offline(boolean off) {
+        for (String scheme : new String[] {"http", "https"}) {
+            if (off) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", "9");
+            } else {
+                System.clearProperty(scheme + ".proxyHost");
+            }
+        }
+    }
+
     /** The texts of the shown text views under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -12,6 +12,7 @@ public final class UserMessagingPlatform {
         @Override
         public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+            consentRequestsForTest++;
             new Handler(Looper.getMainLooper()).post(onSuccess::onConsentInfoUpdateSuccess);
         }
 
@@ -20,6 +21,9 @@ public final class UserMessagingPlatform {
             return true;
         }
     };
+
+    // Test hook: how many consent information updates were requested.
+    public static int consentRequestsForTest;
 
     private UserMessagingPlatform() {
     }

@@ -7,6 +7,10 @@ public class MobileAds {
     private MobileAds() {
     }
 
+    // Test hook: how many times the SDK was started.
+    public static int initializationsForTest;
+
     public static void initialize(Context context) {
+        initializationsForTest++;
     }
 }
