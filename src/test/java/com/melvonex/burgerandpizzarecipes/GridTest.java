@@ -42,17 +42,24 @@ public class GridTest {
         return TestApp.texts(grid.findViewById(R.id.gridlist));
     }
 
+    /** The first card's title, time and calories, then the next card's title; the favourites count between them
+     * is a number that other tests' favourites change. */
+    static void assertCards(List<String> cards, String title, String time, String calories, String next) {
+        assertEquals(List.of(title, time, calories, next), List.of(cards.get(0), cards.get(1), cards.get(2), cards.get(4)));
+        assertTrue(cards.get(3), cards.get(3).matches("\\d+"));
+    }
+
     @Test
     public void showsTheCategorySortsItAndACardOpensTheDetail() throws Exception {
         GridActivity grid = (GridActivity) TestApp.follow(clickPizza());
         assertTrue(TestApp.texts(grid.findViewById(R.id.toolbar)).contains("Pizza"));
-        assertEquals(List.of("Four Cheese Pizza", "1 h 15 min", "820 kcal", "26", "Garlic Bread"), cards(grid).subList(0, 5));
+        assertCards(cards(grid), "Four Cheese Pizza", "1 h 15 min", "820 kcal", "Garlic Bread");
         grid.findViewById(R.id.sortbtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.radio2).performClick();
         assertEquals(1, TestApp.prefs().getInt("sortorder", 0));
         assertTrue(grid.isFinishing());
         grid = (GridActivity) TestApp.follow(grid);
-        assertEquals(List.of("Margherita Pizza", "1 h 20 min", "680 kcal", "55", "Pepperoni Pizza"), cards(grid).subList(0, 5));
+        assertCards(cards(grid), "Margherita Pizza", "1 h 20 min", "680 kcal", "Pepperoni Pizza");
         HomeTest.click(grid.findViewById(R.id.gridlist), "Margherita Pizza");
         Intent detail = shadowOf(grid).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
