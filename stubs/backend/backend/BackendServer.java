@@ -170,6 +170,8 @@ public final class BackendServer {
         String[] parts = target.split("\\?", 2);
         String file = lower(parts[0].substring(parts[0].lastIndexOf('/') + 1));
         Row p = query(parts.length > 1 ? parts[1] : "");
+        // The last request of each file, where tests in any class loader can read it.
+        System.setProperty("backend.last." + file, target);
         try {
             synchronized (DB) {
                 return route(file, p);

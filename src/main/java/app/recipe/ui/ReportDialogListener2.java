@@ -61,8 +61,8 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     ChecksKt.checkNotNullParameter(detailActivity, "this$0");
                     EditText ecxtmsg = this.messageText;
                     int checkedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
-                    // If no radio button is checked, the id is -1 and findViewById returns null,
-                    // so getText below would throw.
+                    // The dialog's layout starts with "Wrong information" checked, so a button is
+                    // always checked and its text goes into the report.
                     TextView textView = (RadioButton) reportRecipeView.findViewById(checkedRadioButtonId);
                     // radio4 blocks the recipe only, radio6 blocks both recipe and author, and
                     // every other choice blocks nothing. Every choice still sends a report.

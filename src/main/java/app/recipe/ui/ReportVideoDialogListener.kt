@@ -20,7 +20,7 @@ class ReportVideoDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         val selectedId = radioGroup.checkedRadioButtonId
-        val radioButtonSelected: RadioButton = view.findViewById(selectedId)
+        val radioButtonSelected: RadioButton? = view.findViewById(selectedId)
 
         when (selectedId) {
             R.id.radio0 -> {

@@ -1,6 +1,8 @@
 package com.melvonex.burgerandpizzarecipes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +124,18 @@ public class DetailTest {
         TestApp.idle(100);
         assertEquals(",https://media.example/images/u_photo3.jpg,", TestApp.prefs().getString("blockedListPhoto", ""));
         assertEquals(HomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReportWithNoReasonTickedSendsWrongInformationAndBlocksNothing() throws Exception {
+        DetailActivity detail = openFromGrid("pizza", 1);
+        detail.findViewById(R.id.reportproblemText).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle(1000);
+        assertEquals("Details reported. Thank you.", ShadowToast.getTextOfLatestToast());
+        assertEquals("/hbrecipes/reportbug.php?id=" + detail.recipeId + "&msg=Wrong+information+", System.getProperty("backend.last.reportbug.php"));
+        assertNull(TestApp.prefs().getString("blockedListRecipe", null));
+        assertFalse(detail.isFinishing());
     }
 
     @Test

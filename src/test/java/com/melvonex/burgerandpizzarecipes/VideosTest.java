@@ -2,6 +2,7 @@ package com.melvonex.burgerandpizzarecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,19 @@ public class VideosTest {
         report(preview, R.id.radio0);
         bookmarks = TestApp.open(VideosBookmarkedActivity.class, new Intent());
         assertFalse(TestApp.texts(bookmarks.getWindow().getDecorView()).contains("Caramelised onions"));
+    }
+
+    @Test
+    public void aReportWithNoReasonTickedClosesWithNothingBlocked() {
+        Intent fromRow = new Intent().putExtra("storyurl", "https://www.youtube.com/watch?v=5MhpRRNdMNA")
+                .putExtra("storytitle", "Veggie burger basics").putExtra("auther", "Chef Lena");
+        VideoPreviewActivity preview = TestApp.open(VideoPreviewActivity.class, fromRow);
+        preview.findViewById(R.id.report).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle(0);
+        assertFalse(preview.isFinishing());
+        assertNull(TestApp.prefs().getString("blockedListVideo", null));
+        assertFalse(TestApp.open(VideoPreviewActivity.class, fromRow).isFinishing());
     }
 
     @Test
