@@ -2,7 +2,6 @@ package com.melvonex.burgerandpizzarecipes;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,11 +103,8 @@ public final class DetailActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Same theme rule as the other screens: 0 follows the system night mode, 1 light, 2 dark.
         SharedPreferences preferences = getSharedPreferences("pref", MODE_PRIVATE);
-        int themeSelection = preferences.getInt("theme_selection", 0);
-        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        themeMode = themeSelection == 2 || (themeSelection == 0 && nightMode == Configuration.UI_MODE_NIGHT_YES) ? 1 : 0;
+        themeMode = SettingsActivity.darkTheme(this, preferences) ? 1 : 0;
         preferences.edit().putInt("theme", themeMode == 1 ? R.style.DarkTheme : R.style.AppTheme).commit();
         setTheme(themeMode == 1 ? R.style.DarkTheme : R.style.AppTheme);
         premiumUser = preferences.getInt("premiumuser", 0);

@@ -2,7 +2,6 @@ package com.melvonex.burgerandpizzarecipes;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,9 +16,7 @@ public final class IntroductionActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences preferences = getSharedPreferences("pref", MODE_PRIVATE);
-        int themeSelection = preferences.getInt("theme_selection", 0);
-        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        boolean dark = themeSelection == 2 || (themeSelection == 0 && nightMode == Configuration.UI_MODE_NIGHT_YES);
+        boolean dark = SettingsActivity.darkTheme(this, preferences);
         setTheme(dark ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_introduction);
         // Stored at once, so a later language change goes straight to Home.

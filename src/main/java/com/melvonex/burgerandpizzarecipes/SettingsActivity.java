@@ -1,5 +1,6 @@
 package com.melvonex.burgerandpizzarecipes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -28,13 +29,18 @@ public final class SettingsActivity extends AppCompatActivity {
     public LinearLayout notificationLinearLayout;
     public String lang;
 
+    /** The screens' theme rule: theme_selection 0 follows the system night mode, 1 is light, 2 dark. */
+    static boolean darkTheme(Context screen, SharedPreferences preferences) {
+        int themeSelection = preferences.getInt("theme_selection", 0);
+        int nightMode = screen.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return themeSelection == 2 || (themeSelection == 0 && nightMode == Configuration.UI_MODE_NIGHT_YES);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences preferences = getSharedPreferences("pref", MODE_PRIVATE);
-        int themeSelection = preferences.getInt("theme_selection", 0);
-        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        boolean dark = themeSelection == 2 || (themeSelection == 0 && nightMode == Configuration.UI_MODE_NIGHT_YES);
+        boolean dark = darkTheme(this, preferences);
         setTheme(dark ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_settings);
 

@@ -1,7 +1,6 @@
 package com.melvonex.burgerandpizzarecipes;
 
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -39,9 +38,7 @@ public final class ShoppinglistActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences preferences = getSharedPreferences("pref", MODE_PRIVATE);
-        int themeSelection = preferences.getInt("theme_selection", 0);
-        int nightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        boolean dark = themeSelection == 2 || (themeSelection == 0 && nightMode == Configuration.UI_MODE_NIGHT_YES);
+        boolean dark = SettingsActivity.darkTheme(this, preferences);
         preferences.edit().putInt("theme", dark ? R.style.DarkTheme : R.style.AppTheme).commit();
         setTheme(dark ? R.style.DarkTheme : R.style.AppTheme);
         setContentView(R.layout.activity_shoppinglist);
