@@ -183,7 +183,7 @@ public final class BackendServer {
 
     /**
      * Splits on '&' tolerantly: a piece that does not start with "name=" belongs to the value before it
-     * (a raw '&' in typed text). Values are percent-decoded as UTF-8; '+' is a space except in e-mails.
+     * (a raw '&' in typed text). Values are percent-decoded as UTF-8; '+' is a space.
      */
     static Row query(String query) {
         Map<String, String> raw = new LinkedHashMap<>();
@@ -198,11 +198,11 @@ public final class BackendServer {
             }
         }
         Row p = new Row();
-        raw.forEach((k, v) -> p.put(k, decode(v, !k.equals("email") && !k.equals("usermail")).trim()));
+        raw.forEach((k, v) -> p.put(k, decode(v).trim()));
         return p;
     }
 
-    static String decode(String s, boolean plusIsSpace) {
+    static String decode(String s) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
@@ -211,7 +211,7 @@ public final class BackendServer {
                 bytes.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
                 i += 2;
             } else {
-                bytes.write(c == '+' && plusIsSpace ? ' ' : c);
+                bytes.write(c == '+' ? ' ' : c);
             }
         }
         return new String(bytes.toByteArray(), StandardCharsets.UTF_8);

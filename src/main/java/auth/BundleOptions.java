@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.e_2;
 
-import java.util.Arrays;
+import java.util.Objects;
 import java.util.Set;
 
 import checks.ChecksKt;
@@ -58,7 +58,13 @@ public final class BundleOptions implements e_2 {
 
     @Override
     public final int hashCode() {
-        // Hashes the bundle reference, so two equal-content bundles can hash differently.
-        return Arrays.hashCode(new Object[]{this.bundle});
+        // Hashes the keys and values that equals compares, so equal options hash alike.
+        int hash = 0;
+        if (this.bundle != null) {
+            for (String key : this.bundle.keySet()) {
+                hash += Objects.hashCode(key) ^ Objects.hashCode(this.bundle.get(key));
+            }
+        }
+        return hash;
     }
 }

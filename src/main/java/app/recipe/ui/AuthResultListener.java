@@ -43,12 +43,14 @@ public final class AuthResultListener implements OnCompleteListener {
                     ChecksKt.checkParameterIsNotNull(passwordDialog, "$passwordDialog");
                     ChecksKt.checkParameterIsNotNull(task, "task");
                     // The account is deleted only after the password check succeeds; a wrong
-                    // password shows a message and leaves the dialog open.
+                    // password or another failure shows a message and leaves the dialog open.
                     if (task.isSuccessful()) {
                         activity.deleteAccount();
                         passwordDialog.dismiss();
                     } else if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                         Toast.makeText(activity, activity.getString(R.string.wrong_password), 0).show();
+                    } else {
+                        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
                     }
                     return;
                 }

@@ -224,6 +224,7 @@ class ClickDispatcher(
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
                         activity.finish()
                     } else {
+                        activity.progressBar.setVisibility(View.GONE)
                         Toast.makeText(activity, "Please try again later...", Toast.LENGTH_SHORT).show()
                     }
                 }

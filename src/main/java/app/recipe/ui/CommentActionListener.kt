@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioGroup
@@ -48,7 +49,7 @@ class CommentActionListener(
                 mainActivity.getProgressView().visibility = View.VISIBLE
 
                 // Both branches give the same base, so recipe id "-" and a real id reach the same
-                // host; the id, recipe id, email and language are appended without encoding.
+                // host; the email is encoded, the id, recipe id and language are appended as they are.
                 val mURL =
                     (if (recipeid == "-") {
                         "https://backend.example/"
@@ -56,7 +57,7 @@ class CommentActionListener(
                         "https://backend.example/"
                     }
 					) + mainActivity.getString(R.string.hbrecipes2) + "/commoncodes/communitydelete2.php?email=" +
-                    mainActivity.getEmail() + "&recipeid=" + recipeid + "&id=" + id + "&lang=" +
+                    Uri.encode(mainActivity.getEmail()) + "&recipeid=" + recipeid + "&id=" + id + "&lang=" +
                     mainActivity.getLang()
 
                 mainActivity.postComment(mURL)

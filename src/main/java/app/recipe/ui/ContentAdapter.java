@@ -90,6 +90,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Ingredients already on the shopping list get a tick
                 if (((DatabaseHelper) this.prefs).countShoppingItem(this.lang, ingredient) > 0) {
                     ingredientHolder.ingredientImage.setImageResource(R.drawable.tick);
+                } else {
+                    ingredientHolder.ingredientImage.setImageResource(R.drawable.add);
                 }
                 // The click handler receives the holder so it can update this row's image.
                 ClickHandler clickHandler = new ClickHandler(this, ingredient, ingredientHolder, 0);

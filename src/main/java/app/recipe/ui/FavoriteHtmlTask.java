@@ -59,16 +59,14 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 Bitmap bitmap = (Bitmap) this.imageHolder.element;
                 if (bitmap != null) {
-                    // With no bitmap the stream stays empty and the data URI carries no image
-                    // data.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 }
-                // The bytes are JPEG even though the data URI says png.
-                String str3 = "data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), 0);
+                String str3 = "data:image/jpeg;base64," + Base64.encodeToString(stream.toByteArray(), 0);
                 StringBuilder sb = new StringBuilder("<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"");
                 sb.append(str3);
                 sb.append("\" width=\"300\"><br><br>");
-                str = sb.toString();
+                // With no bitmap the page gets no image tag.
+                if (bitmap != null) str = sb.toString();
             } catch (Exception unused) {
             }
         }

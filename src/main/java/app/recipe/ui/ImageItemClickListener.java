@@ -3,6 +3,7 @@ package app.recipe.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
@@ -37,7 +38,7 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
                 sb.append("https://mealserver.example/hbrecipesvideos/imagedelete.php?usermail=");
                 String email = activity.email;
                 if (email != null) {
-                    sb.append(email).append("&id=").append(id);
+                    sb.append(Uri.encode(email)).append("&id=").append(id);
                     String urlarg = sb.toString();
                     URL urlValue = null;
                     try {

@@ -50,8 +50,8 @@ public final class IngredientAdapter extends RecyclerView.Adapter {
         // A count of 0 means the ingredient is not crossed out.
         int cText = dbHelper.countCrossText(printableIngredient);
         if (cText == 0) {
-            // Setting the flags to 0 clears any strike left on a recycled row.
-            ingredientText.setPaintFlags(0);
+            // Clearing the strike flag alone removes any strike left on a recycled row.
+            ingredientText.setPaintFlags(ingredientText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // OR keeps the existing flags and adds the strike-through.
             ingredientText.setPaintFlags(ingredientText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -110,9 +110,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 // state is null here if the preference was missing, which fails this check; the
                 // default "" keeps it non-null.
                 ChecksKt.checkNotNull(blocklist);
-                // This is a plain substring test, so an email that appears inside another blocked
-                // entry is hidden as well.
-                if (StringUtils.contains(blocklist, String.valueOf(((CommentItem) items.get(position)).email))) {
+                // Entries are matched whole between commas, so an email that appears inside another
+                // blocked entry is not hidden.
+                if (StringUtils.contains(blocklist + ",", "," + ((CommentItem) items.get(position)).email + ",")) {
                     itemHolder.itemLayout.setVisibility(8);
                     // A zero-size layout is needed along with GONE so a recycled row leaves no
                     // gap; the visible branch restores MATCH_PARENT by WRAP_CONTENT.
@@ -123,7 +123,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     ChecksKt.checkNotNull(blockedEntries);
                     // Single comments are blocked by entries of the form recipeId|id, for example
                     // "12|7".
-                    if (StringUtils.contains(blockedEntries, ((CommentItem) items.get(position)).recipeId + '|' + ((CommentItem) items.get(position)).id)) {
+                    if (StringUtils.contains(blockedEntries + ",", "," + ((CommentItem) items.get(position)).recipeId + '|' + ((CommentItem) items.get(position)).id + ",")) {
                         itemHolder.itemLayout.setVisibility(8);
                         RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(0, 0);
                         itemHolder.itemLayout.setLayoutParams(layoutParams2);
@@ -141,6 +141,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 // any other value hides it.
                 if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "0")) {
                     itemHolder.approveStatusImage.setVisibility(0);
+                    itemHolder.approveStatusImage.clearColorFilter();
                 } else if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "2")) {
                     itemHolder.approveStatusImage.setVisibility(0);
                     itemHolder.approveStatusImage.setColorFilter(ContextCompat.getColor(activity, R.color.reddark0), PorterDuff.Mode.SRC_IN);

@@ -96,7 +96,7 @@ suspend fun loadDetail(source: Deferred<*>, activity: MyRecipeDetailActivity) {
     var content = directions
     // The ".r<br> " pattern runs first so its match becomes a period plus a blank line before the
     // generic "<br> " rule consumes the separator.
-    content = content.replace(Regex(".r<br> "), ".\n\n"); content = content.replace(Regex("<br> "), "\n\n")
+    content = content.replace(Regex("\\.r<br> "), ".\n\n"); content = content.replace(Regex("<br> "), "\n\n")
     content = content.replace(Regex("<br>"), "\n\n"); content = content.replace(Regex("<br >"), "\n\n")
     content = content.replace(Regex("<BR>"), "\n\n"); content = content.replace(Regex("<BR >"), "\n\n")
     activity.directionsText.text = content

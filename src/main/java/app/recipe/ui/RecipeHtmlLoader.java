@@ -56,8 +56,8 @@ public final class RecipeHtmlLoader extends SuspendLambda implements Function2<O
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 }
-                String dataUri = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-                imageHtml = "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + dataUri + "\" width=\"300\"><br><br>";
+                String dataUri = "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                if (bitmap != null) imageHtml = "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + dataUri + "\" width=\"300\"><br><br>";
             } catch (Exception e) {
                 // the recipe is shown without the image
             }

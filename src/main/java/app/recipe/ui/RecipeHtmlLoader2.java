@@ -59,8 +59,8 @@ public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2<
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 }
-                String str = "data:image/png;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-                imageHtml = "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + str + "\" width=\"300\"><br><br>";
+                String str = "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                imageHtml = bitmap == null ? "" : "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + str + "\" width=\"300\"><br><br>";
             } catch (Exception unused) {
                 imageHtml = "";
             }

@@ -88,11 +88,12 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
             videoViewHolder.channelName.setText(c2);
             Glide.with(this.activity).load(((StoryItem) this.items.get(i)).storyImgUrl).centerCrop()
                     .into(videoViewHolder.thumbnailImage);
-            // An empty recipeId hides the channel image card; it is never made visible again here,
-            // so a recycled holder keeps it hidden.
+            // An empty recipeId hides the channel image card; any other shows it again, so a
+            // recycled holder does not keep it hidden.
             if (j9.a_2.b(((StoryItem) this.items.get(i)).recipeId, "")) {
                 videoViewHolder.channelImageCard.setVisibility(View.GONE);
             } else {
+                videoViewHolder.channelImageCard.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoViewHolder.channelImage);
             }
             itemView.setOnClickListener(new ActionClickListener2(this, i, 6));

@@ -3,6 +3,7 @@ package app.recipe.ui
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -85,8 +86,8 @@ class ReportDialogListener(
                     } else {
                         "https://backend.example/"
                     }) +
-                            mainActivity.getString(R.string.hbrecipes2) + "/commoncodes/communityreport2.php?email=" + mainActivity.getEmail()
-                            .toString() + "&recipeid=" + recipeid + "&id=" + id
+                            mainActivity.getString(R.string.hbrecipes2) + "/commoncodes/communityreport2.php?email=" + Uri.encode(mainActivity.getEmail()
+                            .toString()) + "&recipeid=" + recipeid + "&id=" + id
 
 				// A malformed address leaves url null, and that null is still passed to the
 				// background task.
@@ -124,7 +125,7 @@ class ReportDialogListener(
 
                 pref.edit().putString("blockedListPhoto", blockedList).commit()
 
-                val selectedValueRadioButton = selectedRadioButton.text.toString()
+                val selectedValueRadioButton = selectedRadioButton?.text.toString()
 
                 Toast.makeText(
                     adapter.context, adapter.context.getString(R.string.report_success),

@@ -32,6 +32,7 @@ public final class UrlTextReader extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         // Returns the text at the URL, or Unit when reading fails
+        j9.a_2.c0(result);
         try {
             URL url = this.url;
             // A null url yields null rather than Unit.

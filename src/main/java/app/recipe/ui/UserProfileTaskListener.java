@@ -64,8 +64,7 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                 int i8 = UserProfileActivity.DEFAULT_THEME;
                 ChecksKt.checkNotNullParameter(userProfileActivity, "this$0");
                 ChecksKt.checkNotNullParameter(task, "task");
-                // A failed sign-in task in this branch shows nothing, and the progress bar stays
-                // visible.
+                // A failed profile update hides the progress bar and shows a message.
                 if (task.isSuccessful()) {
                     userProfileActivity.getProgressBar().setVisibility(8);
                     Dialog dialog = userProfileActivity.dialog2;
@@ -80,6 +79,9 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                         ChecksKt.throwUninitializedPropertyAccessException("dialog2");
                         throw null;
                     }
+                } else {
+                    userProfileActivity.getProgressBar().setVisibility(8);
+                    Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.something_went_wrong), 0).show();
                 }
                 return;
         }

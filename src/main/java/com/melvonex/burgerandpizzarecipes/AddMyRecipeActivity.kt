@@ -18,6 +18,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -369,6 +370,9 @@ class AddMyRecipeActivity : AppCompatActivity() {
 
                 })
             } catch (ignored: Exception) {
+                // The picked file could not be read or decoded, so nothing is uploaded.
+                progressBar.visibility = View.GONE
+                Toast.makeText(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -163,7 +163,8 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             // is in flight or if it fails.
             pendingCount = pageCount + 1
             val deferredResponse = deferred.await()
-            if (!deferredResponse.isNullOrEmpty()) {
+            // An answer to an earlier search is dropped, so it is not added to the current list.
+            if (!deferredResponse.isNullOrEmpty() && url == urlString0) {
                 searchResults(deferred, this@SearchActivity, url, 0)
                 recyclersearch.visibility = View.VISIBLE
                 adapter.notifyDataSetChanged()
@@ -426,9 +427,10 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         }
         lifecycleScope.launch(Dispatchers.Main) {
             val deferredResponse = deferred.await()
-            // The progress bar is hidden whether or not the fetch succeeded.
+            // The progress bar is hidden whether or not the fetch succeeded. Videos already shown
+            // from the stored answer, or an answer to an earlier search, are not added again.
             progressBar.visibility = View.GONE
-            if (!deferredResponse.isNullOrEmpty()) {
+            if (!deferredResponse.isNullOrEmpty() && countStoredUrl == 0 && query == this@SearchActivity.searchText) {
                 parseVideos(deferredResponse)
             }
         }

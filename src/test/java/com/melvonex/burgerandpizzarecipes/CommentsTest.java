@@ -2,6 +2,7 @@ package com.melvonex.burgerandpizzarecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,11 +74,35 @@ public class CommentsTest {
         click(reviews, "Great with basil", R.id.deleteImageview);
         assertFalse(shown(reviews).contains("Great with basil"));
         assertTrue(shown(reviews).contains(TOMS_REVIEW));
+
+        // The row of the refused review, bound again to the pending one, loses the red tint.
+        RecyclerView list = reviews.findViewById(R.id.commentlist);
+        RecyclerView.ViewHolder refused = list.findViewHolderForAdapterPosition(0);
+        assertTrue(TestApp.texts(refused.itemView).contains("Too salty for my taste."));
+        list.getAdapter().onBindViewHolder(refused, 1);
+        assertNull(((ImageView) refused.itemView.findViewById(R.id.approvestatusImageview)).getColorFilter());
+    }
+
+    @Test
+    public void anEmailWithAPlusDeletesItsOwnCommentAndReportsUnderItself() throws Exception {
+        TestApp.prefs().edit().putString("email", "ana+pizza@mail.example").commit();
+        Activity community = TestApp.open(CommentsActivity.class, new Intent().putExtra("frompage", "community"));
+        ((EditText) community.findViewById(R.id.messageEdit)).setText("Mine to delete");
+        community.findViewById(R.id.sendbtn).performClick();
+        TestApp.idle(3000);
+        click(community, "Mine to delete", R.id.deleteImageview);
+        assertFalse(shown(community).contains("Mine to delete"));
+
+        report(community, TOMS_POST, 0);
+        assertTrue(System.getProperty("backend.last.communityreport2.php").contains("email=ana%2Bpizza%40mail.example&"));
     }
 
     @Test
     public void reportingHidesTheCommentOrItsAuthorAndAnEmptyMessageIsRefused() throws Exception {
+        // An entry for another comment, whose id begins with this one's, hides only that one.
+        TestApp.prefs().edit().putString("blockedList", ",-|12").commit();
         Activity community = TestApp.open(CommentsActivity.class, new Intent().putExtra("frompage", "community"));
+        assertTrue(shown(community).contains("Hello everyone! Which pizza should I try this weekend?"));
         community.findViewById(R.id.sendbtn).performClick();
         assertEquals(community.getString(R.string.type_something), ShadowToast.getTextOfLatestToast());
 

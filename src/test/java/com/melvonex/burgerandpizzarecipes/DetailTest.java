@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +138,31 @@ public class DetailTest {
         assertEquals("/hbrecipes/reportbug.php?id=" + detail.recipeId + "&msg=Wrong+information+", System.getProperty("backend.last.reportbug.php"));
         assertNull(TestApp.prefs().getString("blockedListRecipe", null));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aPhotoReportWithNoReasonTickedBlocksThePhoto() throws Exception {
+        DetailActivity detail = openFromGrid("pizza", 3);
+        click(detail, R.id.photolist, 0, R.id.reportImageview);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.idle(100);
+        assertTrue(TestApp.prefs().getString("blockedListPhoto", "").endsWith(".jpg,"));
+        assertEquals(HomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPremiumUserPrintsThePageWithTheRecipesPictureAsJpeg() throws Exception {
+        BillingClient.addPurchaseForTest("subs", PremiumTest.purchase(1));
+        try {
+            TestApp.open(HomeActivity.class, new Intent()); // the start's premium check
+            DetailActivity detail = openFromGrid("pizza", 0);
+            detail.findViewById(R.id.printLinearlayout).performClick();
+            TestApp.idle(2000);
+            String page = shadowOf(detail.webView).getLastLoadDataWithBaseURL().data;
+            assertTrue(page, page.contains("<img src=\"data:image/jpeg;base64,/9j/"));
+        } finally {
+            BillingClient.clearPurchasesForTest();
+        }
     }
 
     @Test

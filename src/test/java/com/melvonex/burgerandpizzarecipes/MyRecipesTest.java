@@ -155,6 +155,26 @@ public class MyRecipesTest {
     }
 
     @Test
+    public void theDetailKeepsEveryLetterOfItsDirectionsAndADeleteWithoutConnectionEndsItsWait() throws Exception {
+        AccountTest.server("addrecipe.php?email=dee%40mail.example&recipename=Toast&servings=1&duration=5&ingredients=bread"
+                + "&directions=Melt+the+butter%3Cbr%3E+Spread+it.");
+        MyRecipesGridActivity grid = (MyRecipesGridActivity) fromProfile(R.id.uploadrecipe);
+        clickItem(grid.recipeList);
+        MyRecipeDetailActivity detail = (MyRecipeDetailActivity) TestApp.follow(grid);
+        assertEquals("Melt the butter\n\nSpread it.", detail.directionsText.getText().toString());
+
+        TestApp.offline(true);
+        try {
+            detail.deleteButton.performClick();
+            TestApp.idle(2000);
+        } finally {
+            TestApp.offline(false);
+        }
+        assertEquals("Please try again later...", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.progressBar.getVisibility());
+    }
+
+    @Test
     public void myPhotosRetriesItselfAfterAConnectionError() throws Exception {
         TestApp.offline(true);
         try {

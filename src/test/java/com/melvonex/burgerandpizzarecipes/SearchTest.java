@@ -58,4 +58,17 @@ public class SearchTest {
         TestApp.idle(3000);
         assertTrue(TestApp.texts(again.recyclersearch).contains("Margherita Pizza"));
     }
+
+    @Test
+    public void onlyTheLastSearchIsShownAndAStoredVideoAnswerOnlyOnce() throws Exception {
+        TestApp.open(VideoSearchActivity.class, new Intent().putExtra("search", "pizza")); // keeps YouTube's answer
+        SearchActivity search = TestApp.open(SearchActivity.class, new Intent());
+        search.searchView.setQuery("burger", true);
+        search.searchView.setQuery("pizza", true); // before the first search is answered
+        TestApp.idle(3000);
+        assertTrue(search.getRecipes().stream().anyMatch(r -> r.title.equals("Margherita Pizza")));
+        assertTrue(search.getRecipes().stream().noneMatch(r -> r.title.equals("Classic Beef Burger")));
+        assertTrue(!search.getVideos().isEmpty() && search.getVideos().stream().noneMatch(v -> v.title.contains("burger")));
+        assertEquals(search.getVideos().size(), search.getVideos().stream().map(v -> v.storyUrl).distinct().count());
+    }
 }

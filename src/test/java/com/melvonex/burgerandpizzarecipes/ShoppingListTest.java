@@ -13,8 +13,11 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +90,11 @@ public class ShoppingListTest {
         DetailActivity detail = detail("100101");
         tap(detail, "500 g ground beef");
         tap(detail, "4 burger buns");
+        // The ticked first row, bound again to "1 onion", which is not on the list, shows no tick.
+        RecyclerView ingredients = detail.findViewById(R.id.ingredientlist);
+        RecyclerView.ViewHolder row = ingredients.findViewHolderForAdapterPosition(0);
+        ingredients.getAdapter().onBindViewHolder(row, 3);
+        assertEquals(R.drawable.add, shadowOf(((ImageView) row.itemView.findViewById(R.id.ingredientImageview)).getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.snackbar_action).performClick();
         Activity list = TestApp.follow(detail);
         List<String> shown = TestApp.texts(list.getWindow().getDecorView());
@@ -97,6 +105,7 @@ public class ShoppingListTest {
         list = TestApp.open(ShoppinglistActivity.class, new Intent());
         assertTrue(crossed(list, "4 burger buns"));
         assertFalse(crossed(list, "500 g ground beef"));
+        assertTrue((find(list.getWindow().getDecorView(), "500 g ground beef").getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
 
         addOwn(list, "milk");
         assertEquals(1, db.countShoppingItem("1", "milk"));

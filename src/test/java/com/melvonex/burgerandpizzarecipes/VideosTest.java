@@ -124,5 +124,11 @@ public class VideosTest {
         Activity search = TestApp.open(VideoSearchActivity.class, new Intent().putExtra("search", "pizza"));
         List<String> found = TestApp.texts(search.findViewById(R.id.recyclervideos));
         assertTrue(found.toString(), found.contains("Four cheese pizza") && !found.contains("Perfect crispy fries"));
+
+        // A row that last showed a search answer, which has no channel picture, shows the feed's picture again.
+        RecyclerView.ViewHolder row = ((RecyclerView) search.findViewById(R.id.recyclervideos)).findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.channelimageCardview).getVisibility());
+        grid.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.channelimageCardview).getVisibility());
     }
 }
