@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.e_2;
 
 import java.util.Arrays;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import common.ValueBox;
 
 /**
@@ -38,7 +38,7 @@ public final class AuthOptions implements e_2 {
             return false;
         }
         AuthOptions authOptions = (AuthOptions) obj;
-        return ChecksKt.areEqual(null, null) && this.enabled == authOptions.enabled && ChecksKt.areEqual(
+        return Intrinsics.areEqual(null, null) && this.enabled == authOptions.enabled && Intrinsics.areEqual(
                 this.accountName, authOptions.accountName);
     }
 

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.e_2;
 import java.util.Objects;
 import java.util.Set;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Options wrapper compared by bundle contents rather than identity.
@@ -49,7 +49,7 @@ public final class BundleOptions implements e_2 {
         }
         for (String str : keySet) {
             // Values are compared one level deep; nested bundles compare by their own equals.
-            if (!ChecksKt.areEqual(bundle2.get(str), bundle.get(str))) {
+            if (!Intrinsics.areEqual(bundle2.get(str), bundle.get(str))) {
                 return false;
             }
         }

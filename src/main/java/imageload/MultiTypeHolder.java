@@ -30,7 +30,7 @@ import app.recipe.ui.StringPair2;
 
 import builders.StringBuilders;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
@@ -87,7 +87,6 @@ import popup.PopupHolder;
 
 import providers.ValueProvider;
 
-import strings.PipeListBuilder;
 
 import supply.InstanceSupplier;
 
@@ -126,7 +125,7 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
 
     public MultiTypeHolder(WorkDatabase workDatabase) {
         this.kind = 16;
-        ChecksKt.checkNotNullParameter(workDatabase, "workDatabase");
+        Intrinsics.checkNotNullParameter(workDatabase, "workDatabase");
         this.payload = workDatabase;
     }
 
@@ -263,7 +262,7 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                 }
 
                 ItemListAdapter adapter = (ItemListAdapter)listener.owner;
-                ChecksKt.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 int itemId = item.getItemId();
                 int position = listener.position;
                 Context context = adapter.context;
@@ -277,8 +276,8 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                     }
 
                     // Id "1" is the personal shopping list and opens no detail screen.
-                    if(!ChecksKt.areStringsEqual(((StringPair2)items.get(position)).first, "1")) {
-                        ChecksKt.checkNotNull(recipeId);
+                    if(!Intrinsics.areEqual(((StringPair2)items.get(position)).first, "1")) {
+                        Intrinsics.checkNotNull(recipeId);
                         // Ids above 100000 open the search detail page; below open the user recipe
                         // page; exactly 100000 opens neither.
                         if(recipeId.intValue() > 100000) {
@@ -297,8 +296,8 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                         }
                     }
 
-                    if(!ChecksKt.areStringsEqual(((StringPair2)items.get(position)).first, "1")) {
-                        ChecksKt.checkNotNull(recipeId);
+                    if(!Intrinsics.areEqual(((StringPair2)items.get(position)).first, "1")) {
+                        Intrinsics.checkNotNull(recipeId);
                         if(recipeId.intValue() < 100000) {
                             String url = "https://cookingsite.example/" + context.getString(R.string.hbrecipes2)
                                     + "/commoncodes/myrecipedetail2.php?id=" + ((StringPair2)items.get(position)).first;
@@ -319,9 +318,9 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                     String title;
                     // Id "1" uses the localised personal shopping list title instead of the row
                     // title.
-                    if(ChecksKt.areStringsEqual(((StringPair2)items.get(position)).first, "1")) {
+                    if(Intrinsics.areEqual(((StringPair2)items.get(position)).first, "1")) {
                         title = context.getString(R.string.personal_shopping_list);
-                        ChecksKt.checkNotNullValue(title, "context.getString(R.string.personal_shopping_list)");
+                        Intrinsics.checkNotNullExpressionValue(title, "context.getString(R.string.personal_shopping_list)");
                     } else {
                         title = String.valueOf(((StringPair2)items.get(position)).second);
                     }
@@ -332,7 +331,7 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
 
                     // Each ingredient is appended followed by a blank line.
                     for(int i = 0; i < size; i++) {
-                        text = PipeListBuilder.concat(PipeListBuilder.begin(text), ((NamedValue)ingredients.get(i)).value, "\n\n");
+                        text = new StringBuilder().append(text).append(((NamedValue)ingredients.get(i)).value).append("\n\n").toString();
                     }
 
                     String message = StringBuilders.startWith(text, "\n\n").append(context.getString(R.string.sharemsg))

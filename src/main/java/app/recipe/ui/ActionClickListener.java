@@ -34,7 +34,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,11 +69,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AddMyRecipeActivity addActivity = (AddMyRecipeActivity) target;
                 int CODE_PICK = AddMyRecipeActivity.CODE_PICK;
-                ChecksKt.checkParam(addActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addActivity, "this$0");
 
                 View view = addActivity.or;
                 if (view == null) {
-                    ChecksKt.throwUninit("or");
+                    Intrinsics.throwUninitializedPropertyAccessException("or");
                     // Never reached, since throwUninit throws; it only tells the compiler that
                     // this path ends here.
                     throw null;
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 View view2 = addActivity.eurl;
                 if (view2 == null) {
-                    ChecksKt.throwUninit("eurl");
+                    Intrinsics.throwUninitializedPropertyAccessException("eurl");
                     throw null;
                 }
                 view2.setVisibility(View.GONE);
@@ -151,42 +151,42 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 CommentsActivity commentsActivity = (CommentsActivity) target;
                 int MAX_LENGTH = CommentsActivity.MAX_LENGTH;
-               ChecksKt.checkParam(commentsActivity, "this$0");
+               Intrinsics.checkNotNullParameter(commentsActivity, "this$0");
 
                 EditText messageEditText = commentsActivity.messageEdit;
                 if (messageEditText == null) {
-                    ChecksKt.throwUninit("messageEdittext");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageEdittext");
                     throw null;
                 }
                 String message = messageEditText.getText().toString();
 
                 // A blank message or the literal text "null" is rejected with a toast and nothing
                 // is posted.
-                if (ChecksKt.areEqual(message, "") || ChecksKt.areEqual(message, "null")) {
+                if (Intrinsics.areEqual(message, "") || Intrinsics.areEqual(message, "null")) {
                     Toast.makeText(commentsActivity, commentsActivity.getString(R.string.type_something), Toast.LENGTH_SHORT).show();
                 } else {
                     // Before the message is sent, "&" becomes "and", double quotes become single
                     // quotes, "@" becomes "at" and newlines become "<br>". For example, "A &
                     // B\n@x" is sent as "A and B<br>atx".
                     Pattern pattern = Pattern.compile("&");
-                    ChecksKt.checkExpr(pattern, "compile(pattern)");
-                    ChecksKt.checkParam(message, "input");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                    Intrinsics.checkNotNullParameter(message, "input");
                     String withAnd = pattern.matcher(message).replaceAll("and");
-                    ChecksKt.checkExpr(withAnd, "nativePattern.matcher(in…).replaceAll(replacement)");
-                    String withQuotes = androidx.activity.d_2.r("\"", "compile(pattern)", withAnd, "'", "nativePattern.matcher(in…).replaceAll(replacement)");
-                    String withAt = androidx.activity.d_2.r("@", "compile(pattern)", withQuotes, "at", "nativePattern.matcher(in…).replaceAll(replacement)");
-                    String withBreaks = androidx.activity.d_2.r("\n", "compile(pattern)", withAt, "<br>", "nativePattern.matcher(in…).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(withAnd, "nativePattern.matcher(in…).replaceAll(replacement)");
+                    String withQuotes = Pattern.compile("\"").matcher(withAnd).replaceAll("'");
+                    String withAt = Pattern.compile("@").matcher(withQuotes).replaceAll("at");
+                    String withBreaks = Pattern.compile("\n").matcher(withAt).replaceAll("<br>");
 
                     Uri.Builder builder = Uri.parse("https://recipes.example/" + commentsActivity.getString(R.string.hbrecipes2) + "/commoncodes/communitypost2.php").buildUpon();
                     String displayName3 = commentsActivity.displayName;
                     if (displayName3 == null) {
-                        ChecksKt.throwUninit("displayname");
+                        Intrinsics.throwUninitializedPropertyAccessException("displayname");
                         throw null;
                     }
                     Uri.Builder appendQueryParameter = builder.appendQueryParameter("name", displayName3);
                     String photoUrl = commentsActivity.photoUrl;
                     if (photoUrl == null) {
-                        ChecksKt.throwUninit("photourl");
+                        Intrinsics.throwUninitializedPropertyAccessException("photourl");
                         throw null;
                     }
                     // appendQueryParameter percent-encodes each value, so names and messages with
@@ -194,11 +194,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter("photourl", photoUrl).appendQueryParameter("email", commentsActivity.getEmail()).appendQueryParameter("appname", commentsActivity.getString(R.string.appname));
                     String recipeId = commentsActivity.recipeId;
                     if (recipeId == null) {
-                        ChecksKt.throwUninit("recipeid");
+                        Intrinsics.throwUninitializedPropertyAccessException("recipeid");
                         throw null;
                     }
                     String msg = appendQueryParameter2.appendQueryParameter("recipeid", recipeId).appendQueryParameter("msg", withBreaks).appendQueryParameter("lang", commentsActivity.getLang()).build().toString();
-                    ChecksKt.checkExpr(msg, "parse(\"https://recipes.ex…      .build().toString()");
+                    Intrinsics.checkNotNullExpressionValue(msg, "parse(\"https://recipes.ex…      .build().toString()");
 
                     commentsActivity.getProgressView().setVisibility(View.VISIBLE);
                     // The progress view is shown before posting, and the input is cleared right
@@ -207,7 +207,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     TextView textView = commentsActivity.messageEdit;
                     if (textView == null) {
-                        ChecksKt.throwUninit("messageEdittext");
+                        Intrinsics.throwUninitializedPropertyAccessException("messageEdittext");
                         throw null;
                     }
                     textView.setText("");
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 2:
                 AppUpdateManager updateManager = (AppUpdateManager) target;
-                ChecksKt.checkParam(updateManager, "$appUpdateManager");
+                Intrinsics.checkNotNullParameter(updateManager, "$appUpdateManager");
                 // Installs a downloaded update; the returned Task is not observed.
                 updateManager.completeUpdate();
 
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 MyRecipesGridActivity gridActivity = (MyRecipesGridActivity) target;
                 int DEFAULT_INDEX3 = MyRecipesGridActivity.DEFAULT_INDEX;
-                ChecksKt.checkParam(gridActivity, "this$0");
+                Intrinsics.checkNotNullParameter(gridActivity, "this$0");
 
                 // The grid activity finishes first, so pressing Back from the add screen does not
                 // return to it.
@@ -238,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 RecipeStoreActivity storeActivity = (RecipeStoreActivity) target;
                 int GRID_COLUMNS = RecipeStoreActivity.GRID_COLUMNS;
-                ChecksKt.checkParam(storeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(storeActivity, "this$0");
 
                 String ids = "";
                 Iterator it = storeActivity.chosenList.iterator();
@@ -254,13 +254,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 StringBuilder append = new StringBuilder("https://recipes.example/").append(storeActivity.getString(R.string.hbrecipes2)).append("/commoncodes/fridgeprocess2.php").append("?obj=").append(ids).append("&lang=");
                 String lang = storeActivity.lang;
                 if (lang == null) {
-                    ChecksKt.throwUninit("lang");
+                    Intrinsics.throwUninitializedPropertyAccessException("lang");
                     throw null;
                 }
                 StringBuilder append2 = append.append(lang).append("&region=");
                 String region = storeActivity.region;
                 if (region == null) {
-                    ChecksKt.throwUninit("region");
+                    Intrinsics.throwUninitializedPropertyAccessException("region");
                     throw null;
                 }
                 String url = append2.append(region).toString();
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 5:
                 ContentAdapter contentAdapter = (ContentAdapter) target;
-                ChecksKt.checkParam(contentAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contentAdapter, "this$0");
 
                 Activity activity = contentAdapter.activity;
                 Intent intent3 = new Intent(activity, ShoppinglistActivity.class);
@@ -284,7 +284,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 6:
                SearchResultsAdapter resultsAdapter = (SearchResultsAdapter) target;
-               ChecksKt.checkParam(resultsAdapter, "this$0");
+               Intrinsics.checkNotNullParameter(resultsAdapter, "this$0");
 
                Activity activity2 = resultsAdapter.activity;
                Intent intent4 = new Intent(activity2, VideoSearchActivity.class);
@@ -294,7 +294,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 7:
                RecommendedVideoAdapter videoAdapter = (RecommendedVideoAdapter) target;
-                ChecksKt.checkParam(videoAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoAdapter, "this$0");
                 Activity activity3 = videoAdapter.activity;
                 activity3.startActivity(new Intent(activity3, VideoGridActivity.class));
                break;
@@ -302,16 +302,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 final ShoppinglistActivity shoppingActivity = (ShoppinglistActivity) target;
                 int DEFAULT_VALUE = ShoppinglistActivity.DEFAULT_VALUE;
-                ChecksKt.checkParam(shoppingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shoppingActivity, "this$0");
 
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(shoppingActivity);
                 View inflate = layoutInflaterAndroid.inflate(R.layout.dialogbox_ingredient, (ViewGroup) null);
-                ChecksKt.checkExpr(inflate, "factory.inflate(R.layout…alogbox_ingredient, null)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "factory.inflate(R.layout…alogbox_ingredient, null)");
                 View findViewById = inflate.findViewById(R.id.ingredient);
                 final EditText editText = (EditText) findViewById;
                 SharedPreferences itemName = shoppingActivity.getSharedPreferences("pref", 0);
 
-                ChecksKt.checkExpr(itemName, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(itemName, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
                 SharedPreferences prefs = itemName;
                 // Uses the dark dialog style only when the stored theme is DarkTheme; any other
                 // value, including a missing one, uses the light style.
@@ -330,7 +330,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 VideosActivity videosActivity = (VideosActivity) target;
                 int TAB_VIDEOS = VideosActivity.TAB_VIDEOS;
-                ChecksKt.checkParam(videosActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videosActivity, "this$0");
 
                 Intent intent5 = new Intent(videosActivity, VideosBookmarkedActivity.class);
                 videosActivity.startActivity(intent5);
@@ -339,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 VideosBookmarkedActivity bookmarkedActivity = (VideosBookmarkedActivity) target;
                 int LIGHT_THEME_MODE = VideosBookmarkedActivity.LIGHT_THEME_MODE;
-                ChecksKt.checkParam(bookmarkedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bookmarkedActivity, "this$0");
 
                 bookmarkedActivity.finish();
                 break;

@@ -8,7 +8,7 @@ import com.melvonex.burgerandpizzarecipes.AppOpenAd;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import com.google.android.gms.ads.AdRequest;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -34,7 +34,7 @@ public final class AppOpenAdManager {
     }
 
     public final void loadAd(Context context) {
-        ChecksKt.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A second request is skipped while one is in flight or a fresh ad is held.
         if (!loading && !isAdAvailable()) {
             loading = true;
@@ -48,7 +48,7 @@ public final class AppOpenAdManager {
     }
 
     public final void showIfAvailable(Activity activity, Updatable callback) {
-        ChecksKt.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // A call while an ad is on screen does nothing, not even the callback.
         if (this.showing) {
             return;
@@ -68,7 +68,7 @@ public final class AppOpenAdManager {
         }
         SharedPreferences prefs = appAd.prefs;
         if (prefs == null) {
-            ChecksKt.throwUninitializedProperty("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         // The last show time is kept across launches, and abs guards against a clock set
@@ -79,7 +79,7 @@ public final class AppOpenAdManager {
         if (Math.abs(lastShown - timeInMillis) > 50000L) {
             SharedPreferences writablePrefs = appAd.prefs;
             if (writablePrefs == null) {
-                ChecksKt.throwUninitializedProperty("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             }
             SharedPreferences.Editor editor = writablePrefs.edit();

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import androidx.appcompat.app.AlertDialog;
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task listener for two uses: mode 0 handles password re-authentication before account deletion,
@@ -39,9 +39,9 @@ public final class AuthResultListener implements OnCompleteListener {
                     UserProfileActivity activity = (UserProfileActivity) context;
                     AlertDialog passwordDialog = (AlertDialog) payload;
                     int theme = UserProfileActivity.DEFAULT_THEME;
-                    ChecksKt.checkParameterIsNotNull(activity, "this$0");
-                    ChecksKt.checkParameterIsNotNull(passwordDialog, "$passwordDialog");
-                    ChecksKt.checkParameterIsNotNull(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(passwordDialog, "$passwordDialog");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     // The account is deleted only after the password check succeeds; a wrong
                     // password or another failure shows a message and leaves the dialog open.
                     if (task.isSuccessful()) {

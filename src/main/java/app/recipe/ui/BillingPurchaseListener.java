@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryPurchasesParams;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,10 +34,10 @@ public final class BillingPurchaseListener implements PurchasesResponseListener 
 
             case 0:
                 int defaultValue1 = LanguageActivity.defaultValue;
-                ChecksKt.checkParam(editor, "$editor");
-                ChecksKt.checkParam(languageActivity, "this$0");
-                ChecksKt.checkParam(billingResult, "billingResult");
-                ChecksKt.checkParam(inapplist, "subscriptionlist");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(inapplist, "subscriptionlist");
                 // A subscription in the PURCHASED state marks the user premium and acknowledges
                 // every purchase in the list.
                 if (hasPurchased(inapplist)) {
@@ -46,13 +46,13 @@ public final class BillingPurchaseListener implements PurchasesResponseListener 
                     Iterator it = inapplist.iterator();
                     while (it.hasNext()) {
                         Purchase purchase1 = (Purchase) it.next();
-                        ChecksKt.checkExpr(purchase1, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(purchase1, "purchase");
                         languageActivity.acknowledgePurchase(purchase1);
                     }
                 } else {
                     BillingClient billingClient1 = languageActivity.billingClient;
                     // Throws if the billing client is null at the time of the fallback query.
-                    ChecksKt.checkNonNull(billingClient1);
+                    Intrinsics.checkNotNull(billingClient1);
                     QueryPurchasesParams.Builder params1 = QueryPurchasesParams.newBuilder();
                     params1.setProductType("inapp");
                     // With no active subscription, in-app purchases are queried next; the kind-1
@@ -63,17 +63,17 @@ public final class BillingPurchaseListener implements PurchasesResponseListener 
 
             default:
                 int defaultValue2 = LanguageActivity.defaultValue;
-                ChecksKt.checkParam(editor, "$editor");
-                ChecksKt.checkParam(languageActivity, "this$0");
-                ChecksKt.checkParam(billingResult, "billingResult");
-                ChecksKt.checkParam(inapplist, "inapplist");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(inapplist, "inapplist");
                 if (hasPurchased(inapplist)) {
                     editor.putInt("premiumuser", 1);
                     editor.commit();
                     Iterator it2 = inapplist.iterator();
                     while (it2.hasNext()) {
                         Purchase purchase2 = (Purchase) it2.next();
-                        ChecksKt.checkExpr(purchase2, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(purchase2, "purchase");
                         languageActivity.acknowledgePurchase(purchase2);
                     }
                 } else {

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.QueryPurchasesParams;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -31,16 +31,16 @@ public final class BillingSetupListener implements BillingClientStateListener {
         int i = this.code;
         switch (i) {
             case 0:
-                ChecksKt.checkParameterIsNotNull(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Response code 0 means success. On any other code nothing is queried and no
                 // preference changes.
                 if (billingResult.getResponseCode() == 0) {
                     HomeActivity homeActivity = (HomeActivity) this.activity;
                     SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
-                    ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     BillingClient client = homeActivity.billingClient;
                     // The activity's billingClient must already be set when this callback fires.
-                    ChecksKt.checkNotNull(client);
+                    Intrinsics.checkNotNull(client);
                     QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
                     // Only subscription purchases are queried.
                     builder.setProductType("subs");
@@ -50,13 +50,13 @@ public final class BillingSetupListener implements BillingClientStateListener {
                 }
                 return;
             default:
-                ChecksKt.checkParameterIsNotNull(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.getResponseCode() == 0) {
                     LanguageActivity languageActivity = (LanguageActivity) this.activity;
                     SharedPreferences.Editor editor2 = languageActivity.getSharedPreferences("pref", 0).edit();
-                    ChecksKt.checkExpressionValueIsNotNull(editor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     BillingClient client2 = languageActivity.billingClient;
-                    ChecksKt.checkNotNull(client2);
+                    Intrinsics.checkNotNull(client2);
                     QueryPurchasesParams.Builder builder2 = QueryPurchasesParams.newBuilder();
                     builder2.setProductType("subs");
                     // LanguageActivity uses its own purchase listener but the same "subs" query.

@@ -10,6 +10,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 queries available products after billing setup; any other kind restores subscription
@@ -32,7 +33,7 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
         final PurchaseActivity activity = this.activity ;
         switch(kind){
             case 0:
-                j9.a_2.o(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Response code 0 is success; any other result does nothing.
                 if (billingResult.getResponseCode() == 0) {
                     QueryProductDetailsParams.Builder subsParams = QueryProductDetailsParams.newBuilder();
@@ -60,23 +61,23 @@ public final class BillingSetupListener2 implements BillingClientStateListener {
                     BillingClient billingClient = activity.billingClient;
                     // billingClient must be non-null when setup completes; the check throws
                     // otherwise.
-                    j9.a_2.l(billingClient);
+                    Intrinsics.checkNotNull(billingClient);
                     // Listener kind 0 handles the subscription results and kind 1 the in-app
                     // results.
                     billingClient.queryProductDetailsAsync(subsQuery, new PurchasesResponseListener(activity, 0));
                     BillingClient billingClient2 = activity.billingClient;
-                    j9.a_2.l(billingClient2);
+                    Intrinsics.checkNotNull(billingClient2);
                     billingClient2.queryProductDetailsAsync(inappQuery, new PurchasesResponseListener(activity, 1));
                 }
                 break;
 
             default:
-                j9.a_2.o(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.getResponseCode() == 0) {
                     SharedPreferences.Editor editor = activity.getSharedPreferences("pref", 0).edit();
-                    j9.a_2.n(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     BillingClient billingClient3 = activity.billingClient;
-                    j9.a_2.l(billingClient3);
+                    Intrinsics.checkNotNull(billingClient3);
                     QueryPurchasesParams.Builder queryParams = QueryPurchasesParams.newBuilder();
                     queryParams.setProductType("subs");
                     // The editor is handed over so the restore listener can write the restored

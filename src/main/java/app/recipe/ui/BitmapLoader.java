@@ -9,7 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Dispatchers;
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
@@ -54,7 +56,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RuntimeHelpers.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scope = (CoroutineScope) this.L$0;
         Object bitmap;
         // loads the image synchronously on this worker; without it the page is printed with no image
@@ -65,7 +67,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
         }
         Ref.ObjectRef bitmapHolder = this.$bitmapHolder;
         bitmapHolder.element = bitmap;
-        RuntimeHelpers.startLaunch(scope, Dispatchers.getMain(), new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null));
         return Unit.INSTANCE;
     }
 }

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.snackbar.Snackbar;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One click listener type serves several screens; kind decides which runtime types owner, first
@@ -55,9 +55,9 @@ public final class ClickHandler implements View.OnClickListener {
                 ContentAdapter adapter = (ContentAdapter) owner;
                 String ingredientName = (String) first;
                 IngredientViewHolder itemHolder = (IngredientViewHolder) second;
-                ChecksKt.checkNotNullParameter(adapter, "this$0");
-                ChecksKt.checkNotNullParameter(ingredientName, "$ingredientname");
-                ChecksKt.checkNotNullParameter(itemHolder, "$itemholder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(ingredientName, "$ingredientname");
+                Intrinsics.checkNotNullParameter(itemHolder, "$itemholder");
                 DatabaseHelper database = (DatabaseHelper) adapter.prefs;
                 String lang = adapter.lang;
                 int count = database.countShoppingItem(lang, ingredientName);
@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SharedPreferences pref = (SharedPreferences) first;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) second;
                 int settingsDefault = SettingsActivity.DEFAULT_VALUE;
-                ChecksKt.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // skip the request.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -115,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 View layout = settingsActivity.notificationLinearLayout;
                 if (layout == null) {
-                    ChecksKt.throwUninitializedPropertyAccessException("notificationLinearlayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationLinearlayout");
                     throw null;
                 }
                 // The row stays unclickable and the progress bar visible until the listener
@@ -123,7 +123,7 @@ public final class ClickHandler implements View.OnClickListener {
                 layout.setClickable(false);
                 View progressBar = settingsActivity.progressBar;
                 if (progressBar == null) {
-                    ChecksKt.throwUninitializedPropertyAccessException("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 progressBar.setVisibility(0);
@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     String topicLang = settingsActivity.lang;
                     if (topicLang == null) {
-                        ChecksKt.throwUninitializedPropertyAccessException("lang");
+                        Intrinsics.throwUninitializedPropertyAccessException("lang");
                         throw null;
                     }
                     String topic = "recipe_".concat(topicLang);
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     String topicLang = settingsActivity.lang;
                     if (topicLang == null) {
-                        ChecksKt.throwUninitializedPropertyAccessException("lang");
+                        Intrinsics.throwUninitializedPropertyAccessException("lang");
                         throw null;
                     }
                     String topic = "recipe_".concat(topicLang);
@@ -160,9 +160,9 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText passwordInput = (EditText) first;
                 UserProfileActivity profileActivity = (UserProfileActivity) second;
                 int profileDefault = UserProfileActivity.DEFAULT_THEME;
-                ChecksKt.checkNotNullParameter(emailInput, "$usersigninemail");
-                ChecksKt.checkNotNullParameter(passwordInput, "$usersigninpass");
-                ChecksKt.checkNotNullParameter(profileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(emailInput, "$usersigninemail");
+                Intrinsics.checkNotNullParameter(passwordInput, "$usersigninpass");
+                Intrinsics.checkNotNullParameter(profileActivity, "this$0");
                 String email = emailInput.getText().toString();
                 String password = passwordInput.getText().toString();
                 int message;
@@ -170,7 +170,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // "@" and ".", then the password must have at least 8 characters. The first failed
                 // check picks the toast text.
                 if (!(email.length() == 0) && !(password.length() == 0)) {
-                    if (StringUtils.contains(email, "@") && StringUtils.contains(email, ".")) {
+                    if (StringsKt.contains(email, "@", false) && StringsKt.contains(email, ".", false)) {
                         if (password.length() >= 8) {
                             profileActivity.getProgressBar().setVisibility(0);
                             FirebaseAuth auth = profileActivity.getAuth();

@@ -8,6 +8,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consent result callback; type 0 targets ConsentActivity and any other type targets HomeActivity,
@@ -30,11 +31,11 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
             case 0:
                 ConsentActivity consentActivity = (ConsentActivity) host2;
                 int i = ConsentActivity.DEFAULT_INDEX;
-                j9.a_2.o(consentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(consentActivity, "this$0");
                 ConsentInformation zzlVar = consentActivity.consentInformation;
                 // consentInformation must be set before this callback fires, otherwise it throws.
                 if (zzlVar == null) {
-                    j9.a_2.d0("consentInformation");
+                    Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                     throw null;
                 } else if (zzlVar.canRequestAds()) {
                     consentActivity.onCanRequestAds();
@@ -45,10 +46,10 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
             default:
                 HomeActivity homeActivity = (HomeActivity) host2;
                 int i2 = HomeActivity.DEFAULT_INDEX;
-                j9.a_2.o(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 ConsentInformation zzlVar2 = homeActivity.consentInformation;
                 if (zzlVar2 == null) {
-                    j9.a_2.d0("consentInformation");
+                    Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                     throw null;
                 } else if (zzlVar2.canRequestAds() && !homeActivity.adsInitialized.getAndSet(true)) {
                     MobileAds.initialize(homeActivity);

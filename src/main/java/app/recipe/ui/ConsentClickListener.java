@@ -9,6 +9,7 @@ import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import app.recipe.ui.VideoNavItemListener;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentClickListener implements View.OnClickListener {
 
@@ -30,17 +31,17 @@ public final class ConsentClickListener implements View.OnClickListener {
         {
             default:
                 int i = ConsentActivity.DEFAULT_INDEX;
-                j9.a_2.o(consentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(consentActivity, "this$0");
                 Intent intent = new Intent(consentActivity, PurchaseActivity.class);
                 this.activity.startActivity(intent);
                 return;
             case 0:
                 int i2 = ConsentActivity.DEFAULT_INDEX;
-                j9.a_2.o(consentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(consentActivity, "this$0");
                 ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
                 ConsentInformation consentInformation = consentActivity.consentInformation;
                 if (consentInformation == null) {
-                    j9.a_2.d0("consentInformation");
+                    Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                     throw null;
                 }
                 consentInformation.requestConsentInfoUpdate(consentActivity, parameters, new VideoNavItemListener(consentActivity, 2), new ConsentFailureListener(1));
@@ -52,7 +53,7 @@ public final class ConsentClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                j9.a_2.d0("consentInformation");
+                Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                 throw null;
 
         }

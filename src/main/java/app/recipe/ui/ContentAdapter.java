@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -47,11 +47,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (this.mode) {
             case 0:
                 RecommendHolder simpleHolder = (RecommendHolder) holder;
-                ChecksKt.checkNotNull(this.blockedList);
+                Intrinsics.checkNotNull(this.blockedList);
                 // Recipes on the blocked list are hidden
-                simpleHolder.container.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecommendedRecipe) this.items.get(position)).id + ",") ? 8 : 0);
+                simpleHolder.container.setVisibility(StringsKt.contains(this.blockedList, "," + ((RecommendedRecipe) this.items.get(position)).id + ",", false) ? 8 : 0);
                 String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecommendedRecipe) this.items.get(position)).title));
-                String duration = androidx.datastore.preferences.protobuf.i_2.d(StringUtils.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
+                String duration = androidx.datastore.preferences.protobuf.i_2.d(StringsKt.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
                 simpleHolder.title.setText(title);
                 simpleHolder.duration.setText(duration);
                 ((RequestBuilder) Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop()).into(simpleHolder.thumbnail);
@@ -60,9 +60,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             case 1:
                 GridRecipeViewHolder2 listingHolder = (GridRecipeViewHolder2) holder;
-                ChecksKt.checkNotNull(this.blockedList);
+                Intrinsics.checkNotNull(this.blockedList);
                 // The same comma-wrapped id search as mode 0 hides blocked grid recipes.
-                listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",") ? 8 : 0);
+                listingHolder.card.setVisibility(StringsKt.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",", false) ? 8 : 0);
                 String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.items.get(position)).title));
                 listingHolder.name.setText(duration2);
                 String duration3 = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
@@ -70,7 +70,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String duration4 = ((RecipeItem) this.items.get(position)).duration;
                 // A null duration is passed to setText unchanged instead of being trimmed.
                 if (duration4 != null) {
-                    duration4 = StringUtils.trim(duration4).toString();
+                    duration4 = StringsKt.trim(duration4).toString();
                 } else {
                     duration4 = null;
                 }
@@ -84,7 +84,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             default:
                 IngredientViewHolder ingredientHolder = (IngredientViewHolder) holder;
                 Object obj = this.items.get(position);
-                ChecksKt.checkExpressionValueIsNotNull(obj, "list[position]");
+                Intrinsics.checkNotNullExpressionValue(obj, "list[position]");
                 String ingredient = (String) obj;
                 ingredientHolder.ingredientText.setText(ingredient);
                 // Ingredients already on the shopping list get a tick
@@ -105,19 +105,19 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The holder type is chosen by mode, not viewType, so one adapter shows a single row type.
         switch (this.mode) {
             case 0:
-                ChecksKt.checkParameterIsNotNull(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recipe_recommend, parent, false);
-                ChecksKt.checkExpressionValueIsNotNull(view, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(view, "inflatedView");
                 return new RecommendHolder(view);
             case 1:
-                ChecksKt.checkParameterIsNotNull(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
-                ChecksKt.checkExpressionValueIsNotNull(view2, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflatedView");
                 return new GridRecipeViewHolder2(view2);
             default:
-                ChecksKt.checkParameterIsNotNull(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_ingrediant, parent, false);
-                ChecksKt.checkExpressionValueIsNotNull(view3, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(view3, "inflatedView");
                 return new IngredientViewHolder(view3);
         }
     }
@@ -129,9 +129,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public ContentAdapter(int mode, Activity activity, Context context, ArrayList items) {
         this.mode = mode;
         if (mode != 1) {
-            ChecksKt.checkParameterIsNotNull(activity, "activity");
-            ChecksKt.checkParameterIsNotNull(context, "context");
-            ChecksKt.checkParameterIsNotNull(items, "list");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(items, "list");
             this.activity = activity;
             this.context = context;
             this.items = items;
@@ -141,14 +141,14 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.blockedList = sharedPreferences.getString("blockedListRecipe", "");
             return;
         }
-        ChecksKt.checkParameterIsNotNull(activity, "activity");
-        ChecksKt.checkParameterIsNotNull(context, "context");
-        ChecksKt.checkParameterIsNotNull(items, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "list");
         this.activity = activity;
         this.context = context;
         this.items = items;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
-        ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.lang = sharedPreferences.getString("lang", "");
         this.blockedList = sharedPreferences.getString("blockedListRecipe", "");
@@ -160,8 +160,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public ContentAdapter(Activity activity, Context context, String lang, String blockedList, ArrayList items) {
         this.mode = 2;
-        ChecksKt.checkParameterIsNotNull(activity, "activity");
-        ChecksKt.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.activity = activity;
         this.context = context;
         this.lang = lang;

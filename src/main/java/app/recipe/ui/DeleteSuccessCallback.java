@@ -5,6 +5,7 @@ import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 
 // Counts a deleted file; once all files are done the user is deleted
 public final class DeleteSuccessCallback extends Lambda implements Function1 {
@@ -30,6 +31,6 @@ public final class DeleteSuccessCallback extends Lambda implements Function1 {
         if (++deletedFiles.element == total) {
             activity.deleteFirebaseUser();
         }
-        return x9.g_2.a;
+        return Unit.INSTANCE;
     }
 }

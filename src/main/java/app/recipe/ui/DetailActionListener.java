@@ -26,6 +26,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Handles all click events in the detail Recipe activity
@@ -53,11 +54,11 @@ public final class DetailActionListener implements View.OnClickListener {
             case 0:
                 // The static read and the check on activity have no effect on the branch's result.
                 int i = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String str = activity.imageUrl;
                 // A recipe without an image URL throws here before any dialog is built.
                 if (str == null) {
-                    j9.a_2.d0("imageurl");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageurl");
                     throw null;
                 }
                 final Dialog dialog1 = new Dialog(activity);
@@ -75,7 +76,7 @@ public final class DetailActionListener implements View.OnClickListener {
 
             case 1:
                 final int defaultFlag2 = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog.Builder alert = new AlertDialog.Builder(activity);
                 alert.setView(LayoutInflater.from(activity).inflate(R.layout.dialogbox_unitchart, null));
                 alert.show();
@@ -83,7 +84,7 @@ public final class DetailActionListener implements View.OnClickListener {
 
             case 2:
                 final int i2 = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Snackbar snackbar = null;
                 // A count above zero means the recipe is already a local favorite, so the click
                 // removes it; otherwise it is added.
@@ -102,7 +103,7 @@ public final class DetailActionListener implements View.OnClickListener {
                     String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                     activity.loadUrl("https://backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/favoriteadd.php?userid=" + androidId + "&recipeid=" + activity.recipeId);
                     SharedPreferences ratePrefs = activity.getSharedPreferences("pref", 0);
-                    j9.a_2.n(ratePrefs, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(ratePrefs, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
                     // The counter starts at 1 when unset. Every third add (3, 6, 9...) shows the
                     // rating prompt and leaves the counter unchanged, so it shows again on the
                     // next add until a button changes it.
@@ -123,7 +124,7 @@ public final class DetailActionListener implements View.OnClickListener {
                         }
                         else {
                             final SharedPreferences.Editor editor2 = activity.getSharedPreferences("pref", 0).edit();
-                            j9.a_2.n(editor2, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
+                            Intrinsics.checkNotNullExpressionValue(editor2, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                             // Other values advance the counter, e.g. 1 to 2 and 2 to 3, reaching
                             // the prompt on the third add.
                             editor2.putInt("ratevar", i3 + 1);
@@ -142,9 +143,9 @@ public final class DetailActionListener implements View.OnClickListener {
 
             case 3:
                 final int i5 = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final View dialogView1 = LayoutInflater.from(activity).inflate(R.layout.dialogbox_report_recipe, null);
-                j9.a_2.n(dialogView1, "factory.inflate(R.layout…gbox_report_recipe, null)");
+                Intrinsics.checkNotNullExpressionValue(dialogView1, "factory.inflate(R.layout…gbox_report_recipe, null)");
                 final EditText comments = (EditText) dialogView1.findViewById(R.id.feedback);
                 final RadioGroup radioGrp1 = (RadioGroup) dialogView1.findViewById(R.id.radioGroup1);
                 AlertDialog.Builder reportDialog = new AlertDialog.Builder(activity);
@@ -157,12 +158,12 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
             case 4:
                 final int i6 = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences signInPrefs = activity.getSharedPreferences("pref", 0);
-                j9.a_2.n(signInPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(signInPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
                 // An empty display name means not signed in; that user is sent to the profile
                 // screen instead of picking a photo.
-                if (j9.a_2.b(signInPrefs.getString("displayname", ""), "")) {
+                if (Intrinsics.areEqual(signInPrefs.getString("displayname", ""), "")) {
                     Toast.makeText(activity, activity.getString(R.string.please_sign_in), 0).show();
                     activity.startActivity(new Intent(activity, UserProfileActivity.class));
                 }
@@ -215,13 +216,13 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
             case 5:
                 final int i8 = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 final SharedPreferences reviewPrefs = activity.getSharedPreferences("pref", 0);
-                j9.a_2.n(reviewPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(reviewPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
                 Intent intent3 = null;
                 // Unsigned users are sent to sign in; others open the comments screen in review
                 // mode for this recipe.
-                if (j9.a_2.b(reviewPrefs.getString("displayname", ""), "")) {
+                if (Intrinsics.areEqual(reviewPrefs.getString("displayname", ""), "")) {
                     Toast.makeText(activity, activity.getString(R.string.sign_in_to_review), 0).show();
                     intent3 = new Intent(activity, UserProfileActivity.class);
                 }
@@ -234,7 +235,7 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
             default:
                 final int defaultFlag3 = DetailActivity.defaultFlag;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity,FavoritesActivity.class));
                 break;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the dialog for every type. The type value only selects between two branches that do
@@ -29,13 +29,13 @@ public final class DialogDismissListener implements View.OnClickListener {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Dialog dialog = this.dialog;
                 // The dialog must not be null, or this check throws before dismiss is called.
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             default:
                 int otherHomeIndex = HomeActivity.DEFAULT_INDEX;
                 Dialog otherDialog = this.dialog;
-                ChecksKt.checkNotNullParameter(otherDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(otherDialog, "$dialog");
                 otherDialog.dismiss();
                 break;
         }

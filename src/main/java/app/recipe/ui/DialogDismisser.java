@@ -1,6 +1,7 @@
 package app.recipe.ui;
 
 import android.app.Dialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that dismisses a wait dialog once posted; every kind does the same, so kind only marks
@@ -23,31 +24,31 @@ public final class DialogDismisser implements Runnable {
             case 0:
                 // Fails immediately if the dialog is null rather than leaving a dialog that is
                 // never dismissed.
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
             case 1:
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
             case 2:
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
             case 3:
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
             case 4:
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
             case 5:
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
             default:
-                j9.a_2.o(dialog, "$waitdialog");
+                Intrinsics.checkNotNullParameter(dialog, "$waitdialog");
                 dialog.dismiss();
                 return;
         }

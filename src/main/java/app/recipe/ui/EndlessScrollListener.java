@@ -10,6 +10,7 @@ import com.melvonex.burgerandpizzarecipes.VideosActivity;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll listener that loads the next page; type 0 expects a VideoGridActivity with a String
@@ -33,7 +34,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         AppCompatActivity hostActivity = this.activity;
         switch (i3) {
             case 0:
-                j9.a_2.o(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 VideoGridActivity videoGridActivity = (VideoGridActivity) hostActivity;
                 RecyclerView.LayoutManager layoutManager = videoGridActivity.gridLayoutManager;
                 if (layoutManager != null) {
@@ -60,7 +61,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                                     videoAdapter.notifyDataSetChanged();
                                     videoGridActivity.isLoading = false;
                                 } else {
-                                    j9.a_2.d0("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                             } else {
@@ -71,14 +72,14 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                         }
                         return;
                     }
-                    j9.a_2.d0("gridLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
                     throw null;
                 }
                 // A null layout manager throws instead of skipping the scroll event.
-                j9.a_2.d0("gridLayoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
                 throw null;
             default:
-                j9.a_2.o(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 VideosActivity videosActivity = (VideosActivity) hostActivity;
                 RecyclerView.LayoutManager layoutManager2 = videosActivity.gridLayoutManager;
                 if (layoutManager2 != null) {
@@ -103,7 +104,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                                     videoAdapter2.notifyDataSetChanged();
                                     videosActivity.isLoading = false;
                                 } else {
-                                    j9.a_2.d0("adapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                             } else {
@@ -114,10 +115,10 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                         }
                         return;
                     }
-                    j9.a_2.d0("gridLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
                     throw null;
                 }
-                j9.a_2.d0("gridLayoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
                 throw null;
         }
     }

@@ -14,6 +14,10 @@ import java.net.URL;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for the favorite detail screen; kind 0 shows the unit chart dialog and any other
@@ -36,7 +40,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             case 0:
                 {
                     int i = FavoriteDetailActivity.DEFAULT_VALUE;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setView(LayoutInflater.from(activity).inflate(R.layout.dialogbox_unitchart, null));
                     builder.show();
@@ -46,7 +50,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 {
                     // Remove from favorites locally, report it to the server, then close
                     int i = FavoriteDetailActivity.DEFAULT_VALUE;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ImageView imageView = activity.favoriteImage;
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.favr);
@@ -65,7 +69,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                     String urlString = sb.toString();
                                     // Example: for recipe id 42 the query ends in
                                     // favoriteminus.php?recipeid=42.
-                                    j9.a_2.o(urlString, "urlarg");
+                                    Intrinsics.checkNotNullParameter(urlString, "urlarg");
                                     URL url = null;
                                     try {
                                         // A malformed URL leaves url null, so the request step
@@ -76,21 +80,21 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                     // The request runs on a background dispatcher, and its result
                                     // is awaited on the main dispatcher without blocking this
                                     // click; both outlive this screen, which closes at once.
-                                    Deferred deferred = j9.a_2.c(GlobalScope.INSTANCE, ra.e0_2.b, new UrlTextReader6(url, null), 2);
-                                    j9.a_2.E(GlobalScope.INSTANCE, wa.o_2.a, (scope, cont) -> WaitCallCoroutineKt.waitCallCoroutine(deferred, (Continuation) cont), 2);
+                                    Deferred deferred = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextReader6(url, null));
+                                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> WaitCallCoroutineKt.waitCallCoroutine(deferred, (Continuation) cont));
                                     activity.finish();
                                     return;
                                 }
-                                j9.a_2.d0("id");
+                                Intrinsics.throwUninitializedPropertyAccessException("id");
                                 throw null;
                             }
-                            j9.a_2.d0("id");
+                            Intrinsics.throwUninitializedPropertyAccessException("id");
                             throw null;
                         }
-                        j9.a_2.d0("db");
+                        Intrinsics.throwUninitializedPropertyAccessException("db");
                         throw null;
                     }
-                    j9.a_2.d0("favoriteImageview");
+                    Intrinsics.throwUninitializedPropertyAccessException("favoriteImageview");
                     throw null;
                 }
         }

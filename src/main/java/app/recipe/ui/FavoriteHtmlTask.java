@@ -10,7 +10,8 @@ import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import checks.ChecksKt;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
@@ -51,7 +52,7 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ChecksKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String str = "";
         // The image is embedded only on API 29 and above; older devices get a page without it.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -89,7 +90,7 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
             i8++;
             directionsHtml = directionsHtml + ((String) obj5) + "<br><br>";
         }
-        String trimIndent = ChecksKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + str + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
+        String trimIndent = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + str + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
         // A null base URL means relative links in the HTML do not resolve.
         this.webView.loadDataWithBaseURL(null, trimIndent, "text/HTML", "UTF-8", null);
         // The activity keeps this WebView, with content loaded, for later use.

@@ -20,8 +20,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
-import runtime.RuntimeHelpers;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
 public final class FormSubmitListener implements View.OnClickListener{
     public final int mode;
@@ -49,77 +51,77 @@ public final class FormSubmitListener implements View.OnClickListener{
                 String displayName = (String) value2;
                 String photoUrl = (String) value3;
                 String lang = (String) value4;
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
-                RuntimeHelpers.checkParameterNotNull(email, "$email");
-                RuntimeHelpers.checkParameterNotNull(displayName, "$displayname");
-                RuntimeHelpers.checkParameterNotNull(photoUrl, "$photourl");
-                RuntimeHelpers.checkParameterNotNull(lang, "$lang");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(email, "$email");
+                Intrinsics.checkNotNullParameter(displayName, "$displayname");
+                Intrinsics.checkNotNullParameter(photoUrl, "$photourl");
+                Intrinsics.checkNotNullParameter(lang, "$lang");
                 EditText directionsField = activity.edirections;
                 if (directionsField == null) {
-                    RuntimeHelpers.throwUninitialized("edirections");
+                    Intrinsics.throwUninitializedPropertyAccessException("edirections");
                     throw null;
                 }
                 String directionsInput = directionsField.getText().toString();
                 Pattern directionsPattern = Pattern.compile("\n");
-                RuntimeHelpers.checkExpressionNotNull(directionsPattern, "compile(pattern)");
-                RuntimeHelpers.checkParameterNotNull(directionsInput, "input");
+                Intrinsics.checkNotNullExpressionValue(directionsPattern, "compile(pattern)");
+                Intrinsics.checkNotNullParameter(directionsInput, "input");
                 String directions = directionsPattern.matcher(directionsInput).replaceAll("<br>");
-                RuntimeHelpers.checkExpressionNotNull(directions, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                Intrinsics.checkNotNullExpressionValue(directions, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 EditText ingredientsField = activity.eingredients;
                 if (ingredientsField == null) {
-                    RuntimeHelpers.throwUninitialized("eingredients");
+                    Intrinsics.throwUninitializedPropertyAccessException("eingredients");
                     throw null;
                 }
                 String ingredientsInput = ingredientsField.getText().toString();
                 Pattern ingredientsPattern = Pattern.compile("\n");
-                RuntimeHelpers.checkExpressionNotNull(ingredientsPattern, "compile(pattern)");
-                RuntimeHelpers.checkParameterNotNull(ingredientsInput, "input");
+                Intrinsics.checkNotNullExpressionValue(ingredientsPattern, "compile(pattern)");
+                Intrinsics.checkNotNullParameter(ingredientsInput, "input");
                 String ingredients = ingredientsPattern.matcher(ingredientsInput).replaceAll("<br>");
-                RuntimeHelpers.checkExpressionNotNull(ingredients, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                Intrinsics.checkNotNullExpressionValue(ingredients, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 if (directions.length() != 0 && ingredients.length() != 0) {
                     EditText nameField = activity.erecipename;
                     if (nameField == null) {
-                        RuntimeHelpers.throwUninitialized("erecipename");
+                        Intrinsics.throwUninitializedPropertyAccessException("erecipename");
                         throw null;
                     }
                     if (nameField.getText().toString().length() != 0) {
                         EditText servingsField = activity.eservings;
                         if (servingsField == null) {
-                            RuntimeHelpers.throwUninitialized("eservings");
+                            Intrinsics.throwUninitializedPropertyAccessException("eservings");
                             throw null;
                         }
                         if (servingsField.getText().toString().length() != 0) {
                             EditText durationField = activity.eduration;
                             if (durationField == null) {
-                                RuntimeHelpers.throwUninitialized("eduration");
+                                Intrinsics.throwUninitializedPropertyAccessException("eduration");
                                 throw null;
                             }
                             if (durationField.getText().toString().length() != 0) {
                                 EditText ingredientsCheckField = activity.eingredients;
                                 if (ingredientsCheckField == null) {
-                                    RuntimeHelpers.throwUninitialized("eingredients");
+                                    Intrinsics.throwUninitializedPropertyAccessException("eingredients");
                                     throw null;
                                 }
                                 if (ingredientsCheckField.getText().toString().length() != 0) {
                                     EditText directionsCheckField = activity.edirections;
                                     if (directionsCheckField == null) {
-                                        RuntimeHelpers.throwUninitialized("edirections");
+                                        Intrinsics.throwUninitializedPropertyAccessException("edirections");
                                         throw null;
                                     }
                                     if (directionsCheckField.getText().toString().length() != 0) {
                                         View createButton = activity.create;
                                         if (createButton == null) {
-                                            RuntimeHelpers.throwUninitialized("create");
+                                            Intrinsics.throwUninitializedPropertyAccessException("create");
                                             throw null;
                                         }
                                         createButton.setClickable(false);
                                         Uri.Builder builder;
-                                        if (RuntimeHelpers.valuesEqual(activity.recipeId, "")) {
+                                        if (Intrinsics.areEqual(activity.recipeId, "")) {
                                             // new recipe
-                                            if (RuntimeHelpers.valuesEqual(activity.imageUrl, "")) {
+                                            if (Intrinsics.areEqual(activity.imageUrl, "")) {
                                                 EditText urlField = activity.eurl;
                                                 if (urlField == null) {
-                                                    RuntimeHelpers.throwUninitialized("eurl");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("eurl");
                                                     throw null;
                                                 }
                                                 activity.imageUrl = urlField.getText().toString();
@@ -132,7 +134,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("photourl", photoUrl);
                                             EditText recipeNameField = activity.erecipename;
                                             if (recipeNameField == null) {
-                                                RuntimeHelpers.throwUninitialized("erecipename");
+                                                Intrinsics.throwUninitializedPropertyAccessException("erecipename");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("recipename",
@@ -140,14 +142,14 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("imageurl", activity.imageUrl);
                                             EditText recipeServingsField = activity.eservings;
                                             if (recipeServingsField == null) {
-                                                RuntimeHelpers.throwUninitialized("eservings");
+                                                Intrinsics.throwUninitializedPropertyAccessException("eservings");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("servings",
                                                     recipeServingsField.getText().toString());
                                             EditText recipeDurationField = activity.eduration;
                                             if (recipeDurationField == null) {
-                                                RuntimeHelpers.throwUninitialized("eduration");
+                                                Intrinsics.throwUninitializedPropertyAccessException("eduration");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("duration",
@@ -157,14 +159,14 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("lang", lang);
                                             EditText tagsField = activity.englishtags;
                                             if (tagsField == null) {
-                                                RuntimeHelpers.throwUninitialized("englishtags");
+                                                Intrinsics.throwUninitializedPropertyAccessException("englishtags");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("categories",
                                                     tagsField.getText().toString());
                                             EditText caloriesField = activity.calories;
                                             if (caloriesField == null) {
-                                                RuntimeHelpers.throwUninitialized("calories");
+                                                Intrinsics.throwUninitializedPropertyAccessException("calories");
                                                 throw null;
                                             }
                                             builder = request.appendQueryParameter("calories",
@@ -172,10 +174,10 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("nutritionalfacts", activity.nutritionalFactsText);
                                         } else {
                                             // existing recipe
-                                            if (RuntimeHelpers.valuesEqual(activity.imageUrl, "https://pictures.example/placeholder/noimage.jpg")) {
+                                            if (Intrinsics.areEqual(activity.imageUrl, "https://pictures.example/placeholder/noimage.jpg")) {
                                                 EditText urlField = activity.eurl;
                                                 if (urlField == null) {
-                                                    RuntimeHelpers.throwUninitialized("eurl");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("eurl");
                                                     throw null;
                                                 }
                                                 activity.imageUrl = urlField.getText().toString();
@@ -187,7 +189,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("id", activity.recipeId);
                                             EditText recipeNameField = activity.erecipename;
                                             if (recipeNameField == null) {
-                                                RuntimeHelpers.throwUninitialized("erecipename");
+                                                Intrinsics.throwUninitializedPropertyAccessException("erecipename");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("recipename",
@@ -195,14 +197,14 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("imageurl", activity.imageUrl);
                                             EditText recipeServingsField = activity.eservings;
                                             if (recipeServingsField == null) {
-                                                RuntimeHelpers.throwUninitialized("eservings");
+                                                Intrinsics.throwUninitializedPropertyAccessException("eservings");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("servings",
                                                     recipeServingsField.getText().toString());
                                             EditText recipeDurationField = activity.eduration;
                                             if (recipeDurationField == null) {
-                                                RuntimeHelpers.throwUninitialized("eduration");
+                                                Intrinsics.throwUninitializedPropertyAccessException("eduration");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("duration",
@@ -211,14 +213,14 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("directions", directions);
                                             EditText tagsField = activity.englishtags;
                                             if (tagsField == null) {
-                                                RuntimeHelpers.throwUninitialized("englishtags");
+                                                Intrinsics.throwUninitializedPropertyAccessException("englishtags");
                                                 throw null;
                                             }
                                             request = request.appendQueryParameter("categories",
                                                     tagsField.getText().toString());
                                             EditText caloriesField = activity.calories;
                                             if (caloriesField == null) {
-                                                RuntimeHelpers.throwUninitialized("calories");
+                                                Intrinsics.throwUninitializedPropertyAccessException("calories");
                                                 throw null;
                                             }
                                             builder = request.appendQueryParameter("calories",
@@ -226,15 +228,15 @@ public final class FormSubmitListener implements View.OnClickListener{
                                                     .appendQueryParameter("nutritionalfacts", activity.nutritionalFactsText);
                                         }
                                         String requestUrl = builder.build().toString();
-                                        RuntimeHelpers.checkExpressionNotNull(requestUrl, "parse(\"https://cookhub.ex\u2026      .build().toString()");
+                                        Intrinsics.checkNotNullExpressionValue(requestUrl, "parse(\"https://cookhub.ex\u2026      .build().toString()");
                                         URL url = null;
                                         try {
                                             url = new URL(requestUrl);
                                         } catch (MalformedURLException ignored) {
                                             // url stays null when the address is malformed
                                         }
-                                        Deferred upload = RuntimeHelpers.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), new UrlTextReader3(url, null), 2);
-                                        RuntimeHelpers.startLaunch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), (scope, cont) -> AddRecipeCoroutineKt.addRecipeCoroutine(upload, activity, (Continuation) cont), 2);
+                                        Deferred upload = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextReader3(url, null));
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> AddRecipeCoroutineKt.addRecipeCoroutine(upload, activity, (Continuation) cont));
                                         return;
                                     }
                                 }
@@ -251,11 +253,11 @@ public final class FormSubmitListener implements View.OnClickListener{
                 EditText passwordField = (EditText) value2;
                 EditText confirmField = (EditText) value3;
                 UserProfileActivity activity = (UserProfileActivity) value4;
-                RuntimeHelpers.checkParameterNotNull(nameField, "$username");
-                RuntimeHelpers.checkParameterNotNull(emailField, "$useremail");
-                RuntimeHelpers.checkParameterNotNull(passwordField, "$userpass1");
-                RuntimeHelpers.checkParameterNotNull(confirmField, "$userpass2");
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(nameField, "$username");
+                Intrinsics.checkNotNullParameter(emailField, "$useremail");
+                Intrinsics.checkNotNullParameter(passwordField, "$userpass1");
+                Intrinsics.checkNotNullParameter(confirmField, "$userpass2");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String name = nameField.getText().toString();
                 String email = emailField.getText().toString();
                 String password = passwordField.getText().toString();
@@ -263,9 +265,9 @@ public final class FormSubmitListener implements View.OnClickListener{
                 int messageId;
                 if (name.length() != 0 && email.length() != 0
                         && password.length() != 0 && confirm.length() != 0) {
-                    if (StringUtils.contains(email, "@") && StringUtils.contains(email, ".")) {
+                    if (StringsKt.contains(email, "@", false) && StringsKt.contains(email, ".", false)) {
                         if (password.length() >= 8 && confirm.length() >= 8) {
-                            if (RuntimeHelpers.valuesEqual(password, confirm)) {
+                            if (Intrinsics.areEqual(password, confirm)) {
                                 activity.getProgressView().setVisibility(0);
                                 String iconUrl = "https://cookhub.example/images/profileicons/"
                                         + Character.toUpperCase(name.charAt(0)) + ".png";

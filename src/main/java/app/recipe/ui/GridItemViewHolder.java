@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the grid card layout; each lookup fails at construction if its view id is missing.
@@ -22,14 +22,14 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
     public GridItemViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.id.griditemcard);
-        ChecksKt.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.griditemcard)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.griditemcard)");
         // card is what ItemAdClickListener disables while an ad is pending.
         this.card = (CardView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.recipename);
-        ChecksKt.checkNotNullExpressionValue(viewFindViewById2, "ItemView.findViewById(R.id.recipename)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "ItemView.findViewById(R.id.recipename)");
         this.name = (TextView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.image);
-        ChecksKt.checkNotNullExpressionValue(viewFindViewById3, "ItemView.findViewById(R.id.image)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "ItemView.findViewById(R.id.image)");
         this.image = (ImageView) viewFindViewById3;
     }
 }

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  The view holder for the grid item
@@ -29,27 +30,27 @@ public final class GridRecipeViewHolder2 extends RecyclerView.ViewHolder {
         // Each view is looked up once here so binding never repeats findViewById; the casts assume
         // the layout's ids carry these widget types, and a mismatch fails at construction.
         View cardView = view.findViewById(R.id.griditemcard);
-        j9.a_2.n(cardView, "ItemView.findViewById(R.id.griditemcard)");
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.griditemcard)");
         card = (CardView) cardView;
 
         View imageView = view.findViewById(R.id.image);
-        j9.a_2.n(imageView, "ItemView.findViewById(R.id.image)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.image)");
         image = (ImageView) imageView;
 
         View nameView = view.findViewById(R.id.recipename);
-        j9.a_2.n(nameView, "ItemView.findViewById(R.id.recipename)");
+        Intrinsics.checkNotNullExpressionValue(nameView, "ItemView.findViewById(R.id.recipename)");
         name = (TextView) nameView;
 
         View caloriesView = view.findViewById(R.id.gridcalorie);
-        j9.a_2.n(caloriesView, "ItemView.findViewById(R.id.gridcalorie)");
+        Intrinsics.checkNotNullExpressionValue(caloriesView, "ItemView.findViewById(R.id.gridcalorie)");
         calories = (TextView) caloriesView;
 
         View durationView = view.findViewById(R.id.gridduration);
-        j9.a_2.n(durationView, "ItemView.findViewById(R.id.gridduration)");
+        Intrinsics.checkNotNullExpressionValue(durationView, "ItemView.findViewById(R.id.gridduration)");
         duration = (TextView) durationView;
 
         View favoritesView = view.findViewById(R.id.gridfavorites);
-        j9.a_2.n(favoritesView, "ItemView.findViewById(R.id.gridfavorites)");
+        Intrinsics.checkNotNullExpressionValue(favoritesView, "ItemView.findViewById(R.id.gridfavorites)");
         favorites = (TextView) favoritesView;
     }
 }

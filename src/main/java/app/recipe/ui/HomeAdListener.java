@@ -7,6 +7,7 @@ import android.view.View;
 import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen ad callbacks; kinds 0 and 1 open the notification and new-arrival screens from home
@@ -44,7 +45,7 @@ public final class HomeAdListener extends FullScreenContentCallback {
                         new Handler(homeActivity.getMainLooper()).postDelayed(new DialogDismisser((Dialog) second, 0), 700L);
                         return;
                     }
-                    j9.a_2.d0("card0");
+                    Intrinsics.throwUninitializedPropertyAccessException("card0");
                     throw null;
                 }
             case 1:
@@ -59,7 +60,7 @@ public final class HomeAdListener extends FullScreenContentCallback {
                         new Handler(homeActivity.getMainLooper()).postDelayed(new DialogDismisser((Dialog) second, 1), 700L);
                         return;
                     }
-                    j9.a_2.d0("card1");
+                    Intrinsics.throwUninitializedPropertyAccessException("card1");
                     throw null;
                 }
             default:
@@ -81,7 +82,7 @@ public final class HomeAdListener extends FullScreenContentCallback {
                         homeActivity.loadInterstitialAd();
                         return;
                     }
-                    j9.a_2.d0("card0");
+                    Intrinsics.throwUninitializedPropertyAccessException("card0");
                     throw null;
                 }
             case 1:
@@ -95,7 +96,7 @@ public final class HomeAdListener extends FullScreenContentCallback {
                         homeActivity.loadInterstitialAd();
                         return;
                     }
-                    j9.a_2.d0("card1");
+                    Intrinsics.throwUninitializedPropertyAccessException("card1");
                     throw null;
                 }
             default:

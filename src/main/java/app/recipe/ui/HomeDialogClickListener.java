@@ -8,7 +8,7 @@ import com.melvonex.burgerandpizzarecipes.HomeActivity;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import kotlin.jvm.internal.Ref;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             case 0:
 
                 int DEFAULT_INDEX = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkParam(homeActivity, "this$0");
-                ChecksKt.checkParam(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Steps back one item; going below 0 resets the index to 0 and closes the dialog.
                 homeActivity.selectedIndex = homeActivity.selectedIndex - 1;
                 if (homeActivity.selectedIndex < 0) {
@@ -46,8 +46,8 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             case 1:
 
                 int DEFAULT_INDEX1 = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkParam(homeActivity, "this$0");
-                ChecksKt.checkParam(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Steps forward one item; going past the last one resets the index, closes the
                 // dialog and marks the story as seen.
                 homeActivity.selectedIndex = homeActivity.selectedIndex + 1;
@@ -56,7 +56,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                     homeActivity.selectedIndex = 0;
                     ((Dialog) dialog.element).dismiss();
                     SharedPreferences.Editor prefsEditor = homeActivity.getSharedPreferences("pref", 0).edit();
-                    ChecksKt.checkExpr(prefsEditor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(prefsEditor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Stores the id of the first item as the seen marker; an empty list here would
                     // throw on get(0).
                     prefsEditor.putString("kitchenstoryseen", ((StoryItem) featuredVideos.get(0)).storyUrl);
@@ -72,8 +72,8 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             case 2:
 
                 int DEFAULT_INDEX2 = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkParam(homeActivity, "this$0");
-                ChecksKt.checkParam(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Same as the story buttons, but for the popular video feed, using pendingCount as
                 // its index.
                 homeActivity.pendingCount = homeActivity.pendingCount - 1;
@@ -88,15 +88,15 @@ public final class HomeDialogClickListener implements View.OnClickListener {
             default:
 
                 int DEFAULT_INDEX3 = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkParam(homeActivity, "this$0");
-                ChecksKt.checkParam(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 homeActivity.pendingCount = homeActivity.pendingCount + 1;
                 ArrayList popularVideos = homeActivity.popularVideos;
                 if (homeActivity.pendingCount > popularVideos.size() - 1) {
                     homeActivity.pendingCount = 0;
                     ((Dialog) dialog.element).dismiss();
                     SharedPreferences.Editor prefsEditor2 = homeActivity.getSharedPreferences("pref", 0).edit();
-                    ChecksKt.checkExpr(prefsEditor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(prefsEditor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Marks the video feed as seen using the id of the first popular video.
                     prefsEditor2.putString("videofeedseen", ((StoryItem) popularVideos.get(0)).storyUrl);
                     prefsEditor2.commit();

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several HomeActivity dialog buttons. The two-argument constructor
@@ -50,12 +50,12 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The "maybe later" choice increments the rating-prompt counter and saves it.
                 homeActivity.rateCounter++;
                 SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
-                ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                 editor.putInt("ratevar", homeActivity.rateCounter);
                 editor.commit();
                 dialog.dismiss();
@@ -63,10 +63,10 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
-                ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                 // Resets the rating counter to 0.
                 editor.putInt("ratevar", 0);
                 editor.commit();
@@ -75,10 +75,10 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
-                ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                 // Resets the counter before opening the store, so the reset is saved even if no
                 // app can show the page.
                 editor.putInt("ratevar", 0);
@@ -107,12 +107,12 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 dialog.dismiss();
                 try {
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(homeActivity);
-                    ChecksKt.checkExpressionValueIsNotNull(instance, "getInstance(this@HomeActivity)");
+                    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(this@HomeActivity)");
                     Bundle bundle = new Bundle();
                     bundle.putString("screen_class", "premiumDialogbox_Later");
                     // The event name starts with the app name, for example
@@ -125,14 +125,14 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 4: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The purchase screen is opened before the dialog is dismissed.
                 homeActivity.startActivity(new Intent(homeActivity, PurchaseActivity.class));
                 dialog.dismiss();
                 try {
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(homeActivity);
-                    ChecksKt.checkExpressionValueIsNotNull(instance, "getInstance(this@HomeActivity)");
+                    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(this@HomeActivity)");
                     Bundle bundle = new Bundle();
                     bundle.putString("screen_class", "premiumDialogbox_Purchase");
                     instance.logEvent(homeActivity.getString(R.string.appname) + "_premiumDialogbox_Purchase", bundle);
@@ -142,8 +142,8 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 5: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int previous = homeActivity.storyIndex - 1;
                 homeActivity.storyIndex = previous;
                 // Moving back from the first story closes the viewer and clamps the index to 0.
@@ -157,8 +157,8 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 6: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int next = ++homeActivity.storyIndex;
                 ArrayList list = homeActivity.trendingVideos;
                 // With 3 stories, valid indexes are 0 to 2. Index 3 ends the viewer, and the index
@@ -168,7 +168,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     homeActivity.storyIndex = 0;
                     dialog.dismiss();
                     SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
-                    ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Records the id of the first story as seen, so storyList must not be empty
                     // here.
                     editor.putString("recipestoryseen", ((UserRecipeItem) list.get(0)).id);
@@ -181,8 +181,8 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int previous = homeActivity.userPhotoIndex - 1;
                 homeActivity.userPhotoIndex = previous;
                 if (previous < 0) {
@@ -195,8 +195,8 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
             }
             default: {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int next = ++homeActivity.userPhotoIndex;
                 ArrayList list = homeActivity.shortVideos;
                 // Uses the same bounds as the stories: moving past the last photo ends the viewer
@@ -206,7 +206,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     homeActivity.userPhotoIndex = 0;
                     dialog.dismiss();
                     SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
-                    ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
+                    Intrinsics.checkNotNullExpressionValue(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     editor.putString("userphotosseen", ((UserPhotoItem) list.get(0)).id);
                     editor.commit();
                     homeActivity.getStoryImage4().setBackgroundResource(R.drawable.circle_border_seen);

@@ -11,7 +11,7 @@ import com.melvonex.burgerandpizzarecipes.VideoPreviewActivity;
 
 import java.util.ArrayList;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeItemClickListener implements View.OnClickListener{
     public final int mode;
@@ -28,7 +28,7 @@ public final class HomeItemClickListener implements View.OnClickListener{
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String folder = activity.getString(R.string.hbrecipes2);
                 ArrayList list = activity.trendingVideos;
                 String url = "https://cookhub.example/" + folder + "/commoncodes/myrecipedetail2.php?id="
@@ -42,7 +42,7 @@ public final class HomeItemClickListener implements View.OnClickListener{
                 return;
             }
             case 1: {
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
                 ArrayList list = activity.featuredVideos;
                 intent.putExtra("storyurl", ((StoryItem) list.get(position)).storyUrl);
@@ -54,7 +54,7 @@ public final class HomeItemClickListener implements View.OnClickListener{
                 return;
             }
             case 2: {
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String folder = activity.getString(R.string.hbrecipes2);
                 ArrayList list = activity.shortVideos;
                 String url = "https://cookhub.example/" + folder + "/commoncodes/searchdetails4.php?id="
@@ -68,7 +68,7 @@ public final class HomeItemClickListener implements View.OnClickListener{
                 return;
             }
             default: {
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, VideoPreviewActivity.class);
                 ArrayList list = activity.popularVideos;
                 intent.putExtra("storyurl", ((StoryItem) list.get(position)).storyUrl);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a home grid item; every view lookup is checked for null, so the layout must contain
@@ -20,13 +21,13 @@ public final class HomeItemViewHolder extends androidx.recyclerview.widget.Recyc
     public HomeItemViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.homeitemcard);
-        j9.a_2.n(findViewById, "ItemView.findViewById(R.id.homeitemcard)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.homeitemcard)");
         this.card = (CardView) findViewById;
         View findViewById2 = view.findViewById(R.id.homeitemimage);
-        j9.a_2.n(findViewById2, "ItemView.findViewById(R.id.homeitemimage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.homeitemimage)");
         this.thumbnail = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.homeitemtextview);
-        j9.a_2.n(findViewById3, "ItemView.findViewById(R.id.homeitemtextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.homeitemtextview)");
         this.title = (TextView) findViewById3;
     }
 }

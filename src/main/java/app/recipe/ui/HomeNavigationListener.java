@@ -13,6 +13,7 @@ import com.melvonex.burgerandpizzarecipes.VideosActivity;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom navigation and consent update handler for the home screen.
@@ -28,8 +29,8 @@ public final class HomeNavigationListener implements NavigationBarView.OnItemSel
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         int i = HomeActivity.DEFAULT_INDEX;
         Context context = this.activity;
-        j9.a_2.o(context, "this$0");
-        j9.a_2.o(menuItem, "item");
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         Intent intent;
         // Selecting home does nothing since the user is already there; unknown ids are ignored.
@@ -54,7 +55,7 @@ public final class HomeNavigationListener implements NavigationBarView.OnItemSel
     public final void onConsentInfoUpdateSuccess() {
         int i = HomeActivity.DEFAULT_INDEX;
         HomeActivity homeActivity = this.activity;
-        j9.a_2.o(homeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // After consent info updates, the consent form step is run with a type 1 callback, which
         // takes the HomeActivity branch.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(homeActivity, new ConsentCallback(homeActivity, 1));

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
- * Adapter for the home recipe list; rows whose category matches the "-" check by pa.i_2.q0 become
+ * Adapter for the home recipe list; rows whose category matches the "-" check (startsWith) become
  * native ad rows, all others are recipe cards.
  */
 class HomeRecipeAdapter(
@@ -55,7 +55,7 @@ class HomeRecipeAdapter(
     override fun getItemViewType(position: Int): Int {
         // View type 1 means an ad row and 0 a recipe row; onCreateViewHolder and onBindViewHolder
         // rely on exactly these two values.
-        return if (pa.i_2.q0(items[position].category, "-", false)) 1 else 0
+        return if (items[position].category.startsWith("-")) 1 else 0
     }
 
     // ✅ Create ViewHolder

@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Horizontal video adapter; layoutMode 1 hides the channel image card, any other value loads it.
@@ -26,15 +28,15 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
     public final String blockedChannelIds;
 
     public HorizontalVideoAdapter(int i, Activity activity2, Context context, ArrayList arrayList) {
-        j9.a_2.o(activity2, "activity");
-        j9.a_2.o(context, "context");
-        j9.a_2.o(arrayList, "list");
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.activity = activity2;
         this.context = context;
         this.layoutMode = i;
         this.items = arrayList;
         SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        j9.a_2.n(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         // Blocked lists are read once at construction.
         this.blockedVideoIds = sharedpreferences.getString("blockedListVideo", "");
         this.blockedChannelIds = sharedpreferences.getString("blockedListChannel", "");
@@ -48,13 +50,13 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VideoViewHolder2 videoViewHolder2 = (VideoViewHolder2) viewHolder;
-        j9.a_2.l(this.blockedVideoIds);
+        Intrinsics.checkNotNull(this.blockedVideoIds);
         View itemView = videoViewHolder2.container;
         // Entries are wrapped in "|" so only whole ids match, e.g. "|abc|" does not match inside
         // "|abcd|".
-        if (!pa.i_2.p0(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|")) {
-            j9.a_2.l(this.blockedChannelIds);
-            if (!pa.i_2.p0(this.blockedChannelIds, "|" + ((StoryItem) this.items.get(i)).description + "|")) {
+        if (!StringsKt.contains(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|", false)) {
+            Intrinsics.checkNotNull(this.blockedChannelIds);
+            if (!StringsKt.contains(this.blockedChannelIds, "|" + ((StoryItem) this.items.get(i)).description + "|", false)) {
                 // Visibility is reset on every bind because holders are recycled.
                 itemView.setVisibility(View.VISIBLE);
             } else {
@@ -80,9 +82,9 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        j9.a_2.o(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_horizontal, recyclerView, false);
-        j9.a_2.n(inflate, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
         return new VideoViewHolder2(inflate);
     }
 }

@@ -14,6 +14,11 @@ import java.net.URL;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ImageItemClickListener implements DialogInterface.OnClickListener {
     public final int focus;
@@ -45,11 +50,11 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
                         urlValue = new URL(urlarg);
                     } catch (MalformedURLException e) {
                     }
-                    Deferred deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader5(urlValue, null), 2);
-                    j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, (scope, cont) -> MyRecipeImagesRefreshCoroutineKt.myRecipeImagesRefreshCoroutine(deleteJob, activity, (Continuation) cont), 2);
+                    Deferred deleteJob = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextReader5(urlValue, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> MyRecipeImagesRefreshCoroutineKt.myRecipeImagesRefreshCoroutine(deleteJob, activity, (Continuation) cont));
                     return;
                 }
-                j9.a_2.d0("email");
+                Intrinsics.throwUninitializedPropertyAccessException("email");
                 throw null;
             default:
                 // opens the recipe that belongs to the image

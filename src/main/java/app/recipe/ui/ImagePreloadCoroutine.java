@@ -12,7 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import checks.ChecksKt;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
@@ -61,7 +63,7 @@ public final class ImagePreloadCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ChecksKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         // The image is requested through the web view's context with the default cache strategy.
         // Blocks until the image has been fetched; without it the page is printed with no image.
@@ -77,7 +79,7 @@ public final class ImagePreloadCoroutine extends SuspendLambda implements Functi
         holder.element = bitmap;
         // The HTML work is launched on the main dispatcher because it touches the web view and
         // activity.
-        ChecksKt.launch(scope, Dispatchers.getMain(), new FavoriteHtmlTask(holder, ingredients, directions, title, webView, activity, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FavoriteHtmlTask(holder, ingredients, directions, title, webView, activity, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one ingredient row. The lookups run once per holder, not on every bind.
@@ -24,15 +24,15 @@ public final class IngredientViewHolder extends RecyclerView.ViewHolder {
         // The layout must contain these three ids. A missing view fails the not-null check here,
         // at creation time.
         View findViewById = ItemView.findViewById(R.id.ingredientLinearlayout);
-        ChecksKt.checkExpressionValueIsNotNull(findViewById, "ItemView.findViewById(R.id.ingredientLinearlayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.ingredientLinearlayout)");
         // The casts assume each id refers to a view of the matching type. A mismatch throws
         // ClassCastException.
         this.ingredientLayout = (LinearLayout) findViewById;
         View findViewById2 = ItemView.findViewById(R.id.ingredientTextview);
-        ChecksKt.checkExpressionValueIsNotNull(findViewById2, "ItemView.findViewById(R.id.ingredientTextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.ingredientTextview)");
         this.ingredientText = (TextView) findViewById2;
         View findViewById3 = ItemView.findViewById(R.id.ingredientImageview);
-        ChecksKt.checkExpressionValueIsNotNull(findViewById3, "ItemView.findViewById(R.id.ingredientImageview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.ingredientImageview)");
         this.ingredientImage = (ImageView) findViewById3;
     }
 }

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
 
-import text.PipeListBuilder;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the nutrition dialog closes, the eight nutrition fields are joined into the activity's
@@ -30,7 +29,7 @@ public final class IngredientsDismissListener implements DialogInterface.OnDismi
         String s8;
         final int requestCode = AddMyRecipeActivity.DEFAULT_STATE;
         AddMyRecipeActivity this$0 = this.activity;
-        ChecksKt.checkParameterIsNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Empty fields are shown as "-"
         if (this$0.getNutriValue1().getText().toString().length() == 0) {
             s = "-";
@@ -74,6 +73,6 @@ public final class IngredientsDismissListener implements DialogInterface.OnDismi
         }
         // The values are joined in field order with "<br>" between them and none after the last.
         // nutritionalFactsText is overwritten on every dismiss.
-        this$0.nutritionalFactsText = PipeListBuilder.appendAndBuild(new StringBuilder().append(s).append("<br>").append(s2).append("<br>").append(s3).append("<br>").append(s4).append("<br>").append(s5).append("<br>").append(s6).append("<br>").append(s7), "<br>", s8);
+        this$0.nutritionalFactsText = new StringBuilder().append(s).append("<br>").append(s2).append("<br>").append(s3).append("<br>").append(s4).append("<br>").append(s5).append("<br>").append(s6).append("<br>").append(s7).append("<br>").append(s8).toString();
     }
 }

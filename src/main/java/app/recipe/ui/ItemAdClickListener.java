@@ -11,7 +11,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import java.util.Calendar;
@@ -48,9 +48,9 @@ public final class ItemAdClickListener implements View.OnClickListener {
             case 0: {
                 GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) viewHolder;
                 RecipeListAdapter2 recipeListAdapter2 = (RecipeListAdapter2) adapter;
-                ChecksKt.checkNotNullParameter(gridItemViewHolder, "$itemholder");
-                ChecksKt.checkNotNullParameter(recipeListAdapter2, "this$0");
-                ChecksKt.checkNotNullParameter(itemPosition, "$itemposition");
+                Intrinsics.checkNotNullParameter(gridItemViewHolder, "$itemholder");
+                Intrinsics.checkNotNullParameter(recipeListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(itemPosition, "$itemposition");
                 View cardView = gridItemViewHolder.card;
                 // The card stays unclickable until detail opens here or the ad callback takes
                 // over, so double taps cannot stack ads or detail screens.
@@ -102,9 +102,9 @@ public final class ItemAdClickListener implements View.OnClickListener {
             case 1: {
                 GridItemHolder gridItemHolder = (GridItemHolder) viewHolder;
                 RecipeListAdapter2 recipeListAdapter2 = (RecipeListAdapter2) adapter;
-                ChecksKt.checkNotNullParameter(gridItemHolder, "$itemholder");
-                ChecksKt.checkNotNullParameter(recipeListAdapter2, "this$0");
-                ChecksKt.checkNotNullParameter(itemPosition, "$itemposition");
+                Intrinsics.checkNotNullParameter(gridItemHolder, "$itemholder");
+                Intrinsics.checkNotNullParameter(recipeListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(itemPosition, "$itemposition");
                 View cardView = gridItemHolder.card;
                 cardView.setClickable(false);
                 InterstitialAd interstitialAd = recipeListAdapter2.interstitialAd;
@@ -144,9 +144,9 @@ public final class ItemAdClickListener implements View.OnClickListener {
             default: {
                 GridRecipeViewHolder gridRecipeViewHolder = (GridRecipeViewHolder) viewHolder;
                 SearchResultsAdapter searchResultsAdapter = (SearchResultsAdapter) adapter;
-                ChecksKt.checkNotNullParameter(gridRecipeViewHolder, "$itemholder");
-                ChecksKt.checkNotNullParameter(searchResultsAdapter, "this$0");
-                ChecksKt.checkNotNullParameter(itemPosition, "$itemposition");
+                Intrinsics.checkNotNullParameter(gridRecipeViewHolder, "$itemholder");
+                Intrinsics.checkNotNullParameter(searchResultsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemPosition, "$itemposition");
                 View cardView = gridRecipeViewHolder.card;
                 cardView.setClickable(false);
                 InterstitialAd interstitialAd = searchResultsAdapter.interstitialAd;

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
-import checks.ChecksKt;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A single adapter serves two lists: mode 1 is the shopping list, and every other mode is the
@@ -42,29 +42,29 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.mode = mode;
         if (mode != 1) {
-            ChecksKt.checkNotNullParameter(activity, "activity");
-            ChecksKt.checkNotNullParameter(context, "context");
-            ChecksKt.checkNotNullParameter(arrayList, "list");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(arrayList, "list");
             this.activity = activity;
             this.items = arrayList;
             // In comment mode the activity must be a CommentsActivity, or this cast throws.
             this.host = (CommentsActivity) activity;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
-            ChecksKt.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
             this.email = sharedPreferences.getString("email", "");
             // state holds the blocked-list string in comment mode; in shopping mode it is later
             // reused for a layout manager.
             this.state = sharedPreferences.getString("blockedList", "");
             return;
         }
-        ChecksKt.checkNotNullParameter(activity, "activity");
-        ChecksKt.checkNotNullParameter(context, "context");
-        ChecksKt.checkNotNullParameter(arrayList, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.activity = activity;
         this.items = arrayList;
         this.host = new DatabaseHelper(context);
         SharedPreferences sharedPreferences2 = activity.getSharedPreferences("pref", 0);
-        ChecksKt.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         // In shopping mode the email field holds the lang preference, not an email address.
         this.email = sharedPreferences2.getString("lang", "");
     }
@@ -86,14 +86,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         int currentMode = this.mode;
         switch (currentMode) {
             case 0:
-                ChecksKt.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_comment, recyclerView, false);
-                ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
                 return new ItemViewHolder(inflate);
             default:
-                ChecksKt.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_shoppinglist, recyclerView, false);
-                ChecksKt.checkNotNullExpressionValue(inflate2, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(inflate2, "inflatedView");
                 return new RecipeViewHolder2(inflate2);
         }
     }
@@ -109,10 +109,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 String blocklist = (String) this.state;
                 // state is null here if the preference was missing, which fails this check; the
                 // default "" keeps it non-null.
-                ChecksKt.checkNotNull(blocklist);
+                Intrinsics.checkNotNull(blocklist);
                 // Entries are matched whole between commas, so an email that appears inside another
                 // blocked entry is not hidden.
-                if (StringUtils.contains(blocklist + ",", "," + ((CommentItem) items.get(position)).email + ",")) {
+                if (StringsKt.contains(blocklist + ",", "," + ((CommentItem) items.get(position)).email + ",", false)) {
                     itemHolder.itemLayout.setVisibility(8);
                     // A zero-size layout is needed along with GONE so a recycled row leaves no
                     // gap; the visible branch restores MATCH_PARENT by WRAP_CONTENT.
@@ -120,10 +120,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     itemHolder.itemLayout.setLayoutParams(layoutParams);
                 } else {
                     String blockedEntries = (String) this.state;
-                    ChecksKt.checkNotNull(blockedEntries);
+                    Intrinsics.checkNotNull(blockedEntries);
                     // Single comments are blocked by entries of the form recipeId|id, for example
                     // "12|7".
-                    if (StringUtils.contains(blockedEntries + ",", "," + ((CommentItem) items.get(position)).recipeId + '|' + ((CommentItem) items.get(position)).id + ",")) {
+                    if (StringsKt.contains(blockedEntries + ",", "," + ((CommentItem) items.get(position)).recipeId + '|' + ((CommentItem) items.get(position)).id + ",", false)) {
                         itemHolder.itemLayout.setVisibility(8);
                         RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(0, 0);
                         itemHolder.itemLayout.setLayoutParams(layoutParams2);
@@ -139,10 +139,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 itemHolder.messageView.setText(HtmlCompat.fromHtml(String.valueOf(((CommentItem) items.get(position)).comment), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 // Status "0" shows the status icon without a tint, "2" shows it tinted red, and
                 // any other value hides it.
-                if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "0")) {
+                if (Intrinsics.areEqual(((CommentItem) items.get(position)).status, "0")) {
                     itemHolder.approveStatusImage.setVisibility(0);
                     itemHolder.approveStatusImage.clearColorFilter();
-                } else if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "2")) {
+                } else if (Intrinsics.areEqual(((CommentItem) items.get(position)).status, "2")) {
                     itemHolder.approveStatusImage.setVisibility(0);
                     itemHolder.approveStatusImage.setColorFilter(ContextCompat.getColor(activity, R.color.reddark0), PorterDuff.Mode.SRC_IN);
                 } else {
@@ -151,7 +151,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 itemHolder.approveStatusImage.setOnClickListener(new CommentActionListener(this, position, 0));
                 // Only the author's own comments get a delete button; all other comments get a
                 // flag button instead.
-                if (ChecksKt.areEqual(((CommentItem) items.get(position)).email, this.email)) {
+                if (Intrinsics.areEqual(((CommentItem) items.get(position)).email, this.email)) {
                     itemHolder.deleteImage.setVisibility(0);
                     itemHolder.flagImage.setVisibility(8);
                 } else {
@@ -174,7 +174,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 manager.setOrientation(1);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.state;
                 if (linearLayoutManager == null) {
-                    ChecksKt.throwUninitializedPropertyAccessException("linearLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("linearLayoutManager");
                     throw null;
                 }
                 recipeViewHolder.ingredientList.setLayoutManager(linearLayoutManager);

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows ingredient categories in this order: veg, fruit, non-veg, other, preference. Each category
@@ -45,9 +45,9 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
     public final String region;
 
     public KitchenStoreAdapter(Activity activity, Context context, ArrayList arrayList, int i2, int i3, int i4, int i5) {
-        ChecksKt.checkNotNullParameter(activity, "activity");
-        ChecksKt.checkNotNullParameter(context, "context");
-        ChecksKt.checkNotNullParameter(arrayList, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "list");
         this.vegCount = i2;
         this.fruitCount = i3;
         this.nonVegCount = i4;
@@ -100,19 +100,19 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         if (i2 == 0) {
             string = context.getString(R.string.veg);
-            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.veg)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.veg)");
         } else if (i2 == this.vegCount + 1) {
             string = context.getString(R.string.fruit);
-            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.fruit)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.fruit)");
         } else if (i2 == this.vegCount + this.fruitCount + 2) {
             string = context.getString(R.string.nonveg);
-            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.nonveg)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.nonveg)");
         } else if (i2 == this.vegCount + this.fruitCount + this.nonVegCount + 3) {
             string = context.getString(R.string.other);
-            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.other)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.other)");
         } else if (i2 == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) {
             string = context.getString(R.string.preference);
-            ChecksKt.checkExpressionValueIsNotNull(string, "context.getString(R.string.preference)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.preference)");
         } else {
             // Position 0 always returns the header type, so this branch is only reached if the
             // counts and header positions disagree.
@@ -123,15 +123,15 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
-        ChecksKt.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Type 0 is an item row, and every other type gets a title row.
         if (i2 == 0) {
             View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore, parent, false);
-            ChecksKt.checkExpressionValueIsNotNull(inflatedView, "inflatedView");
+            Intrinsics.checkNotNullExpressionValue(inflatedView, "inflatedView");
             return new ListItemViewHolder(inflatedView);
         }
         View titleView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore_title, parent, false);
-        ChecksKt.checkExpressionValueIsNotNull(titleView, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(titleView, "inflatedView");
         return new TitleViewHolder(titleView);
     }
 }

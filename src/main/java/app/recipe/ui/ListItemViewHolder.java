@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Viewholder for the list items
@@ -22,15 +23,15 @@ public final class ListItemViewHolder extends RecyclerView.ViewHolder {
 
         // The casts require these ids in the item layout to be a CardView, ImageView and TextView.
         View cardView = view.findViewById(R.id.itemcard);
-        j9.a_2.n(cardView, "ItemView.findViewById(R.id.itemcard)");
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.itemcard)");
         card = (CardView) cardView;
 
         View imageView = view.findViewById(R.id.itemImageview);
-        j9.a_2.n(imageView, "ItemView.findViewById(R.id.itemImageview)");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.itemImageview)");
         image = (ImageView) imageView;
 
         View titleView = view.findViewById(R.id.itemTextview);
-        j9.a_2.n(titleView, "ItemView.findViewById(R.id.itemTextview)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "ItemView.findViewById(R.id.itemTextview)");
         title = (TextView) titleView;
     }
 }

@@ -14,6 +14,7 @@ import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
 import com.melvonex.burgerandpizzarecipes.FavoritesActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyRecipeMenuListener implements View.OnClickListener {
     public final int action;
@@ -32,7 +33,7 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                 Intent intent = new Intent(this.owner, AddMyRecipeActivity.class);
                 String editId = this.owner.id;
                 if (editId == null) {
-                    j9.a_2.d0("id");
+                    Intrinsics.throwUninitializedPropertyAccessException("id");
                     throw null;
                 }
                 intent.putExtra("id", editId);
@@ -58,12 +59,12 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                 // toggles the favorite state of the recipe
                 DatabaseHelper recipeDatabase = this.owner.database;
                 if (recipeDatabase == null) {
-                    j9.a_2.d0("db");
+                    Intrinsics.throwUninitializedPropertyAccessException("db");
                     throw null;
                 }
                 String recipeIdText = this.owner.id;
                 if (recipeIdText == null) {
-                    j9.a_2.d0("id");
+                    Intrinsics.throwUninitializedPropertyAccessException("id");
                     throw null;
                 }
                 int countRecord = recipeDatabase.countRecipe(Integer.parseInt(recipeIdText));
@@ -71,12 +72,12 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                     this.owner.getFavoriteImageView().setImageResource(R.drawable.favr);
                     DatabaseHelper recipeDatabase2 = this.owner.database;
                     if (recipeDatabase2 == null) {
-                        j9.a_2.d0("db");
+                        Intrinsics.throwUninitializedPropertyAccessException("db");
                         throw null;
                     }
                     String removeId = this.owner.id;
                     if (removeId == null) {
-                        j9.a_2.d0("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     recipeDatabase2.deleteRecipe(Integer.parseInt(removeId));
@@ -86,13 +87,13 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                             .append("/commoncodes/myrecipefavoriteminus.php?recipeid=");
                     String removeUrlId = this.owner.id;
                     if (removeUrlId == null) {
-                        j9.a_2.d0("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     myRecipeDetailActivity.fetchUrl(removeUrl.append(removeUrlId).toString());
                     View view2 = this.owner.parentLayout;
                     if (view2 == null) {
-                        j9.a_2.d0("parentLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("parentLayout");
                         throw null;
                     }
                     Snackbar removedBar = Snackbar.make(view2, this.owner.getString(R.string.favoriteremoved), Snackbar.LENGTH_SHORT);
@@ -101,56 +102,56 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                     this.owner.getFavoriteImageView().setImageResource(R.drawable.favrg);
                     DatabaseHelper recipeDatabase3 = this.owner.database;
                     if (recipeDatabase3 == null) {
-                        j9.a_2.d0("db");
+                        Intrinsics.throwUninitializedPropertyAccessException("db");
                         throw null;
                     }
                     String addId = this.owner.id;
                     if (addId == null) {
-                        j9.a_2.d0("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     int recipeIdValue = Integer.parseInt(addId);
                     String recipeName = this.owner.recipename;
                     if (recipeName == null) {
-                        j9.a_2.d0("recipename");
+                        Intrinsics.throwUninitializedPropertyAccessException("recipename");
                         throw null;
                     }
                     String imageUrl = this.owner.imageurl;
                     if (imageUrl == null) {
-                        j9.a_2.d0("imageurl");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageurl");
                         throw null;
                     }
                     String duration = this.owner.duration;
                     if (duration == null) {
-                        j9.a_2.d0("duration");
+                        Intrinsics.throwUninitializedPropertyAccessException("duration");
                         throw null;
                     }
                     String ingredients = this.owner.ingredients;
                     if (ingredients == null) {
-                        j9.a_2.d0("ingredients");
+                        Intrinsics.throwUninitializedPropertyAccessException("ingredients");
                         throw null;
                     }
                     String ingredientsText = "<br> ".concat(ingredients);
                     StringBuilder sb = new StringBuilder("<br> ");
                     String directions = this.owner.directions;
                     if (directions == null) {
-                        j9.a_2.d0("directions");
+                        Intrinsics.throwUninitializedPropertyAccessException("directions");
                         throw null;
                     }
-                    String directionstext = r.h_2.b(sb, directions, "<br>");
+                    String directionstext = sb.append(directions).append("<br>").toString();
                     String servings = this.owner.servings;
                     if (servings == null) {
-                        j9.a_2.d0("servings");
+                        Intrinsics.throwUninitializedPropertyAccessException("servings");
                         throw null;
                     }
                     String calories = this.owner.calories;
                     if (calories == null) {
-                        j9.a_2.d0("calories");
+                        Intrinsics.throwUninitializedPropertyAccessException("calories");
                         throw null;
                     }
                     String nutritionalFacts = this.owner.nutritionalfacts;
                     if (nutritionalFacts == null) {
-                        j9.a_2.d0("nutritionalfacts");
+                        Intrinsics.throwUninitializedPropertyAccessException("nutritionalfacts");
                         throw null;
                     }
                     recipeDatabase3.insertRecipe(recipeIdValue, recipeName, imageUrl, duration, ingredientsText, directionstext, servings, calories, nutritionalFacts);
@@ -161,13 +162,13 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                             .append("/commoncodes/myrecipefavoriteadd.php?recipeid=");
                     String addUrlId = this.owner.id;
                     if (addUrlId == null) {
-                        j9.a_2.d0("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     favoriteOwner.fetchUrl(addUrl.append(addUrlId).toString());
                     View view3 = this.owner.parentLayout;
                     if (view3 == null) {
-                        j9.a_2.d0("parentLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("parentLayout");
                         throw null;
                     }
                     Snackbar addedBar = Snackbar.make(view3, this.owner.getString(R.string.favoriteadded), Snackbar.LENGTH_SHORT);

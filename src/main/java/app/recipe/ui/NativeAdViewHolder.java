@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvonex.burgerandpizzarecipes.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for a native ad. The item layout must contain a NativeAdView with id nativeadview.
@@ -18,7 +18,7 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public NativeAdViewHolder(View ItemView) {
         super(ItemView);
         View findViewById = ItemView.findViewById(R.id.nativeadview);
-        ChecksKt.checkExpressionValueIsNotNull(findViewById, "ItemView.findViewById(R.id.nativeadview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.nativeadview)");
         // The cast throws ClassCastException if that id refers to another view type.
         this.adView = (NativeAdView) findViewById;
     }

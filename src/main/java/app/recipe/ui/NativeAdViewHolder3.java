@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdViewHolder3 extends RecyclerView.ViewHolder {
     public final NativeAdView adView;
@@ -14,7 +15,7 @@ public final class NativeAdViewHolder3 extends RecyclerView.ViewHolder {
     public NativeAdViewHolder3(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.nativeadview);
-        j9.a_2.n(findViewById, "ItemView.findViewById(R.id.nativeadview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.nativeadview)");
         this.adView = (NativeAdView) findViewById;
     }
 }

@@ -12,6 +12,7 @@ import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipesGridActivity;
 import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
 import com.melvonex.burgerandpizzarecipes.VideoGridActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationClickListener implements DialogInterface.OnClickListener {
 
@@ -33,25 +34,25 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
                 Intent myIntent1 = new Intent((GridActivity) EveryActivity, GridActivity.class);
                 String baseUrl = ((GridActivity) EveryActivity).baseUrl;
                 if (baseUrl == null) {
-                    j9.a_2.d0("urlRealString");
+                    Intrinsics.throwUninitializedPropertyAccessException("urlRealString");
                     throw null;
                 }
                 myIntent1.putExtra("url", baseUrl);
                 String gridTitle = ((GridActivity) EveryActivity).pageTitle;
                 if (gridTitle == null) {
-                    j9.a_2.d0("pageTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pageTitle");
                     throw null;
                 }
                 myIntent1.putExtra("pageTitle", gridTitle);
                 String sortable = ((GridActivity) EveryActivity).sortable;
                 if (sortable == null) {
-                    j9.a_2.d0("sortable");
+                    Intrinsics.throwUninitializedPropertyAccessException("sortable");
                     throw null;
                 }
                 myIntent1.putExtra("sortable", sortable);
                 String paging = ((GridActivity) EveryActivity).paging;
                 if (paging == null) {
-                    j9.a_2.d0("paging");
+                    Intrinsics.throwUninitializedPropertyAccessException("paging");
                     throw null;
                 }
                 myIntent1.putExtra("paging", paging);
@@ -67,21 +68,21 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
                 Intent urlIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
                 String urlString = ((MyRecipeDetailActivity) EveryActivity).urlString;
                 if (urlString == null) {
-                    j9.a_2.d0("urlString");
+                    Intrinsics.throwUninitializedPropertyAccessException("urlString");
                     throw null;
                 }
                 myIntent.putExtra("url", urlString);
                 Intent idIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
                 String recipeId = ((MyRecipeDetailActivity) EveryActivity).id;
                 if (recipeId == null) {
-                    j9.a_2.d0("id");
+                    Intrinsics.throwUninitializedPropertyAccessException("id");
                     throw null;
                 }
                 myIntent.putExtra("id", recipeId);
                 Intent titleIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
                 String detailTitle = ((MyRecipeDetailActivity) EveryActivity).pageTitle;
                 if (detailTitle == null) {
-                    j9.a_2.d0("pageTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("pageTitle");
                     throw null;
                 }
                 myIntent.putExtra("pageTitle", detailTitle);

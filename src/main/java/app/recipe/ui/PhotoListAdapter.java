@@ -12,6 +12,8 @@ import com.bumptech.glide.Glide;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists photos as StringPair items, with first the photo URL and second the credited name, and
@@ -24,9 +26,9 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
     public final ArrayList photos;
 
     public PhotoListAdapter(Activity activity, Context context, ArrayList list) {
-        j9.a_2.o(activity, "activity");
-        j9.a_2.o(context, "context");
-        j9.a_2.o(list, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.activity = activity;
         this.context = context;
         this.photos = list;
@@ -45,10 +47,10 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         RecipeCardViewHolder recipeCardViewHolder = (RecipeCardViewHolder) viewHolder;
         String str = this.blockedPhotoIds;
         // Fails if the preference was stored as null; it defaults to "" when absent.
-        j9.a_2.l(str);
+        Intrinsics.checkNotNull(str);
         ArrayList arrayList = this.photos;
         // Blocked photos are listed as ",id," in the preference string
-        if (pa.i_2.p0(str, "," + ((StringPair) arrayList.get(i)).first + ",")) {
+        if (StringsKt.contains(str, "," + ((StringPair) arrayList.get(i)).first + ",", false)) {
             // Hidden cards keep their position in the list; only their view is set to GONE.
             recipeCardViewHolder.card.setVisibility(8);
         } else {
@@ -65,9 +67,9 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        j9.a_2.o(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_detail_photo, recyclerView, false);
-        j9.a_2.n(view, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(view, "inflatedView");
         return new RecipeCardViewHolder(view);
     }
 }

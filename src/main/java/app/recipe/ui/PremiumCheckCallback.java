@@ -12,7 +12,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryPurchasesParams;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks for a completed purchase and stores the result as "premiumuser". Type 0 is the first
@@ -43,10 +43,10 @@ public final class PremiumCheckCallback implements PurchasesResponseListener {
             case 0:
                 // Reading this static has no effect on the result.
                 int subscriptionIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(editor, "$editor");
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(billingResult, "billingResult");
-                ChecksKt.checkNotNullParameter(list, "subscriptionlist");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(list, "subscriptionlist");
                 // Any one PURCHASED entry is enough to grant premium. Pending or null entries
                 // alone do not count.
                 if (hasCompletedPurchase(list)) {
@@ -57,7 +57,7 @@ public final class PremiumCheckCallback implements PurchasesResponseListener {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase purchase = (Purchase) it.next();
-                        ChecksKt.checkExpressionValueIsNotNull(purchase, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             // Every PURCHASED entry is acknowledged, not only the first one, so
                             // none of them is left unacknowledged.
@@ -69,7 +69,7 @@ public final class PremiumCheckCallback implements PurchasesResponseListener {
                 // The fallback query needs billingClient to be set. If it is null, the check
                 // throws.
                 BillingClient billingClient = homeActivity.billingClient;
-                ChecksKt.checkNotNull(billingClient);
+                Intrinsics.checkNotNull(billingClient);
                 QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
                 builder.setProductType("inapp");
                 // The fallback's result arrives later in the type 1 branch, which makes the final
@@ -78,17 +78,17 @@ public final class PremiumCheckCallback implements PurchasesResponseListener {
                 return;
             default:
                 int inAppIndex = HomeActivity.DEFAULT_INDEX;
-                ChecksKt.checkNotNullParameter(editor, "$editor");
-                ChecksKt.checkNotNullParameter(homeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(billingResult, "billingResult");
-                ChecksKt.checkNotNullParameter(list, "inapplist");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(list, "inapplist");
                 if (hasCompletedPurchase(list)) {
                     editor.putInt("premiumuser", 1);
                     editor.commit();
                     Iterator inAppIterator = list.iterator();
                     while (inAppIterator.hasNext()) {
                         Purchase inAppPurchase = (Purchase) inAppIterator.next();
-                        ChecksKt.checkExpressionValueIsNotNull(inAppPurchase, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(inAppPurchase, "purchase");
                         if (inAppPurchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             homeActivity.acknowledgePurchase(inAppPurchase);
                         }

@@ -3,6 +3,7 @@ package app.recipe.ui;
 import android.content.DialogInterface;
 
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles buttons of the profile dialogs; kind 0 and 1 start sign-in with that pending action, 2
@@ -25,7 +26,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
             case 0:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(0);
                     // Set before startSignIn so the sign-in result knows which action to resume.
                     activity.pendingAction = 0;
@@ -35,7 +36,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
             case 1:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(0);
                     activity.pendingAction = 1;
                     activity.startSignIn();
@@ -44,7 +45,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
             case 2:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(8);
                     activity.signInAgain();
                     return;
@@ -52,14 +53,14 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
             case 3:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(8);
                     return;
                 }
             default:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Unlike kind 2, this leaves the progress view as it is.
                     activity.signInAgain();
                     return;

@@ -15,7 +15,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserProfileChangeRequest;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -51,10 +51,10 @@ public final class ProfileSaveListener implements OnCompleteListener {
                     String username = (String) first;
                     String photoUri = (String) second;
                     int theme = UserProfileActivity.DEFAULT_THEME;
-                    ChecksKt.checkParameterIsNotNull(activity, "this$0");
-                    ChecksKt.checkParameterIsNotNull(username, "$username");
-                    ChecksKt.checkParameterIsNotNull(photoUri, "$photouri");
-                    ChecksKt.checkParameterIsNotNull(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(username, "$username");
+                    Intrinsics.checkNotNullParameter(photoUri, "$photouri");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     boolean successful = task.isSuccessful();
                     String uriString = null;
                     // On success the profile is updated with the new name and photo, and the
@@ -73,7 +73,7 @@ public final class ProfileSaveListener implements OnCompleteListener {
                         UserProfileChangeRequest profileRequest = new UserProfileChangeRequest.Builder().setDisplayName(username).setPhotoUri(uri).build();
                         // Throws if the auth object holds no current user, before any update is
                         // sent.
-                        ChecksKt.checkNotNull(user);
+                        Intrinsics.checkNotNull(user);
                         user.updateProfile(profileRequest).addOnCompleteListener(new UserProfileTaskListener(activity, user, 1));
                     } else {
                         int messageId = R.string.something_went_wrong;
@@ -81,7 +81,7 @@ public final class ProfileSaveListener implements OnCompleteListener {
                         // failure keeps the generic message.
                         try {
                             Exception exception = task.getException();
-                            ChecksKt.checkNotNull(exception);
+                            Intrinsics.checkNotNull(exception);
                             throw exception;
                         } catch (FirebaseAuthUserCollisionException alreadyRegistered) {
                             messageId = R.string.already_registered;

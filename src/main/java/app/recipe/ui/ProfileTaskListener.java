@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
 import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException;
 import com.google.firebase.auth.FirebaseUser;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles several completed Task results for the profile screen; kind picks the branch: 0
@@ -43,8 +44,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                 {
                     // Google credential sign-in result
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     if (task.isSuccessful()) {
                         Log.d("GoogleActivity", "signInWithCredential:success");
                         // On failure user stays null, so updateUi below shows the signed-out
@@ -61,8 +62,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                 {
                     // Sign-out: clear the stored profile
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(task, "it");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "it");
                     SharedPreferences.Editor edit = activity.getPreferences().edit();
                     // Keys are overwritten with empty strings rather than removed, so readers see
                     // "" instead of a missing key after sign-out.
@@ -79,14 +80,14 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
             case 2:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     boolean isSuccessful = task.isSuccessful();
                     if (isSuccessful) {
                         activity.getProgressView().setVisibility(8);
                         Dialog dialog = activity.dialog1;
                         if (dialog == null) {
-                            j9.a_2.d0("dialog1");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialog1");
                             // Reached only if dialog1 was never assigned; the call above raises
                             // the error, so throw null is never executed.
                             throw null;
@@ -99,7 +100,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     // Rethrow the failure to pick a message by its type
                     try {
                         Exception exception = task.getException();
-                        j9.a_2.l(exception);
+                        Intrinsics.checkNotNull(exception);
                         // Rethrowing lets the catch clauses below pick a message by exception
                         // type; any other type keeps the generic message.
                         throw exception;
@@ -115,8 +116,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
             case 3:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     // A failed reset shows the generic message, since messageRes still holds its
                     // default here.
                     Toast.makeText(activity, activity.getString(task.isSuccessful() ? R.string.password_reset_mail_sent : messageRes), 1).show();
@@ -126,8 +127,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
             case 4:
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     if (task.isSuccessful()) {
                         // Deletion starts only after a successful re-sign-in; a failure does
                         // nothing and leaves the progress view as it is.
@@ -140,12 +141,12 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                 {
                     // Account deletion result
                     int i = UserProfileActivity.DEFAULT_THEME;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(task, "task");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "task");
                     boolean isSuccessful = task.isSuccessful();
                     if (isSuccessful) {
                         SharedPreferences.Editor editor = activity.getSharedPreferences("pref", 0).edit();
-                        j9.a_2.n(editor, "this@UserProfileActivity\u2026ef\", MODE_PRIVATE).edit()");
+                        Intrinsics.checkNotNullExpressionValue(editor, "this@UserProfileActivity\u2026ef\", MODE_PRIVATE).edit()");
                         // Clears every key in "pref", not just the profile keys that sign-out
                         // blanks.
                         editor.clear();
@@ -153,7 +154,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         activity.updateUi(null);
                         SQLiteOpenHelper dbHelper = activity.sessionHelper;
                         if (dbHelper == null) {
-                            j9.a_2.d0("db");
+                            Intrinsics.throwUninitializedPropertyAccessException("db");
                             throw null;
                         }
                         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
@@ -174,7 +175,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     } else {
                         try {
                             Exception exception = task.getException();
-                            j9.a_2.l(exception);
+                            Intrinsics.checkNotNull(exception);
                             throw exception;
                         } catch (FirebaseAuthRecentLoginRequiredException unused) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -15,6 +15,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 // Click handlers of the purchase screen, selected by action
 public final class PurchaseClickListener implements View.OnClickListener {
@@ -58,7 +59,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                     paramsBuilder.setProductDetails(activity.monthlyDetails);
                     paramsBuilder.setOfferToken(offerToken);
-                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.build());
+                    List productDetailsParamsList = CollectionsKt.listOf(paramsBuilder.build());
                     BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
                     flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
                     BillingFlowParams billingFlowParams = flowParamsBuilder.build();
@@ -87,7 +88,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                     BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                     paramsBuilder.setProductDetails(activity.yearlyDetails);
                     paramsBuilder.setOfferToken(offerToken);
-                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.build());
+                    List productDetailsParamsList = CollectionsKt.listOf(paramsBuilder.build());
                     BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
                     flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
                     BillingFlowParams billingFlowParams = flowParamsBuilder.build();
@@ -108,7 +109,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 if (oneTimeDetails != null) {
                     BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                     paramsBuilder.setProductDetails(oneTimeDetails);
-                    List productDetailsParamsList = i7.c_2.j(paramsBuilder.build());
+                    List productDetailsParamsList = CollectionsKt.listOf(paramsBuilder.build());
                     BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
                     flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productDetailsParamsList));
                     BillingFlowParams billingFlowParams = flowParamsBuilder.build();

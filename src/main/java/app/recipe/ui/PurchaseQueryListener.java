@@ -7,6 +7,7 @@ import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseQueryListener implements PurchasesUpdatedListener {
 
@@ -20,13 +21,13 @@ public final class PurchaseQueryListener implements PurchasesUpdatedListener {
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         int index = PurchaseActivity.DEFAULT_INDEX;
         PurchaseActivity activity = this.activity;
-        j9.a_2.o(activity, "this$0");
-        j9.a_2.o(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.getResponseCode() == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase next = (Purchase) it.next();
-                j9.a_2.n(next, "purchase");
+                Intrinsics.checkNotNullExpressionValue(next, "purchase");
                 activity.handlePurchase(next);
             }
         }

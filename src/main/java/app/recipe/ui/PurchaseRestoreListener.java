@@ -11,6 +11,7 @@ import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseRestoreListener implements PurchasesResponseListener {
     public final PurchaseActivity activity;
@@ -33,10 +34,10 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener 
                 int index = PurchaseActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor edt = this.edt;
                 PurchaseActivity activity = this.activity;
-                j9.a_2.o(edt, "$editor");
-                j9.a_2.o(activity, "this$0");
-                j9.a_2.o(billingResult, "billingResult");
-                j9.a_2.o(list, "subscriptionlist");
+                Intrinsics.checkNotNullParameter(edt, "$editor");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(list, "subscriptionlist");
                 if (hasPurchased(list)) {
                     edt.putInt("premiumuser", 1);
                     edt.commit();
@@ -44,13 +45,13 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener 
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Purchase next = (Purchase) it.next();
-                        j9.a_2.n(next, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(next, "purchase");
                         activity.handlePurchase(next);
                     }
                     return;
                 }
                 BillingClient bclient = activity.billingClient;
-                j9.a_2.l(bclient);
+                Intrinsics.checkNotNull(bclient);
                 QueryPurchasesParams.Builder queryBuild = QueryPurchasesParams.newBuilder();
                 queryBuild.setProductType("inapp");
                 bclient.queryPurchasesAsync(queryBuild.build(), new PurchaseRestoreListener(edt, activity, 1));
@@ -59,17 +60,17 @@ public final class PurchaseRestoreListener implements PurchasesResponseListener 
                 int index2 = PurchaseActivity.DEFAULT_INDEX;
                 SharedPreferences.Editor edt2 = this.edt;
                 PurchaseActivity activity2 = this.activity;
-                j9.a_2.o(edt2, "$editor");
-                j9.a_2.o(activity2, "this$0");
-                j9.a_2.o(billingResult, "billingResult");
-                j9.a_2.o(list, "inapplist");
+                Intrinsics.checkNotNullParameter(edt2, "$editor");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(list, "inapplist");
                 if (hasPurchased(list)) {
                     edt2.putInt("premiumuser", 1);
                     edt2.commit();
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
                         Purchase next2 = (Purchase) it2.next();
-                        j9.a_2.n(next2, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(next2, "purchase");
                         activity2.handlePurchase(next2);
                     }
                     return;

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a short toast on the purchase screen; types 2 and any other value both show the no-network
@@ -25,22 +26,22 @@ public final class PurchaseToastRunnable implements Runnable {
         switch (messageType) {
             case 0:
                 int i = PurchaseActivity.DEFAULT_INDEX;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Type 0 reports a restored subscription, type 1 that no purchase records were
                 // found.
                 Toast.makeText(activity, activity.getResources().getString(R.string.sub_restored), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 int i2 = PurchaseActivity.DEFAULT_INDEX;
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, activity.getResources().getString(R.string.sub_no_records), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                j9.a_2.o(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Toast.makeText(activity, activity.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
                 return;
         }

@@ -6,6 +6,7 @@ import com.melvonex.burgerandpizzarecipes.PurchaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase query listener; type 0 and other types differ only in the rate updater mode and toast
@@ -25,8 +26,8 @@ public final class PurchasesResponseListener implements ProductDetailsResponseLi
         PurchaseActivity purchaseActivity = this.activity;
         switch (i) {
             case 0:
-                j9.a_2.o(purchaseActivity, "this$0");
-                j9.a_2.o(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Response code 0 is success and 2 is service unavailable; every other code is
                 // ignored silently.
                 if (billingResult.getResponseCode() == 0) {
@@ -40,8 +41,8 @@ public final class PurchasesResponseListener implements ProductDetailsResponseLi
                     return;
                 }
             default:
-                j9.a_2.o(purchaseActivity, "this$0");
-                j9.a_2.o(billingResult, "billingResult_2");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult_2");
                 if (billingResult.getResponseCode() == 0) {
                     purchaseActivity.runOnUiThread(new PurchaseRateUpdater(arrayList, purchaseActivity, 0));
                     return;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to a dialog button press. The choice is fixed when the listener is built, and the
@@ -27,12 +27,12 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
         switch (ratingChoice) {
             case 0:
                 DetailActivity detailActivity = this.activity;
-                ChecksKt.checkNotNullParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 SharedPreferences.Editor editor = detailActivity.getSharedPreferences(
                         "pref",
                         Context.MODE_PRIVATE
                 ).edit();
-                ChecksKt.checkNotNullExpressionValue(editor, "this.getSharedPreference…ef\", MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor, "this.getSharedPreference…ef\", MODE_PRIVATE).edit()");
                 editor.putInt("ratevar", 0);
                 // commit() writes to storage before returning, so the value is saved when the
                 // dialog handler ends.
@@ -40,12 +40,12 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 DetailActivity detailActivity2 = this.activity;
-                ChecksKt.checkNotNullParameter(detailActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(detailActivity2, "this$0");
                 SharedPreferences.Editor editor2 = detailActivity2.getSharedPreferences(
                         "pref",
                         Context.MODE_PRIVATE
                 ).edit();
-                ChecksKt.checkNotNullExpressionValue(editor2, "this.getSharedPreference…ef\", MODE_PRIVATE).edit()");
+                Intrinsics.checkNotNullExpressionValue(editor2, "this.getSharedPreference…ef\", MODE_PRIVATE).edit()");
                 editor2.putInt("ratevar", 0);
                 editor2.commit();
                 return;

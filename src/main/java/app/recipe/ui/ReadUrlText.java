@@ -7,6 +7,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reads the whole URL as text on the coroutine it runs on.
@@ -26,22 +30,22 @@ public final class ReadUrlText extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadUrlText) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
+        return ((ReadUrlText) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j9.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url2 = this.url;
             if (url2 != null) {
                 // A null URL gives null, while an IOException gives the unit value rather than a
                 // string, so callers must check the result type.
-                return new String(i7.c_2.o(url2), pa.a_2.a);
+                return new String(TextStreamsKt.readBytes(url2), Charsets.UTF_8);
             }
             return null;
-        } catch (IOException unused) {
-            return x9.g_2.a;
+        } catch (Exception unused) {
+            return Unit.INSTANCE;
         }
     }
 }

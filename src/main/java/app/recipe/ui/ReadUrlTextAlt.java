@@ -7,6 +7,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 /**
  * Same behaviour as ReadUrlText: null URL gives null, an IOException gives the unit value instead
@@ -27,21 +31,21 @@ public final class ReadUrlTextAlt extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadUrlTextAlt) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
+        return ((ReadUrlTextAlt) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j9.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url2 = this.url;
             if (url2 != null) {
-                // Bytes are decoded with the charset held in pa.a_2.a.
-                return new String(i7.c_2.o(url2), pa.a_2.a);
+                // Bytes are decoded with the charset held in Charsets.UTF_8.
+                return new String(TextStreamsKt.readBytes(url2), Charsets.UTF_8);
             }
             return null;
-        } catch (IOException unused) {
-            return x9.g_2.a;
+        } catch (Exception unused) {
+            return Unit.INSTANCE;
         }
     }
 }

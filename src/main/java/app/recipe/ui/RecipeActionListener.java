@@ -19,6 +19,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RecipeActionListener implements View.OnClickListener{
     /**
@@ -51,10 +55,10 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final DetailActivity activity = ((DetailActivity) host);
                     ArrayList ingredientsDataList = (ArrayList) ingredients;
                     ArrayList directionsDataList = (ArrayList) directions;
-                    j9.a_2.o(activity, "this$0");
-                    j9.a_2.o(displayrecipename, "$displayrecipename");
-                    j9.a_2.o(ingredientsDataList, "$ingredientsDataList");
-                    j9.a_2.o(directionsDataList, "$directionsDataList");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(displayrecipename, "$displayrecipename");
+                    Intrinsics.checkNotNullParameter(ingredientsDataList, "$ingredientsDataList");
+                    Intrinsics.checkNotNullParameter(directionsDataList, "$directionsDataList");
 
                     // Non-premium users get the purchase screen and a toast instead of the content
                     // built below.
@@ -67,7 +71,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         String str = activity.imageUrl;
                         // A missing image URL throws before any WebView is created.
                         if (str == null) {
-                            j9.a_2.d0("imageurl");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageurl");
                             throw null;
                         }
                         // The WebView is created on the click thread because Android requires
@@ -81,9 +85,9 @@ public final class RecipeActionListener implements View.OnClickListener{
 
                         BitmapLoader loader = new BitmapLoader(snapshot, webView, str,ingredientsDataList,directionsDataList,displayrecipename,activity, null);
 
-                        // Launches the loader on the ra.e0_2.b dispatcher within the global scope,
+                        // Launches the loader on the Dispatchers.getIO() dispatcher within the global scope,
                         // so it is not tied to the activity's lifetime.
-                        j9.a_2.E(scope, ra.e0_2.b,loader, 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, loader);
                     }
                     break;
 
@@ -94,10 +98,10 @@ public final class RecipeActionListener implements View.OnClickListener{
                     ArrayList ingredientsDataList1 = (ArrayList) ingredients;
                     ArrayList directionsDataList1 = (ArrayList) directions;
                     int i1 = FavoriteDetailActivity.DEFAULT_VALUE;
-                    j9.a_2.o(activity1, "this$0");
-                    j9.a_2.o(displayrecipename1, "$displayrecipename");
-                    j9.a_2.o(ingredientsDataList1, "$ingredientsDataList");
-                    j9.a_2.o(directionsDataList1, "$directionsDataList");
+                    Intrinsics.checkNotNullParameter(activity1, "this$0");
+                    Intrinsics.checkNotNullParameter(displayrecipename1, "$displayrecipename");
+                    Intrinsics.checkNotNullParameter(ingredientsDataList1, "$ingredientsDataList");
+                    Intrinsics.checkNotNullParameter(directionsDataList1, "$directionsDataList");
                     // Same premium gate as the detail branch, read from this activity's own flag.
                     if (activity1.premiumUserFlag == 0) {
                         activity1.startActivity(new Intent(activity1, PurchaseActivity.class));
@@ -105,7 +109,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                     } else {
                         String ImageUrl = activity1.imageUrl;
                         if (ImageUrl == null) {
-                            j9.a_2.d0("imageurl");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageurl");
                             throw null;
                         }
                         WebView webView = new WebView(activity1);
@@ -115,7 +119,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         ImagePreloadCoroutine corutine = new ImagePreloadCoroutine(snapshot, webView, ImageUrl,
                             ingredientsDataList1, directionsDataList1, displayrecipename1,activity1, null);
 
-                        j9.a_2.E(scope, ra.e0_2.b, corutine, 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, corutine);
                     }
                     break;
 
@@ -126,10 +130,10 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final ArrayList ingredientsDataList2 = (ArrayList) ingredients;
                     final ArrayList directionsDataList2 = (ArrayList) directions;
                     int i3 = MyRecipeDetailActivity.DEFAULT_FLAG;
-                    j9.a_2.o(activity2, "this$0");
-                    j9.a_2.o(displayrecipename2, "$displayrecipename");
-                    j9.a_2.o(ingredientsDataList2, "$ingredientsDataList");
-                    j9.a_2.o(directionsDataList2, "$directionsDataList");
+                    Intrinsics.checkNotNullParameter(activity2, "this$0");
+                    Intrinsics.checkNotNullParameter(displayrecipename2, "$displayrecipename");
+                    Intrinsics.checkNotNullParameter(ingredientsDataList2, "$ingredientsDataList");
+                    Intrinsics.checkNotNullParameter(directionsDataList2, "$directionsDataList");
                     // Same premium gate and image URL check for the user's own recipes.
                     if (activity2.premiumUserFlag == 0) {
                         activity2.startActivity(new Intent(activity2, PurchaseActivity.class));
@@ -137,7 +141,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                     } else {
                         String str5 = activity2.imageurl;
                         if (str5 == null) {
-                            j9.a_2.d0("imageurl");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageurl");
                             throw null;
                         }
 
@@ -147,7 +151,7 @@ public final class RecipeActionListener implements View.OnClickListener{
 
                         RecipeImageLoader recipeImageLoader = new RecipeImageLoader(snapshot, webView, str5, ingredientsDataList2, directionsDataList2, displayrecipename2, activity2, null);
 
-                        j9.a_2.E(scope, ra.e0_2.b, recipeImageLoader, 2);
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, recipeImageLoader);
                     }
                     break;
 
@@ -159,13 +163,13 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final EditText editname = (EditText) recipeName;
                     final UserProfileActivity activity5 = (UserProfileActivity) ingredients;
                     final androidx.appcompat.app.AlertDialog passwordDialog = (androidx.appcompat.app.AlertDialog) directions;
-                    j9.a_2.o(theCurrentUser, "$theCurrentUser");
-                    j9.a_2.o(editname, "$editname");
-                    j9.a_2.o(activity5, "this$0");
-                    j9.a_2.o(passwordDialog, "$passwordDialog");
+                    Intrinsics.checkNotNullParameter(theCurrentUser, "$theCurrentUser");
+                    Intrinsics.checkNotNullParameter(editname, "$editname");
+                    Intrinsics.checkNotNullParameter(activity5, "this$0");
+                    Intrinsics.checkNotNullParameter(passwordDialog, "$passwordDialog");
                     // The user's e-mail must be non-null before the credential is built.
                     String str3 = theCurrentUser.getEmail();
-                    j9.a_2.l(str3);
+                    Intrinsics.checkNotNull(str3);
                     String string2 = editname.getText().toString();
                     // The result goes to the auth listener with the dialog so it can close or
                     // report on completion.

@@ -17,6 +17,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class RecipeGridAdapter extends RecyclerView.Adapter {
     public final String blockedRecipes;
@@ -34,14 +36,14 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
     public final java.util.ArrayList recipes;
 
     public RecipeGridAdapter(Activity activity, Context context, java.util.ArrayList recipes2) {
-        j9.a_2.o(activity, "activity");
-        j9.a_2.o(context, "context");
-        j9.a_2.o(recipes2, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(recipes2, "list");
         this.activity = activity;
         this.context = context;
         this.recipes = recipes2;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
-        j9.a_2.n(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         String string = sharedPreferences.getString("lang", "");
         this.lang = string;
@@ -58,7 +60,7 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int i) {
-        if (pa.i_2.q0(((RecipeItem) recipes.get(i)).id, "-", false)) {
+        if (StringsKt.startsWith(((RecipeItem) recipes.get(i)).id, "-", false)) {
             return 1;
         }
         return 0;
@@ -70,8 +72,8 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(i)) {
             case 0:
                 GridItemViewHolder2 viewHolder2 = (GridItemViewHolder2) viewHolder;
-                j9.a_2.l(blockedRecipes);
-                if (pa.i_2.p0(blockedRecipes, ',' + ((RecipeItem) recipes.get(i)).id + ',')) {
+                Intrinsics.checkNotNull(blockedRecipes);
+                if (StringsKt.contains(blockedRecipes, ',' + ((RecipeItem) recipes.get(i)).id + ',', false)) {
                     viewHolder2.card.setVisibility(View.GONE);
                 } else {
                     viewHolder2.card.setVisibility(View.VISIBLE);
@@ -81,7 +83,7 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
                 String valueOf = ((RecipeItem) recipes.get(i)).calories + " " + context.getString(R.string.calories);
                 viewHolder2.calorieText.setText(valueOf);
                 String str = ((RecipeItem) recipes.get(i)).duration;
-                String trimmed = str != null ? pa.i_2.G0(str).toString() : null;
+                String trimmed = str != null ? StringsKt.trim(str).toString() : null;
                 viewHolder2.durationText.setText(trimmed);
                 String str2 = ((RecipeItem) recipes.get(i)).favorites;
                 viewHolder2.favoritesText.setText(str2);
@@ -99,14 +101,14 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j9.a_2.o(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == 0) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
-            j9.a_2.n(inflate, "inflatedView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
             return new GridItemViewHolder2(inflate);
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
-        j9.a_2.n(inflate2, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflate2, "inflatedView");
         return new NativeAdViewHolder2(inflate2);
     }
 

@@ -15,6 +15,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 public final class RecipeHtmlLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef bitmapRef;
@@ -41,12 +44,12 @@ public final class RecipeHtmlLoader extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RecipeHtmlLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(x9.g_2.a);
+        return ((RecipeHtmlLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j9.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         String directionsHtml = "";
         String imageHtml = "";
         if (Build.VERSION.SDK_INT >= 29) {
@@ -68,7 +71,7 @@ public final class RecipeHtmlLoader extends SuspendLambda implements Function2<O
         int i = 0;
         if (size >= 0) {
             while (true) {
-                ingredientsHtml = r.h_2.b(r.h_2.c(ingredientsHtml), (String) ingredientList.get(i), "<br><br>");
+                ingredientsHtml = new StringBuilder().append(ingredientsHtml).append((String) ingredientList.get(i)).append("<br><br>").toString();
                 if (i == size) {
                     break;
                 }
@@ -80,16 +83,16 @@ public final class RecipeHtmlLoader extends SuspendLambda implements Function2<O
         if (size2 >= 0) {
             int i2 = 0;
             while (true) {
-                directionsHtml = r.h_2.b(r.h_2.c(directionsHtml), (String) directionList.get(i2), "<br><br>");
+                directionsHtml = new StringBuilder().append(directionsHtml).append((String) directionList.get(i2)).append("<br><br>").toString();
                 if (i2 == size2) {
                     break;
                 }
                 i2++;
             }
         }
-        String html = j9.a_2.f0("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
+        String html = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
         this.webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
         this.activity.webView = this.webView;
-        return x9.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
@@ -50,7 +51,7 @@ public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        RuntimeHelpers.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String imageHtml;
         if (Build.VERSION.SDK_INT >= 29) {
             try {
@@ -79,7 +80,7 @@ public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2<
         for (int i2 = 0; i2 < size2; i2++) {
             str3 = str3 + arrayList2.get(i2) + "<br><br>";
         }
-        String strTrimIndent = RuntimeHelpers.trimIndentation("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.$tilteimages + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + str2 + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + str3 + "\n            </body></html>\n            ");
+        String strTrimIndent = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.$tilteimages + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + str2 + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + str3 + "\n            </body></html>\n            ");
         this.$webView.loadDataWithBaseURL(null, strTrimIndent, "text/HTML", "UTF-8", null);
         this.$activity.webView = this.$webView;
         return Unit.INSTANCE;

@@ -19,6 +19,9 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that fetches the recipe image off the main thread, then hands the result to a UI
@@ -66,7 +69,7 @@ public final class RecipeImageLoader extends SuspendLambda implements Function2<
     @Override
     public final Object invoke(Object obj, Object obj2) {
         RecipeImageLoader recipeImageLoader = (RecipeImageLoader) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = x9.g_2.a;
+        Unit unit = Unit.INSTANCE;
         recipeImageLoader.invokeSuspend(unit);
         return unit;
     }
@@ -90,15 +93,10 @@ public final class RecipeImageLoader extends SuspendLambda implements Function2<
         // Stored before the follow-up starts so that task reads the loaded bitmap.
         this.imageHolder.element = bitmap;
 
-        CoroutineDispatcher dispatcher = ra.e0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Launches the follow-up on the main dispatcher to touch the WebView and activity.
-        j9.a_2.E(
-                scope,
-                wa.o_2.a,
-                new RecipeHtmlLoader2(imageHolder, items, steps, title, webView, activity, null),
-                2
-        );
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RecipeHtmlLoader2(imageHolder, items, steps, title, webView, activity, null));
 
-        return x9.g_2.a;
+        return Unit.INSTANCE;
     }
 }

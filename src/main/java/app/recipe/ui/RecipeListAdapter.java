@@ -14,7 +14,7 @@ import com.melvonex.burgerandpizzarecipes.RecipeStoreActivity;
 import com.melvonex.burgerandpizzarecipes.SearchActivity;
 import com.bumptech.glide.Glide;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,18 +33,18 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
         switch (this.adapterKind) {
 
             case 1:
-                ChecksKt.checkParam(activity, "activity");
-                ChecksKt.checkParam(context, "context");
-                ChecksKt.checkParam(list, "list");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(list, "list");
                 this.activity = activity;
                 this.items = list;
                 this.host = (SearchActivity) activity;
                 return;
 
             default:
-                ChecksKt.checkParam(activity, "activity");
-                ChecksKt.checkParam(context, "context");
-                ChecksKt.checkParam(list, "list");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(list, "list");
                 this.activity = activity;
                 this.items = list;
                 this.host = (RecipeStoreActivity) activity;
@@ -103,14 +103,14 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
         switch (adapterKind) {
 
             default:
-                ChecksKt.checkParam(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggestions, parent, false);
-                ChecksKt.checkExpr(view2, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflatedView");
                 return new SearchSuggestionViewHolder(view2);
             case 0:
-                ChecksKt.checkParam(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore_choosen, parent, false);
-                ChecksKt.checkExpr(view, "inflatedView");
+                Intrinsics.checkNotNullExpressionValue(view, "inflatedView");
                 return new RecipeViewHolder3(view);
         }
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import kotlin.jvm.internal.Ref;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -42,14 +42,14 @@ public final class RecipeListAdapter2 extends RecyclerView.Adapter {
         // Both branches do the same setup: read premium and theme settings and start loading an
         // interstitial.
         if (viewType != 1) {
-            ChecksKt.checkParameterIsNotNull(activity, "activity");
-            ChecksKt.checkParameterIsNotNull(context, "context");
-            ChecksKt.checkParameterIsNotNull(items, "list");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(items, "list");
             this.activity = activity;
             this.context = context;
             this.items = items;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
-            ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
             prefs = sharedPreferences;
             // Premium status defaults to 0 (not premium), so ads load when the key was never
             // written.
@@ -58,14 +58,14 @@ public final class RecipeListAdapter2 extends RecyclerView.Adapter {
             loadInterstitial();
             return;
         }
-        ChecksKt.checkParameterIsNotNull(activity, "activity");
-        ChecksKt.checkParameterIsNotNull(context, "context");
-        ChecksKt.checkParameterIsNotNull(items, "list");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "list");
         this.activity = activity;
         this.context = context;
         this.items = items;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
-        ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
         premiumFlag = sharedPreferences.getInt("premiumuser", 0);
         themeRes = sharedPreferences.getInt("theme", R.style.AppTheme);
@@ -129,17 +129,17 @@ public final class RecipeListAdapter2 extends RecyclerView.Adapter {
         switch (viewType) {
             case 0:
                 {
-                    ChecksKt.checkParameterIsNotNull(parent, "parent");
+                    Intrinsics.checkNotNullParameter(parent, "parent");
                     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favorites, parent, false);
-                    ChecksKt.checkExpressionValueIsNotNull(itemView, "inflatedView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "inflatedView");
                     return new GridItemViewHolder(itemView);
                 }
             default:
                 {
-                    ChecksKt.checkParameterIsNotNull(parent, "parent");
+                    Intrinsics.checkNotNullParameter(parent, "parent");
                     View itemView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_myrecipe_grid, parent, false);
-                    ChecksKt.checkExpressionValueIsNotNull(itemView, "inflatedView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "inflatedView");
                     return new GridItemHolder(itemView);
                 }
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipeViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
@@ -19,13 +19,13 @@ public final class RecipeViewHolder extends RecyclerView.ViewHolder {
     public RecipeViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.id.itemcard);
-        RuntimeHelpers.checkExpressionNotNull(viewFindViewById, "ItemView.findViewById(R.id.itemcard)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.itemcard)");
         this.cardView = (CardView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.id.image);
-        RuntimeHelpers.checkExpressionNotNull(viewFindViewById2, "ItemView.findViewById(R.id.image)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "ItemView.findViewById(R.id.image)");
         this.imageView = (ImageView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.id.imagestatus);
-        RuntimeHelpers.checkExpressionNotNull(viewFindViewById3, "ItemView.findViewById(R.id.imagestatus)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "ItemView.findViewById(R.id.imagestatus)");
         this.statusView = (TextView) viewFindViewById3;
     }
 }

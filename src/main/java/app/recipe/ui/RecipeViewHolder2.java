@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for a recipe row with its title, popup menu button and nested ingredient list.
@@ -23,13 +23,13 @@ public final class RecipeViewHolder2 extends RecyclerView.ViewHolder {
         // Each lookup must find its view; the layout must contain all three ids or the check
         // throws.
         View titleView = view.findViewById(R.id.recipetitle);
-        ChecksKt.checkExpressionValueIsNotNull(titleView, "ItemView.findViewById(R.id.recipetitle)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "ItemView.findViewById(R.id.recipetitle)");
         title = (TextView) titleView;
         View menuView = view.findViewById(R.id.popupmenu);
-        ChecksKt.checkExpressionValueIsNotNull(menuView, "ItemView.findViewById(R.id.popupmenu)");
+        Intrinsics.checkNotNullExpressionValue(menuView, "ItemView.findViewById(R.id.popupmenu)");
         popupMenu = (ImageView) menuView;
         View listView = view.findViewById(R.id.ingredientlist);
-        ChecksKt.checkExpressionValueIsNotNull(listView, "ItemView.findViewById(R.id.ingredientlist)");
+        Intrinsics.checkNotNullExpressionValue(listView, "ItemView.findViewById(R.id.ingredientlist)");
         ingredientList = (RecyclerView) listView;
     }
 }

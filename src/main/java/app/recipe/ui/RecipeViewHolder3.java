@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipeViewHolder3 extends RecyclerView.ViewHolder {
     public final CardView cardView;
@@ -23,13 +23,13 @@ public final class RecipeViewHolder3 extends RecyclerView.ViewHolder {
         super(view);
         View findViewById = view.findViewById(R.id.itemcard);
         // Fails fast if the inflated layout lacks the id, before the cast below can misfire.
-        ChecksKt.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.itemcard)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.itemcard)");
         this.cardView = (CardView) findViewById;
         View findViewById2 = view.findViewById(R.id.itemImageview);
-        ChecksKt.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.itemImageview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.itemImageview)");
         this.imageView = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.itemTextview);
-        ChecksKt.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.itemTextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.itemTextview)");
         this.textView = (TextView) findViewById3;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendHeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView recommendHeading;
@@ -18,16 +19,16 @@ public final class RecommendHeaderViewHolder extends RecyclerView.ViewHolder {
     public RecommendHeaderViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.headingsLinearlayout);
-        j9.a_2.n(findViewById, "ItemView.findViewById(R.id.headingsLinearlayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.headingsLinearlayout)");
         LinearLayout headingLayout = (LinearLayout) findViewById;
         View findViewById2 = itemView.findViewById(R.id.videorecommendRecyclerview);
-        j9.a_2.n(findViewById2, "ItemView.findViewById(R.…deorecommendRecyclerview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.…deorecommendRecyclerview)");
         this.recommendList = (RecyclerView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.recommendheadingTextview);
-        j9.a_2.n(findViewById3, "ItemView.findViewById(R.…recommendheadingTextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.…recommendheadingTextview)");
         this.recommendHeading = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.recommendmoreTextview);
-        j9.a_2.n(findViewById4, "ItemView.findViewById(R.id.recommendmoreTextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.recommendmoreTextview)");
         this.recommendMore = (TextView) findViewById4;
     }
 }

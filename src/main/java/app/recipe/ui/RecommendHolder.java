@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecommendHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final LinearLayout container;
@@ -18,16 +18,16 @@ public final class RecommendHolder extends androidx.recyclerview.widget.Recycler
     public RecommendHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.reciperecommendLinearlayout);
-        ChecksKt.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.\u2026iperecommendLinearlayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.\u2026iperecommendLinearlayout)");
         this.container = (LinearLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.thumbnailImageview);
-        ChecksKt.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.thumbnailImageview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.thumbnailImageview)");
         this.thumbnail = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.recipetitle);
-        ChecksKt.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.recipetitle)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.recipetitle)");
         this.title = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.recipeduration);
-        ChecksKt.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.recipeduration)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.recipeduration)");
         this.duration = (TextView) findViewById4;
     }
 }

@@ -16,6 +16,8 @@ import com.bumptech.glide.Glide;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for a list that mixes video rows (view type 0) with recommendation header rows (view
@@ -30,10 +32,10 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
     public final ArrayList recommendedItems;
 
     public RecommendedVideoAdapter(Activity activity2, Context context2, ArrayList list, ArrayList recommendlist) {
-        j9.a_2.o(activity2, "activity");
-        j9.a_2.o(context2, "context");
-        j9.a_2.o(list, "list");
-        j9.a_2.o(recommendlist, "recommendlist");
+        Intrinsics.checkNotNullParameter(activity2, "activity");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(recommendlist, "recommendlist");
         this.activity = activity2;
         this.context = context2;
         this.items = list;
@@ -41,7 +43,7 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
         // The blocked lists are read once here, so a change to the preferences made while this
         // adapter lives is not reflected until a new adapter is built.
         SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
-        j9.a_2.n(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.blockedVideoIds = sharedpreferences.getString("blockedListVideo", "");
         this.blockedChannelIds = sharedpreferences.getString("blockedListChannel", "");
     }
@@ -66,13 +68,13 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (getItemViewType(i) == 0) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
-            j9.a_2.l(this.blockedVideoIds);
+            Intrinsics.checkNotNull(this.blockedVideoIds);
             View itemView = videoViewHolder.videoCard;
             // Entries are matched with "|" on both sides so that an id is found only as a whole
             // entry, e.g. "|abc|" in "|abc|xyz|" but not inside "|abcd|".
-            if (!pa.i_2.p0(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|")) {
-                j9.a_2.l(this.blockedChannelIds);
-                if (!pa.i_2.p0(this.blockedChannelIds, "|" + ((StoryItem) this.items.get(i)).description + "|")) {
+            if (!StringsKt.contains(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|", false)) {
+                Intrinsics.checkNotNull(this.blockedChannelIds);
+                if (!StringsKt.contains(this.blockedChannelIds, "|" + ((StoryItem) this.items.get(i)).description + "|", false)) {
                     // Visibility is set on both branches because holders are recycled; leaving it
                     // out would keep a hidden card hidden for an unblocked item.
                     itemView.setVisibility(View.VISIBLE);
@@ -90,7 +92,7 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
                     .into(videoViewHolder.thumbnailImage);
             // An empty recipeId hides the channel image card; any other shows it again, so a
             // recycled holder does not keep it hidden.
-            if (j9.a_2.b(((StoryItem) this.items.get(i)).recipeId, "")) {
+            if (Intrinsics.areEqual(((StoryItem) this.items.get(i)).recipeId, "")) {
                 videoViewHolder.channelImageCard.setVisibility(View.GONE);
             } else {
                 videoViewHolder.channelImageCard.setVisibility(View.VISIBLE);
@@ -117,15 +119,15 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        j9.a_2.o(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         if (i == 0) {
             View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video, recyclerView, false);
-            j9.a_2.n(inflate, "inflatedView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
             return new VideoViewHolder(inflate);
         }
         // Any view type other than 0 inflates the recommendation header layout.
         View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_recommend, recyclerView, false);
-        j9.a_2.n(inflate2, "inflatedView");
+        Intrinsics.checkNotNullExpressionValue(inflate2, "inflatedView");
         return new RecommendHeaderViewHolder(inflate2);
     }
 }

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of the recommended-video row, looked up once per inflated item view.
@@ -24,23 +25,23 @@ public final class RecommendedVideoHolder extends RecyclerView.ViewHolder {
         // Each lookup is checked as non-null, so a layout missing one of these ids fails here
         // rather than at first use.
         View headingsView = view.findViewById(R.id.headingsLinearlayout);
-        j9.a_2.n(headingsView, "ItemView.findViewById(R.id.headingsLinearlayout)");
+        Intrinsics.checkNotNullExpressionValue(headingsView, "ItemView.findViewById(R.id.headingsLinearlayout)");
         // Cast only to check its type; the headings layout is not kept in a field.
         LinearLayout headingsLayout = (LinearLayout) headingsView;
         View recyclerView = view.findViewById(R.id.videorecommendRecyclerview);
-        j9.a_2.n(recyclerView, "ItemView.findViewById(R.\u2026deorecommendRecyclerview)");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "ItemView.findViewById(R.\u2026deorecommendRecyclerview)");
         this.videoRecycler = (RecyclerView) recyclerView;
         View headingView = view.findViewById(R.id.recommendheadingTextview);
-        j9.a_2.n(headingView, "ItemView.findViewById(R.\u2026recommendheadingTextview)");
+        Intrinsics.checkNotNullExpressionValue(headingView, "ItemView.findViewById(R.\u2026recommendheadingTextview)");
         this.recommendHeading = (TextView) headingView;
         View moreView = view.findViewById(R.id.recommendmoreTextview);
-        j9.a_2.n(moreView, "ItemView.findViewById(R.id.recommendmoreTextview)");
+        Intrinsics.checkNotNullExpressionValue(moreView, "ItemView.findViewById(R.id.recommendmoreTextview)");
         this.recommendMore = (TextView) moreView;
         View bottomTitleView = view.findViewById(R.id.bottomtitleTextview);
-        j9.a_2.n(bottomTitleView, "ItemView.findViewById(R.id.bottomtitleTextview)");
+        Intrinsics.checkNotNullExpressionValue(bottomTitleView, "ItemView.findViewById(R.id.bottomtitleTextview)");
         this.bottomTitle = (TextView) bottomTitleView;
         View cardView = view.findViewById(R.id.videorecommendCardview);
-        j9.a_2.n(cardView, "ItemView.findViewById(R.id.videorecommendCardview)");
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.videorecommendCardview)");
         this.videoCard = (CardView) cardView;
     }
 }

@@ -3,13 +3,12 @@ package app.recipe.ui;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import checks.ChecksKt;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import streams.UrlReader;
-import text.TextCharsets;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
-import java.io.IOException;
 import java.net.URL;
 
 /**
@@ -38,18 +37,18 @@ public final class RemoteTextLoader extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed result from the previous step is rethrown before any work starts.
-        ChecksKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         try {
             URL url2 = this.url;
             if (url2 != null) {
-                // The bytes are decoded with TextCharsets.DEFAULT. A null URL yields null, not
+                // The bytes are decoded with Charsets.UTF_8. A null URL yields null, not
                 // Unit.
-                $result = new String(UrlReader.readBytes(url2), TextCharsets.DEFAULT);
+                $result = new String(TextStreamsKt.readBytes(url2), Charsets.UTF_8);
             } else {
                 $result = null;
             }
             return $result;
-        } catch (IOException e) {
+        } catch (Exception e) {
             return Unit.INSTANCE;
         }
     }

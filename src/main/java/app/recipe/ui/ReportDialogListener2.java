@@ -18,8 +18,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 
 import java.net.URLEncoder;
 
-import checks.ChecksKt;
-import text.PipeListBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the confirm button of the report dialog. It saves any block choice, opens the report
@@ -54,11 +53,11 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     int detailFlag = DetailActivity.defaultFlag;
                     RadioGroup mRadioGroup = this.radioGroup;
                     View reportRecipeView = this.reportRecipeView;
-                    ChecksKt.checkNotNullParameter(reportRecipeView, "$reportRecipeView");
+                    Intrinsics.checkNotNullParameter(reportRecipeView, "$reportRecipeView");
                     // For type 0 the host must be a DetailActivity, or the cast throws
                     // ClassCastException.
                     DetailActivity detailActivity = (DetailActivity) this.host;
-                    ChecksKt.checkNotNullParameter(detailActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                     EditText ecxtmsg = this.messageText;
                     int checkedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
                     // The dialog's layout starts with "Wrong information" checked, so a button is
@@ -73,10 +72,10 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                             // Blocked recipe ids are kept as one comma-delimited string, for
                             // example ",12,34,". The trailing comma added below lets each id be
                             // matched as ",id,".
-                            StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
+                            StringBuilder blockedRecipes = new StringBuilder().append(pref.getString("blockedListRecipe", ","));
                             String recipeId = detailActivity.recipeId;
                             if (recipeId == null) {
-                                ChecksKt.throwUninitialized("id");
+                                Intrinsics.throwUninitializedPropertyAccessException("id");
                                 throw null;
                             }
                             String recipeList = blockedRecipes.append(recipeId).append(',').toString();
@@ -86,7 +85,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                             String authorList = pref.getString("blockedListAuthor", "|");
                             String auther = detailActivity.auther;
                             if (auther == null) {
-                                ChecksKt.throwUninitialized("auther");
+                                Intrinsics.throwUninitializedPropertyAccessException("auther");
                                 throw null;
                             }
                             String newAuthorList = authorList + androidx.datastore.preferences.protobuf.i_2.d(auther) + "|";
@@ -102,10 +101,10 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         }
                     } else {
                         SharedPreferences pref = detailActivity.getSharedPreferences("pref", 0);
-                        StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
+                        StringBuilder blockedRecipes = new StringBuilder().append(pref.getString("blockedListRecipe", ","));
                         String recipeId = detailActivity.recipeId;
                         if (recipeId == null) {
-                            ChecksKt.throwUninitialized("id");
+                            Intrinsics.throwUninitializedPropertyAccessException("id");
                             throw null;
                         }
                         String recipeList = blockedRecipes.append(recipeId).append(',').toString();
@@ -118,11 +117,11 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     // The reason text and the typed message are joined by a space and URL-encoded
                     // as UTF-8 so they can go into the query string.
                     String strEncode = URLEncoder.encode(((Object) textView.getText()) + " " + ((Object) ecxtmsg.getText()), "utf-8");
-                    ChecksKt.checkExpressionValueIsNotNull(strEncode, "encode(msg, \"utf-8\")");
+                    Intrinsics.checkNotNullExpressionValue(strEncode, "encode(msg, \"utf-8\")");
                     StringBuilder reportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String reportId = detailActivity.recipeId;
                     if (reportId == null) {
-                        ChecksKt.throwUninitialized("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     reportUrl.append(reportId);
@@ -136,10 +135,10 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     int myRecipeFlag = MyRecipeDetailActivity.DEFAULT_FLAG;
                     RadioGroup myRadioGroup = this.radioGroup;
                     View myReportView = this.reportRecipeView;
-                    ChecksKt.checkNotNullParameter(myReportView, "$reportRecipeView");
+                    Intrinsics.checkNotNullParameter(myReportView, "$reportRecipeView");
                     // For every type other than 0, the host must be a MyRecipeDetailActivity.
                     MyRecipeDetailActivity myRecipeActivity = (MyRecipeDetailActivity) this.host;
-                    ChecksKt.checkNotNullParameter(myRecipeActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(myRecipeActivity, "this$0");
                     EditText myMessageText = this.messageText;
                     int myCheckedId = myRadioGroup.getCheckedRadioButtonId();
                     TextView myReasonView = (RadioButton) myReportView.findViewById(myCheckedId);
@@ -148,10 +147,10 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         // branch, no author list is written.
                         if (myCheckedId == R.id.radio6) {
                             SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
-                            StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
+                            StringBuilder blockedRecipes = new StringBuilder().append(pref.getString("blockedListRecipe", ","));
                             String recipeId = myRecipeActivity.id;
                             if (recipeId == null) {
-                                ChecksKt.throwUninitialized("id");
+                                Intrinsics.throwUninitializedPropertyAccessException("id");
                                 throw null;
                             }
                             String recipeList = blockedRecipes.append(recipeId).append(',').toString();
@@ -163,10 +162,10 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         }
                     } else {
                         SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
-                        StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
+                        StringBuilder blockedRecipes = new StringBuilder().append(pref.getString("blockedListRecipe", ","));
                         String recipeId = myRecipeActivity.id;
                         if (recipeId == null) {
-                            ChecksKt.throwUninitialized("id");
+                            Intrinsics.throwUninitializedPropertyAccessException("id");
                             throw null;
                         }
                         String recipeList = blockedRecipes.append(recipeId).append(',').toString();
@@ -177,11 +176,11 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         myRecipeActivity.finishAffinity();
                     }
                     String myEncoded = URLEncoder.encode(((Object) myReasonView.getText()) + " " + ((Object) myMessageText.getText()), "utf-8");
-                    ChecksKt.checkExpressionValueIsNotNull(myEncoded, "encode(msg, \"utf-8\")");
+                    Intrinsics.checkNotNullExpressionValue(myEncoded, "encode(msg, \"utf-8\")");
                     StringBuilder myReportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String myReportId = myRecipeActivity.id;
                     if (myReportId == null) {
-                        ChecksKt.throwUninitialized("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     myReportUrl.append(myReportId);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.CommentsActivity;
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.ResultKt;
 
 public final class ReportSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -29,17 +30,17 @@ public final class ReportSuccessCoroutine extends SuspendLambda implements Funct
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
         ReportSuccessCoroutine coroutine = (ReportSuccessCoroutine) create(obj, continuation);
-        Unit unit = x9.g_2.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j9.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         CommentsActivity commentsActivity = this.activity;
         commentsActivity.getProgressView().setVisibility(8);
         Toast.makeText(commentsActivity, commentsActivity.getString(R.string.report_success), 0).show();
-        return x9.g_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.SearchView;
 
 import com.melvonex.burgerandpizzarecipes.SearchActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchCloseListener implements SearchView.OnCloseListener {
     public final SearchActivity activity;
@@ -17,7 +18,7 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
     public final boolean onClose() {
         int i = SearchActivity.DEFAULT_FLAG;
         Activity activity = this.activity;
-        j9.a_2.o(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         return false;
     }

@@ -22,9 +22,9 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -46,18 +46,18 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     public final ArrayList recipeslist;
 
     public SearchResultsAdapter(Activity activity, Context context, String search, ArrayList videoslist, ArrayList recipeslist) {
-        ChecksKt.checkNotNullParameter(activity, "activity");
-        ChecksKt.checkNotNullParameter(context, "context");
-        ChecksKt.checkNotNullParameter(search, "search");
-        ChecksKt.checkNotNullParameter(videoslist, "videoslist");
-        ChecksKt.checkNotNullParameter(recipeslist, "recipeslist");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(search, "search");
+        Intrinsics.checkNotNullParameter(videoslist, "videoslist");
+        Intrinsics.checkNotNullParameter(recipeslist, "recipeslist");
         this.activity = activity;
         this.context = context;
         this.search = search;
         this.videoslist = videoslist;
         this.recipeslist = recipeslist;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
-        ChecksKt.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.lang = sharedPreferences.getString("lang", "");
         this.latestPremiumStatus = sharedPreferences.getInt("premiumuser", 0);
@@ -75,9 +75,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int i) {
-        boolean contains = StringUtils.contains(((RecipeItem) this.recipeslist.get(i)).id, "top", false);
+        boolean contains = StringsKt.contains(((RecipeItem) this.recipeslist.get(i)).id, "top", false);
         // "top" is tested first, so an id holding both "top" and "-" becomes the video row.
-        return contains ? 1 : StringUtils.contains(((RecipeItem) this.recipeslist.get(i)).id, "-", false) ? 2 : 0;
+        return contains ? 1 : StringsKt.contains(((RecipeItem) this.recipeslist.get(i)).id, "-", false) ? 2 : 0;
     }
 
     public final void loadFullAd() {
@@ -103,11 +103,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         if (itemViewType == 0) {
             GridRecipeViewHolder gridRecipeViewHolder = (GridRecipeViewHolder) viewHolder;
             String str = this.blocked;
-            ChecksKt.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             view = gridRecipeViewHolder.card;
             // blocked holds comma-separated ids; the id is wrapped in commas so "12" does not
             // match "112", which needs the stored list to start and end with a comma.
-            if (StringUtils.hasSubstring(str, "," + ((RecipeItem) arrayList.get(i)).id + ",")) {
+            if (StringsKt.contains(str, "," + ((RecipeItem) arrayList.get(i)).id + ",", false)) {
                 // 8 is View.GONE and 0 is View.VISIBLE; the visibility is always set because
                 // recycled holders keep their old state.
                 view.setVisibility(8);
@@ -118,7 +118,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             textView.setText(androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) arrayList.get(i)).title)));
             gridRecipeViewHolder.calories.setText(((RecipeItem) arrayList.get(i)).calories + " " + context.getString(R.string.calories));
             String str2 = ((RecipeItem) arrayList.get(i)).duration;
-            gridRecipeViewHolder.duration.setText(str2 != null ? StringUtils.trim(str2).toString() : null);
+            gridRecipeViewHolder.duration.setText(str2 != null ? StringsKt.trim(str2).toString() : null);
             gridRecipeViewHolder.favorites.setText(((RecipeItem) arrayList.get(i)).favorites);
             Glide.with(activity).load(((RecipeItem) arrayList.get(i)).imageUrl).centerCrop().into(gridRecipeViewHolder.image);
             // Kind 2 falls into the listener's default branch, the one that casts to this adapter.
@@ -172,19 +172,19 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ChecksKt.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate;
         if (i == 0) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
-            ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
             return new GridRecipeViewHolder(inflate);
         } else if (i != 2) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_recommend, viewGroup, false);
-            ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
             return new RecommendedVideoHolder(inflate);
         } else {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
-            ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
             return new NativeAdViewHolder(inflate);
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one search suggestion row.
@@ -19,7 +19,7 @@ public final class SearchSuggestionViewHolder extends RecyclerView.ViewHolder {
         super(view);
         View viewFindViewById = view.findViewById(R.id.searchSuggestionTextview);
         // Fails at construction if the layout lacks searchSuggestionTextview.
-        ChecksKt.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.\u2026searchSuggestionTextview)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.\u2026searchSuggestionTextview)");
         this.suggestionText = (TextView) viewFindViewById;
     }
 }

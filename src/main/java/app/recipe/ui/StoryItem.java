@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoryItem {
     public final String title, description, recipeId;
@@ -15,8 +15,8 @@ public final class StoryItem {
      * may be null. shortIngredients is not kept.
      */
     public StoryItem(String storyurl, String storyimgurl, String title, String shortIngredients, String description, String recipeId) {
-        ChecksKt.checkNotNullParameter(storyurl, "storyurl");
-        ChecksKt.checkNotNullParameter(storyimgurl, "storyimgurl");
+        Intrinsics.checkNotNullParameter(storyurl, "storyurl");
+        Intrinsics.checkNotNullParameter(storyimgurl, "storyimgurl");
 
         this.storyUrl = storyurl;
         this.storyImgUrl = storyimgurl;

@@ -26,7 +26,9 @@ import com.bumptech.glide.request.RequestOptions;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener type serves several unrelated tasks; kind picks the branch in onComplete and fixes
@@ -51,8 +53,8 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             case 0:
                 AddMyRecipeActivity addMyRecipeActivity = (AddMyRecipeActivity) this.target;
                 int addRecipeDefault = AddMyRecipeActivity.DEFAULT_VALUE;
-                ChecksKt.checkNotNullParameter(addMyRecipeActivity, "this$0");
-                ChecksKt.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(addMyRecipeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     // On success the task result is taken as a Uri, and its string form is kept in
                     // imageUrl before the image view is shown and loaded.
@@ -76,49 +78,44 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             case 1:
                 DetailActivity detailActivity = (DetailActivity) this.target;
                 int detailDefault = DetailActivity.DEFAULT_VALUE;
-                ChecksKt.checkNotNullParameter(detailActivity, "this$0");
-                ChecksKt.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     // The result Uri becomes the imageurl query parameter of the upload request
                     // built below.
                     Uri file = (Uri) task.getResult();
                     SharedPreferences preferences = detailActivity.getSharedPreferences("pref", 0);
-                    ChecksKt.checkNotNullExpressionValue(preferences, "this@DetailActivity.getS\u2026ces(\"pref\", MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(preferences, "this@DetailActivity.getS\u2026ces(\"pref\", MODE_PRIVATE)");
                     String string = preferences.getString("email", "");
                     String displayName = preferences.getString("displayname", "");
-                    ChecksKt.checkNotNull(displayName);
+                    Intrinsics.checkNotNull(displayName);
                     Pattern compile = Pattern.compile("&");
-                    ChecksKt.checkNotNullExpressionValue(compile, "compile(pattern)");
+                    Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
                     String dirPath = "and";
                     // An ampersand in the display name becomes "and"; for example "Tom & Ann"
                     // turns into "Tom and Ann".
                     String replaced = compile.matcher(displayName).replaceAll(dirPath);
-                    ChecksKt.checkNotNullExpressionValue(replaced, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    Intrinsics.checkNotNullExpressionValue(replaced, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     // Double quotes become single quotes, "@" becomes "at", and newlines become
                     // "<br>". The innermost replacement runs first.
-                    String userName = androidx.activity.d_2.r("\n", "compile(pattern)",
-                            androidx.activity.d_2.r("@", "compile(pattern)",
-                            androidx.activity.d_2.r("\"", "compile(pattern)", replaced, "'",
-                            "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "at",
-                            "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "<br>",
-                            "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                    String userName = Pattern.compile("\n").matcher(Pattern.compile("@").matcher(Pattern.compile("\"").matcher(replaced).replaceAll("'")).replaceAll("at")).replaceAll("<br>");
                     String string2 = preferences.getString("photourl", "");
                     Uri.Builder buildUpon = Uri.parse("https://backend.example/uploads/userimage2.php").buildUpon();
                     String recipeId = detailActivity.id;
                     // The id and lang properties must be set before the task completes; an unset
                     // one throws instead of sending a partial request.
                     if (recipeId == null) {
-                        ChecksKt.throwUninitializedPropertyAccessException("id");
+                        Intrinsics.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
                     Uri.Builder withUser = buildUpon.appendQueryParameter("id", recipeId).appendQueryParameter("imageurl", file.toString()).appendQueryParameter("username", userName).appendQueryParameter("usermail", string).appendQueryParameter("userphoto", string2);
                     String lang = detailActivity.lang;
                     if (lang == null) {
-                        ChecksKt.throwUninitializedPropertyAccessException("lang");
+                        Intrinsics.throwUninitializedPropertyAccessException("lang");
                         throw null;
                     }
                     String requestUrl = withUser.appendQueryParameter("lang", lang).build().toString();
-                    ChecksKt.checkNotNullExpressionValue(requestUrl, "parse(\"https://backend.e\u2026      .build().toString()");
+                    Intrinsics.checkNotNullExpressionValue(requestUrl, "parse(\"https://backend.e\u2026      .build().toString()");
                     // A malformed URL leaves url null, and the fetcher then skips the read rather
                     // than failing.
                     URL url = null;
@@ -129,8 +126,8 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     // The request runs on the background dispatcher, and its deferred result is
                     // handed to a coroutine on the main dispatcher, so UI updates stay on the main
                     // thread.
-                    Deferred deferred = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getIO(), new UrlTextFetcher3(url, (Continuation) null), 2);
-                    ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getMain(), (scope, cont) -> DetailUploadCoroutineKt.detailUploadCoroutine(deferred, detailActivity, (Continuation) cont), 2);
+                    Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher3(url, (Continuation) null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> DetailUploadCoroutineKt.detailUploadCoroutine(deferred, detailActivity, (Continuation) cont));
                     return;
                 }
                 // On failure the progress bar is hidden here; on the success path it is left to
@@ -141,7 +138,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
             case 2:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.target;
                 int homeDefault = HomeActivity.DEFAULT_VALUE;
-                ChecksKt.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     // The notification flag is reset to 0 only when the task succeeded; a failure
                     // leaves the stored value unchanged.

@@ -5,6 +5,7 @@ import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OnSuccessListener callback — forwards the result to the callback.
@@ -28,20 +29,20 @@ public final class TaskSuccessListener implements OnSuccessListener {
             case 0: {
                 int i = HomeActivity.DEFAULT_INDEX;
                 Function1 tmp0 = callback;
-                j9.a_2.o(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(it);
                 break;
             }
             case 1: {
                 int i2 = UserProfileActivity.DEFAULT_THEME;
                 Function1 tmp02 = callback;
-                j9.a_2.o(tmp02, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp02, "$tmp0");
                 tmp02.invoke(it);
                 break;
             }
             default: {
                 Function1 tmp03 = callback;
-                j9.a_2.o(tmp03, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp03, "$tmp0");
                 tmp03.invoke(it);
                 break;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.melvonex.burgerandpizzarecipes.SettingsActivity;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one option of the theme dialog. The selection index picks the value written
@@ -34,9 +34,9 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 final int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                ChecksKt.checkParameterIsNotNull(editor, "$editor");
-                ChecksKt.checkParameterIsNotNull(dialog, "$dialog");
-                ChecksKt.checkParameterIsNotNull(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // The value is written and committed before navigating home, so the next screen
                 // already reads the new theme.
                 editor.putInt("theme_selection", 0);
@@ -51,9 +51,9 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             }
             case 1: {
                 final int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                ChecksKt.checkParameterIsNotNull(editor, "$editor");
-                ChecksKt.checkParameterIsNotNull(dialog, "$dialog");
-                ChecksKt.checkParameterIsNotNull(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 editor.putInt("theme_selection", 1);
                 editor.commit();
                 dialog.dismiss();
@@ -63,9 +63,9 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             // Every selection other than 0 and 1 ends here and stores 2.
             default: {
                 final int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                ChecksKt.checkParameterIsNotNull(editor, "$editor");
-                ChecksKt.checkParameterIsNotNull(dialog, "$dialog");
-                ChecksKt.checkParameterIsNotNull(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editor, "$editor");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 editor.putInt("theme_selection", 2);
                 editor.commit();
                 dialog.dismiss();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
 
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the title TextView for a category header row. The layout must contain R.id.titleTextview,
@@ -20,7 +20,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public TitleViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.id.titleTextview);
-        ChecksKt.checkExpressionValueIsNotNull(viewFindViewById, "ItemView.findViewById(R.id.titleTextview)");
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.titleTextview)");
         this.titleView = (TextView) viewFindViewById;
     }
 }

@@ -1,15 +1,14 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 
-import streams.UrlReader;
-import text.TextCharsets;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
-import checks.ChecksKt;
+import kotlin.io.TextStreamsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that reads a URL as text; yields the unit value on I/O failure.
@@ -37,18 +36,18 @@ public final class UrlTextFetcher extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object $result) {
 
         // Rethrows if the coroutine resumed with a failure.
-        ChecksKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         try {
             if (url != null) {
-                byte[] inputBytes = UrlReader.readBytes(url);
+                byte[] inputBytes = TextStreamsKt.readBytes(url);
                 // The whole response is read into memory and then decoded with the default
                 // charset.
-                return new String(inputBytes, TextCharsets.DEFAULT);
+                return new String(inputBytes, Charsets.UTF_8);
             } else {
                 return null;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             // Read failures become the unit value, while a null url gives null, so callers can
             // tell the two apart.
             return Unit.INSTANCE;

@@ -9,8 +9,8 @@ import coroutinebase.ContinuationBase;
 import coroutines.ScopeHandle;
 import functions.TwoArgSuspendFunction;
 import helpers.AppHelpers;
-import intrinsics.ChecksKt;
-import text.TextCharsets;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
 import unit.UnitValue;
 
 /**
@@ -41,10 +41,10 @@ public final class UrlTextFetcher2 extends ContinuationBase implements TwoArgSus
         // The result is null when url is null, a String when the read succeeds, and the Unit value
         // on IOException, so callers must check its type.
         Object result = null;
-        ChecksKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         try {
             if (this.url != null) {
-                Charset charset = TextCharsets.DEFAULT;
+                Charset charset = Charsets.UTF_8;
 
                 byte[] bytes = AppHelpers.readBytes(this.url);
 

@@ -7,6 +7,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.io.IOException;
 import java.net.URL;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 // Reads the URL as UTF-8 text; a null URL gives null, a read error gives Unit
 public final class UrlTextFetcher4 extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -24,21 +27,21 @@ public final class UrlTextFetcher4 extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextFetcher4) create(p1, (Continuation) p2)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextFetcher4) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
             if (url != null) {
-                byte[] bytes = i7.c_2.o(url);
-                return new String(bytes, pa.a_2.a);
+                byte[] bytes = TextStreamsKt.readBytes(url);
+                return new String(bytes, Charsets.UTF_8);
             }
             return null;
         } catch (Exception e) {
             // The reader is Kotlin code and does not declare its IOException
             if (e instanceof IOException) {
-                return x9.g_2.a;
+                return Unit.INSTANCE;
             }
             throw (RuntimeException) e;
         }

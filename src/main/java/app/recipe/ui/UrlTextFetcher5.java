@@ -1,7 +1,10 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 public final class UrlTextFetcher5 extends ca.h_2 implements ia.p_2 {
 
@@ -20,21 +23,21 @@ public final class UrlTextFetcher5 extends ca.h_2 implements ia.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         aa.d_2 continuation = (aa.d_2) obj2;
-        return ((UrlTextFetcher5) create(obj, continuation)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextFetcher5) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j9.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url = this.url;
             String str = null;
             if (url != null) {
-                str = new String(i7.c_2.o(url), pa.a_2.a);
+                str = new String(TextStreamsKt.readBytes(url), Charsets.UTF_8);
             }
             return str;
-        } catch (IOException e) {
-            return x9.g_2.a;
+        } catch (Exception e) {
+            return Unit.INSTANCE;
         }
     }
 }

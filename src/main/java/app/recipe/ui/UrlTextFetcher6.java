@@ -1,16 +1,15 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-import text.TextCharsets;
-import checks.ChecksKt;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import streams.UrlReader;
+import kotlin.io.TextStreamsKt;
 import kotlin.Unit;
 
 /**
@@ -41,17 +40,17 @@ public final class UrlTextFetcher6 extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object obj) {
         Object result;
         // If a failure result is passed in, it is rethrown before any I/O happens.
-        ChecksKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url = this.url;
             if (url != null) {
-                Charset charset = TextCharsets.DEFAULT;
-                String str = new String(UrlReader.readBytes(url), charset);
+                Charset charset = Charsets.UTF_8;
+                String str = new String(TextStreamsKt.readBytes(url), charset);
                 result = str;
             } else {
                 result = null;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             // Callers must check for Unit as well as String and null, because a failure returns
             // Unit rather than throwing.
             result = Unit.INSTANCE;

@@ -9,7 +9,7 @@ import continuations.Continuation2;
 import functions.TwoArgSuspendFunction;
 import lambdas.ContinuationBase;
 import results.UnitValue;
-import runtime.ChecksKt;
+import kotlin.ResultKt;
 import scopes.TaskScope;
 
 // Coroutine body that reads a URL as text; yields the unit value on I/O failure.
@@ -36,7 +36,7 @@ public final class UrlTextLoader extends ContinuationBase implements TwoArgSuspe
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed resumption result is rethrown before any reading starts.
-        ChecksKt.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         try {
             if (url != null) {
                 byte[] inputBytes = StreamUtils.readBytes(url);

@@ -5,9 +5,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that downloads the URL's text off the calling thread.
@@ -27,26 +30,26 @@ public final class UrlTextLoader4 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UrlTextLoader4) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextLoader4) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's text; an I/O failure yields the unit value instead
     @Override
     public final Object invokeSuspend(Object value) {
         // Rethrows a failure carried in from the previous step before any work starts.
-        j9.a_2.c0(value);
+        ResultKt.throwOnFailure(value);
         Object result = null;
         try {
             URL url = this.url;
             // A null URL yields null, which callers must tell apart from the unit value returned
             // on I/O failure.
             if (url != null) {
-                Charset charset = pa.a_2.a;
-                byte[] bytes = i7.c_2.o(url);
+                Charset charset = Charsets.UTF_8;
+                byte[] bytes = TextStreamsKt.readBytes(url);
                 result = new String(bytes, charset);
             }
-        } catch (IOException unused) {
-            result = x9.g_2.a;
+        } catch (Exception unused) {
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -1,6 +1,5 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
@@ -8,10 +7,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import streams.UrlReader;
-import checks.ChecksKt;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.TextCharsets;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Coroutine that reads the whole URL body as text in the default charset.
@@ -36,20 +35,20 @@ public final class UrlTextLoader5 extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ChecksKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Object output;
         try {
             URL target = this.url;
             // A null URL yields null rather than an error.
             if (target != null) {
-                Charset charset = TextCharsets.defaultCharset;
+                Charset charset = Charsets.UTF_8;
                 // The full body is read into memory before decoding.
-                byte[] bytes = UrlReader.readBytes(target);
+                byte[] bytes = TextStreamsKt.readBytes(target);
                 output = new String(bytes, charset);
             } else {
                 output = null;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             // A failed read yields Unit instead of the text.
             output = Unit.INSTANCE;
         }

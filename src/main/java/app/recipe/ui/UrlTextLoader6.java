@@ -8,6 +8,10 @@ import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 public final class UrlTextLoader6 extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -26,22 +30,22 @@ public final class UrlTextLoader6 extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return ((UrlTextLoader6) create(obj, continuation)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextLoader6) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j9.a_2.c0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url = url3;
             String str = null;
             if (url != null) {
-                Charset charset = pa.a_2.a;
-                str = new String(i7.c_2.o(url), charset);
+                Charset charset = Charsets.UTF_8;
+                str = new String(TextStreamsKt.readBytes(url), charset);
             }
             return str;
-        } catch (IOException e) {
-            return x9.g_2.a;
+        } catch (Exception e) {
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,15 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
 import charset.Charsets;
-import checks.ChecksKt;
+import kotlin.ResultKt;
 import continuation.Continuation2;
 import coroutine.ContinuationBase;
 import function.TwoArgSuspendFunction;
 import scope.CoroutineScope;
-import stream.UrlReader;
+import kotlin.io.TextStreamsKt;
 import unit.Unit;
 
 /**
@@ -41,17 +40,17 @@ public final class UrlTextLoader7 extends ContinuationBase implements TwoArgSusp
     public final Object invokeSuspend(Object obj) {
         Object result;
         // If a failure result is passed in, it is rethrown before any I/O happens.
-        ChecksKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url = this.url;
             if (url != null) {
                 Charset charset = Charsets.DEFAULT;
-                String str = new String(UrlReader.readBytes(url), charset);
+                String str = new String(TextStreamsKt.readBytes(url), charset);
                 result = str;
             } else {
                 result = null;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             // Callers must check for Unit as well as String and null, because a failure returns
             // Unit rather than throwing.
             result = Unit.INSTANCE;

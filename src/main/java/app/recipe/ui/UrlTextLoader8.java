@@ -1,15 +1,14 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 
-import checks.ChecksKt;
+import kotlin.ResultKt;
 import continuation.Continuation2;
 import core.Unit;
 import coroutine.ContinuationBase;
 import functions.TwoArgSuspendFunction;
-import io.UrlReader;
-import text.TextCharsets;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 
 public final class UrlTextLoader8 extends ContinuationBase implements TwoArgSuspendFunction {
     public final URL url;
@@ -38,16 +37,16 @@ public final class UrlTextLoader8 extends ContinuationBase implements TwoArgSusp
     {
         // Rethrows a failure carried in the resumed result, so no read starts after a failed
         // resume.
-        ChecksKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try
         {
             // A null url yields null, not an exception. The bytes are decoded with
-            // TextCharsets.DEFAULT.
+            // Charsets.UTF_8.
             String text =
                     url != null ? new String(
-                            UrlReader.readBytes(url), TextCharsets.DEFAULT) : null;
+                            TextStreamsKt.readBytes(url), Charsets.UTF_8) : null;
             return text;
-        } catch (IOException e) {
+        } catch (Exception e) {
             // a failed read yields Unit instead of the text
             return Unit.INSTANCE;
         }

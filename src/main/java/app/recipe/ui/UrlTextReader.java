@@ -1,12 +1,15 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reads a URL's full text.
@@ -26,20 +29,20 @@ public final class UrlTextReader extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UrlTextReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Returns the text at the URL, or Unit when reading fails
-        j9.a_2.c0(result);
+        ResultKt.throwOnFailure(result);
         try {
             URL url = this.url;
             // A null url yields null rather than Unit.
-            String str = url != null ? new String(i7.c_2.o(url), pa.a_2.a) : null;
+            String str = url != null ? new String(TextStreamsKt.readBytes(url), Charsets.UTF_8) : null;
             return str;
-        } catch (IOException unused) {
-            return x9.g_2.a;
+        } catch (Exception unused) {
+            return Unit.INSTANCE;
         }
     }
 }

@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import streams.UrlReader;
-import checks.ChecksKt;
-import text.TextCharsets;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
 import kotlin.Unit;
 
 /**
@@ -41,16 +41,16 @@ public final class UrlTextReader2 extends SuspendLambda implements Function2<Obj
         // The result is null when url is null, a String when the read succeeds, and the Unit value
         // on IOException, so callers must check its type.
         Object text = null;
-        ChecksKt.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         try {
             if (this.url != null) {
-                Charset charset = TextCharsets.DEFAULT;
+                Charset charset = Charsets.UTF_8;
 
-                byte[] bytes = UrlReader.readBytes(this.url);
+                byte[] bytes = TextStreamsKt.readBytes(this.url);
 
                 text = new String(bytes, charset);
             }
-        } catch (IOException ignored) {
+        } catch (Exception ignored) {
             text = Unit.INSTANCE;
         }
 

@@ -1,8 +1,11 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that downloads the URL's text off the calling thread.
@@ -22,26 +25,26 @@ public final class UrlTextReader4 extends ca.h_2 implements ia.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UrlTextReader4) create((ra.v_2) scope, (aa.d_2) completion)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextReader4) create((ra.v_2) scope, (aa.d_2) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's text; an I/O failure yields the unit value instead
     @Override
     public final Object invokeSuspend(Object value) {
         // Rethrows a failure carried in from the previous step before any work starts.
-        j9.a_2.c0(value);
+        ResultKt.throwOnFailure(value);
         Object result = null;
         try {
             URL url = this.url;
             // A null URL yields null, which callers must tell apart from the unit value returned
             // on I/O failure.
             if (url != null) {
-                Charset charset = pa.a_2.a;
-                byte[] bytes = i7.c_2.o(url);
+                Charset charset = Charsets.UTF_8;
+                byte[] bytes = TextStreamsKt.readBytes(url);
                 result = new String(bytes, charset);
             }
-        } catch (IOException unused) {
-            result = x9.g_2.a;
+        } catch (Exception unused) {
+            result = Unit.INSTANCE;
         }
         return result;
     }

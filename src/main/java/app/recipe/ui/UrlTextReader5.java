@@ -1,16 +1,15 @@
 package app.recipe.ui;
 
-import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import checks.ChecksKt;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
-import streams.UrlReader;
+import kotlin.text.Charsets;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.TextCharsets;
+import kotlin.io.TextStreamsKt;
 import kotlin.Unit;
 
 /**
@@ -38,18 +37,18 @@ public final class UrlTextReader5 extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object obj) {
         Charset charset;
         Object result;
-        ChecksKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             URL url = this.url;
             // A null URL yields null, not an error.
             if (url != null) {
-                charset = TextCharsets.DEFAULT;
-                byte[] bytes = UrlReader.readBytes(url);
+                charset = Charsets.UTF_8;
+                byte[] bytes = TextStreamsKt.readBytes(url);
                 result = new String(bytes, charset);
             } else {
                 result = null;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             // a failed read yields Unit instead of text
             result = Unit.INSTANCE;
         }

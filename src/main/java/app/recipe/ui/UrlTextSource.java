@@ -2,6 +2,9 @@ package app.recipe.ui;
 
 import java.io.IOException;
 import java.net.URL;
+import kotlin.text.Charsets;
+import kotlin.io.TextStreamsKt;
+import kotlin.Unit;
 
 // Reads the URL as UTF-8 text; a null URL gives null, a read error gives Unit
 public final class UrlTextSource extends ca.h_2 implements ia.p_2 {
@@ -19,22 +22,22 @@ public final class UrlTextSource extends ca.h_2 implements ia.p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextSource) create(p1, (aa.d_2) p2)).invokeSuspend(x9.g_2.a);
+        return ((UrlTextSource) create(p1, (aa.d_2) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
             if (url != null) {
-                byte[] bytes = i7.c_2.o(url);
-                String text = new String(bytes, pa.a_2.a);
+                byte[] bytes = TextStreamsKt.readBytes(url);
+                String text = new String(bytes, Charsets.UTF_8);
                 return text;
             }
             return null;
         } catch (Exception e) {
             // The reader is Kotlin code and does not declare its IOException
             if (e instanceof IOException) {
-                return x9.g_2.a;
+                return Unit.INSTANCE;
             }
             throw e;
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import com.google.firebase.auth.FirebaseUser;
-import checks.ChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles the verification mail result, any other value handles sign-in completion.
@@ -35,8 +35,8 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
         switch (i) {
             case 0:
                 int i7 = UserProfileActivity.DEFAULT_THEME;
-                ChecksKt.checkNotNullParameter(userProfileActivity, "this$0");
-                ChecksKt.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(userProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     userProfileActivity.getProgressBar().setVisibility(8);
                     View view = userProfileActivity.verifyEmailLayout;
@@ -52,7 +52,7 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                     } else {
                         // Hitting this means the activity's verify-email view was never set; the
                         // Kotlin runtime throws here.
-                        ChecksKt.throwUninitializedPropertyAccessException("verifyemaillin");
+                        Intrinsics.throwUninitializedPropertyAccessException("verifyemaillin");
                         throw null;
                     }
                 } else {
@@ -62,8 +62,8 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                 return;
             default:
                 int i8 = UserProfileActivity.DEFAULT_THEME;
-                ChecksKt.checkNotNullParameter(userProfileActivity, "this$0");
-                ChecksKt.checkNotNullParameter(task, "task");
+                Intrinsics.checkNotNullParameter(userProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // A failed profile update hides the progress bar and shows a message.
                 if (task.isSuccessful()) {
                     userProfileActivity.getProgressBar().setVisibility(8);
@@ -76,7 +76,7 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                         userProfileActivity.updateUserUi(user);
                         Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.welcome) + " " + user.getDisplayName(), 0).show();
                     } else {
-                        ChecksKt.throwUninitializedPropertyAccessException("dialog2");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialog2");
                         throw null;
                     }
                 } else {

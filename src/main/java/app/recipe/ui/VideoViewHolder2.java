@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvonex.burgerandpizzarecipes.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the horizontal video layout.
@@ -26,24 +27,24 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
         // Each lookup is null-checked, so the inflated layout must contain all six ids or
         // construction fails.
         View findViewById = view.findViewById(R.id.videocard);
-        j9.a_2.n(findViewById, "ItemView.findViewById(R.id.videocard)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.videocard)");
         this.container = (RelativeLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.videothumbnailImageview);
-        j9.a_2.n(findViewById2, "ItemView.findViewById(R.\u2026.videothumbnailImageview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.\u2026.videothumbnailImageview)");
         this.thumbnail = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(R.id.channelImageview);
-        j9.a_2.n(findViewById3, "ItemView.findViewById(R.id.channelImageview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.channelImageview)");
         this.channelImage = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.channelnameTextview);
-        j9.a_2.n(findViewById4, "ItemView.findViewById(R.id.channelnameTextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.channelnameTextview)");
         this.channelName = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.storytitleTextview);
-        j9.a_2.n(findViewById5, "ItemView.findViewById(R.id.storytitleTextview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "ItemView.findViewById(R.id.storytitleTextview)");
         this.title = (TextView) findViewById5;
         // The channel card is hidden by the adapter in mode 1; the holder itself never changes
         // visibility.
         View findViewById6 = view.findViewById(R.id.channelimageCardview);
-        j9.a_2.n(findViewById6, "ItemView.findViewById(R.id.channelimageCardview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "ItemView.findViewById(R.id.channelimageCardview)");
         this.channelCard = (CardView) findViewById6;
     }
 }

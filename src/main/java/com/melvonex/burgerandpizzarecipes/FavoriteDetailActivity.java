@@ -31,7 +31,7 @@ import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.FavoriteClickListener;
 import app.recipe.ui.RecipeActionListener;
 
-import r.h_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Ref;
 
@@ -178,7 +178,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
 
       String directionsText = i_2.d(this.directions);
       String directionsStart = directionsText.substring(0, Math.min(5, directionsText.length()));
-      if (!pa.i_2.p0(directionsStart, "<br>")) {
+      if (!StringsKt.contains(directionsStart, "<br>", false)) {
          // Plain-text directions get a leading "<br> " so the substring(5) below strips exactly
          // those five characters; blank-line paragraph breaks become "<br>" so they split like
          // tagged text.
@@ -192,7 +192,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       String directionsBody = directionsText.substring(5);
       // Ends the body with a break so the last step is terminated like the others; the trailing
       // piece this can leave is removed below.
-      if (!pa.i_2.p0(directionsBody, "<br>")) {
+      if (!StringsKt.contains(directionsBody, "<br>", false)) {
          directionsBody = directionsBody.concat("<br>");
       }
 
@@ -201,42 +201,31 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       );
       // get(size - 1) assumes the split produced at least one element; only the last piece is
       // tested, so blank pieces in the middle stay and are counted as steps.
-      if (pa.i_2.w0(directionSteps.get(directionSteps.size() - 1))) {
+      if (StringsKt.isBlank(directionSteps.get(directionSteps.size() - 1))) {
          directionSteps.remove(directionSteps.size() - 1);
       }
 
       // Replace every variant of the break tag with blank lines for display
-      String directionsDisplay = androidx.activity.d_2.r("<BR >", "compile(pattern)",
-         androidx.activity.d_2.r("<BR>", "compile(pattern)",
-         androidx.activity.d_2.r("<br >", "compile(pattern)",
-         androidx.activity.d_2.r("<br>", "compile(pattern)",
-         androidx.activity.d_2.r("<br> ", "compile(pattern)",
-         androidx.activity.d_2.r(".r<br> ", "compile(pattern)", directionsBody, ".\n\n",
-         "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "\n\n",
-         "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "\n\n",
-         "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "\n\n",
-         "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "\n\n",
-         "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "\n\n",
-         "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+      String directionsDisplay = Pattern.compile("<BR >").matcher(Pattern.compile("<BR>").matcher(Pattern.compile("<br >").matcher(Pattern.compile("<br>").matcher(Pattern.compile("<br> ").matcher(Pattern.compile(".r<br> ").matcher(directionsBody).replaceAll(".\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n");
       this.directionsTextview.setText(directionsDisplay);
 
       String ingredientsText = i_2.d(this.ingredients);
       String ingredientsStart = ingredientsText.substring(0, Math.min(5, ingredientsText.length()));
-      String ingredientsBody = (!pa.i_2.p0(ingredientsStart, "<br>") ? "<br> ".concat(ingredientsText) : ingredientsText).substring(5);
+      String ingredientsBody = (!StringsKt.contains(ingredientsStart, "<br>", false) ? "<br> ".concat(ingredientsText) : ingredientsText).substring(5);
       // The padding space lets a final "<br>" written as "<br> " at the very end match the
       // spaced-break rule, which collapses every "<br> " to "<br>" so items carry no leading
       // space.
       String paddedIngredients = ingredientsBody.concat(" ");
       Pattern spacedBreakPattern = Pattern.compile("<br> ");
       String normalizedIngredients = spacedBreakPattern.matcher(paddedIngredients).replaceAll("<br>");
-      String terminatedIngredients = !pa.i_2.p0(normalizedIngredients, "<br>")
+      String terminatedIngredients = !StringsKt.contains(normalizedIngredients, "<br>", false)
          ? normalizedIngredients.concat("<br>")
          : normalizedIngredients;
 
       ArrayList<String> ingredientItems = new ArrayList<>(Arrays.asList(
          terminatedIngredients.split("<br>", -1))
       );
-      if (pa.i_2.w0(ingredientItems.get(ingredientItems.size() - 1))) {
+      if (StringsKt.isBlank(ingredientItems.get(ingredientItems.size() - 1))) {
          ingredientItems.remove(ingredientItems.size() - 1);
       }
 
@@ -271,14 +260,14 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
 
       int ingredientTotal = ingredientItems.size();
       for (int i = 0; i < ingredientTotal; i++) {
-         previewDialogHolder.element = h_2.b(new StringBuilder().append((String) previewDialogHolder.element), ingredientItems.get(i), "\n\n");
+         previewDialogHolder.element = new StringBuilder().append((String) previewDialogHolder.element).append(ingredientItems.get(i)).append("\n\n").toString();
       }
 
       previewDialogHolder.element = (String) previewDialogHolder.element + "\n" + this.getString(R.string.directions) + "\n__________\n\n";
 
       int stepTotal = directionSteps.size();
       for (int i = 0; i < stepTotal; i++) {
-         previewDialogHolder.element = h_2.b(new StringBuilder().append((String) previewDialogHolder.element), directionSteps.get(i), "\n\n");
+         previewDialogHolder.element = new StringBuilder().append((String) previewDialogHolder.element).append(directionSteps.get(i)).append("\n\n").toString();
       }
 
       previewDialogHolder.element = (String) previewDialogHolder.element + "\n" + this.getString(R.string.find_more)

@@ -29,9 +29,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import ra.e0_2
-import ra.w_2
-import wa.o_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -318,12 +317,12 @@ class GridActivity : AppCompatActivity() {
 
         // Read the page asynchronously, then process the result when it is ready
         val headlineDeferred =
-            w_2.k(this).async(e0_2.b) {
+            lifecycleScope.async(Dispatchers.IO) {
                 ReadUrlText(
                     website, null
                 ).invoke(this, null)
             }
-        w_2.k(this).launch(o_2.a) {
+        lifecycleScope.launch(Dispatchers.Main) {
             GridSyncCoroutine(
                 headlineDeferred,
                 this@GridActivity,

@@ -75,10 +75,10 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-import ra.e0_2
-import ra.w_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 
-import wa.o_2
+import kotlinx.coroutines.async
 
 class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     @JvmField val adsInitialized= AtomicBoolean(false)
@@ -398,8 +398,8 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         }catch (e: MalformedURLException){}
 
         val homeLoaderStep1 = UrlContentReader(url, null)
-        val executionResult = j9.a_2.c(w_2.k(this), e0_2.b, homeLoaderStep1, 2)
-        w_2.k(this).launch(o_2.a) {
+        val executionResult = lifecycleScope.async(Dispatchers.IO) { homeLoaderStep1.invoke(this, null) }
+        lifecycleScope.launch(Dispatchers.Main) {
             loadRecipe(
                 executionResult,
                 this@HomeActivity,
@@ -725,8 +725,8 @@ fun showStory(index: Int) {
             }catch (e: MalformedURLException){}
 
             val homeLoaderStep2 = UrlTextReader2(url, null)
-            val executionResult = j9.a_2.c(w_2.k(this), e0_2.b, homeLoaderStep2, 2)
-            w_2.k(this).launch(o_2.a) { loadData(executionResult) }
+            val executionResult = lifecycleScope.async(Dispatchers.IO) { homeLoaderStep2.invoke(this, null) }
+            lifecycleScope.launch(Dispatchers.Main) { loadData(executionResult) }
         }catch (e:Exception){}
     }
 

@@ -21,7 +21,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j9.a_2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -36,10 +35,12 @@ import app.recipe.ui.UrlTextLoader4;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
-import ra.e0_2;
-import ra.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
-import wa.o_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MyRecipeDetailActivity extends AppCompatActivity {
    public static final int DEFAULT_FLAG = 0;
@@ -138,81 +139,81 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_my_recipe_detail);
       this.database = new DatabaseHelper(this);
       View view = this.findViewById(android.R.id.content);
-      a_2.n(view, "findViewById<View>(android.R.id.content)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById<View>(android.R.id.content)");
       this.setParentLayout(view);
       AppBarLayout appBar = (AppBarLayout)this.findViewById(R.id.appBar);
       view = this.findViewById(R.id.toolbar);
-      a_2.n(view, "findViewById(R.id.toolbar)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
       this.toolbar = (Toolbar)view;
       view = this.findViewById(R.id.progressBar);
-      a_2.n(view, "findViewById(R.id.progressBar)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.progressBar)");
       this.progressBar = (LinearProgressIndicator)view;
       view = this.findViewById(R.id.detailcontentRelativelayout);
-      a_2.n(view, "findViewById(R.id.detailcontentRelativelayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.detailcontentRelativelayout)");
       this.detailContentLayout = (RelativeLayout)view;
       view = this.findViewById(R.id.recipeImageview);
-      a_2.n(view, "findViewById(R.id.recipeImageview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recipeImageview)");
       this.recipeImageView = (ImageView)view;
       view = this.findViewById(R.id.recipenameTextview);
-      a_2.n(view, "findViewById(R.id.recipenameTextview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recipenameTextview)");
       this.recipeNameText = (TextView)view;
       view = this.findViewById(R.id.durationTextview);
-      a_2.n(view, "findViewById(R.id.durationTextview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.durationTextview)");
       this.durationText = (TextView)view;
       view = this.findViewById(R.id.nutrifactsLinearlayout);
-      a_2.n(view, "findViewById(R.id.nutrifactsLinearlayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.nutrifactsLinearlayout)");
       this.nutrifactsLayout = (LinearLayout)view;
       view = this.findViewById(R.id.calorytext);
-      a_2.n(view, "findViewById(R.id.calorytext)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.calorytext)");
       this.calorieText = (TextView)view;
       view = this.findViewById(R.id.sertext);
-      a_2.n(view, "findViewById(R.id.sertext)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.sertext)");
       this.servingText = (TextView)view;
       view = this.findViewById(R.id.sharerecipeLinearlayout);
-      a_2.n(view, "findViewById(R.id.sharerecipeLinearlayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.sharerecipeLinearlayout)");
       this.shareLayout = (LinearLayout)view;
       view = this.findViewById(R.id.unitchartLinearlayout);
-      a_2.n(view, "findViewById(R.id.unitchartLinearlayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.unitchartLinearlayout)");
       this.unitChartLayout = (LinearLayout)view;
       view = this.findViewById(R.id.printLinearlayout);
-      a_2.n(view, "findViewById(R.id.printLinearlayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.printLinearlayout)");
       this.printLayout = (LinearLayout)view;
       view = this.findViewById(R.id.ingredientcount);
-      a_2.n(view, "findViewById(R.id.ingredientcount)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.ingredientcount)");
       this.ingredientCountText = (TextView)view;
       view = this.findViewById(R.id.ingredientlist);
-      a_2.n(view, "findViewById(R.id.ingredientlist)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.ingredientlist)");
       this.ingredientList = (RecyclerView)view;
       view = this.findViewById(R.id.directioncount);
-      a_2.n(view, "findViewById(R.id.directioncount)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.directioncount)");
       this.directionCountText = (TextView)view;
       view = this.findViewById(R.id.directionsTextview);
-      a_2.n(view, "findViewById(R.id.directionsTextview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.directionsTextview)");
       this.directionsText = (TextView)view;
       view = this.findViewById(R.id.recipeedit);
-      a_2.n(view, "findViewById(R.id.recipeedit)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recipeedit)");
       this.editButton = (Button)view;
       view = this.findViewById(R.id.recipedelete);
-      a_2.n(view, "findViewById(R.id.recipedelete)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recipedelete)");
       this.deleteButton = (Button)view;
       view = this.findViewById(R.id.reportproblemText);
-      a_2.n(view, "findViewById(R.id.reportproblemText)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.reportproblemText)");
       this.reportProblemText = (TextView)view;
       view = this.findViewById(R.id.favoriteImageview);
-      a_2.n(view, "findViewById(R.id.favoriteImageview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.favoriteImageview)");
       this.favoriteImageView = (ImageView)view;
       view = this.findViewById(R.id.statusboardLinearlayout);
-      a_2.n(view, "findViewById(R.id.statusboardLinearlayout)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.statusboardLinearlayout)");
       this.statusboardLayout = (LinearLayout)view;
       view = this.findViewById(R.id.recipeviewsTextview);
-      a_2.n(view, "findViewById(R.id.recipeviewsTextview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recipeviewsTextview)");
       this.recipeViewsText = (TextView)view;
       view = this.findViewById(R.id.recipefavoritesTextview);
-      a_2.n(view, "findViewById(R.id.recipefavoritesTextview)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recipefavoritesTextview)");
       this.recipeFavoritesText = (TextView)view;
       Toolbar toolbar = this.toolbar;
       if(toolbar == null) {
-         a_2.d0("toolbar");
+         Intrinsics.throwUninitializedPropertyAccessException("toolbar");
          throw null;
       }
       this.setSupportActionBar(toolbar);
@@ -223,7 +224,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
 
       RelativeLayout detailContentLayout = this.detailContentLayout;
       if(detailContentLayout == null) {
-         a_2.d0("detailcontentRelativelayout");
+         Intrinsics.throwUninitializedPropertyAccessException("detailcontentRelativelayout");
          throw null;
       }
       // The detail content stays hidden while the progress bar shows, until the fetched recipe is
@@ -237,28 +238,28 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       this.fromPage = String.valueOf(this.getIntent().getStringExtra("frompage"));
       // Opened from the home page, the recipe is shown read-only: edit, delete and the status
       // board are hidden and only the report option is offered.
-      if(a_2.b(this.fromPage, "home")) {
+      if(Intrinsics.areEqual(this.fromPage, "home")) {
          Button button = this.editButton;
          if(button == null) {
-            a_2.d0("recipeedit");
+            Intrinsics.throwUninitializedPropertyAccessException("recipeedit");
             throw null;
          }
          button.setVisibility(View.GONE);
          button = this.deleteButton;
          if(button == null) {
-            a_2.d0("recipedelete");
+            Intrinsics.throwUninitializedPropertyAccessException("recipedelete");
             throw null;
          }
          button.setVisibility(View.GONE);
          TextView reportText = this.reportProblemText;
          if(reportText == null) {
-            a_2.d0("reportproblemText");
+            Intrinsics.throwUninitializedPropertyAccessException("reportproblemText");
             throw null;
          }
          reportText.setVisibility(View.VISIBLE);
          LinearLayout statusboard = this.statusboardLayout;
          if(statusboard == null) {
-            a_2.d0("statusboardLinearlayout");
+            Intrinsics.throwUninitializedPropertyAccessException("statusboardLinearlayout");
             throw null;
          }
          statusboard.setVisibility(View.GONE);
@@ -266,25 +267,25 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
 
       toolbar = this.toolbar;
       if(toolbar == null) {
-         a_2.d0("toolbar");
+         Intrinsics.throwUninitializedPropertyAccessException("toolbar");
          throw null;
       }
       String title = this.pageTitle;
       if(title == null) {
-         a_2.d0("pageTitle");
+         Intrinsics.throwUninitializedPropertyAccessException("pageTitle");
          throw null;
       }
       toolbar.setTitle(title);
       this.setTitle(title);
       LinearProgressIndicator progress = this.progressBar;
       if(progress == null) {
-         a_2.d0("progressBar");
+         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          throw null;
       }
       progress.setVisibility(View.VISIBLE);
       String address = this.urlString;
       if(address == null) {
-         a_2.d0("urlString");
+         Intrinsics.throwUninitializedPropertyAccessException("urlString");
          throw null;
       }
       // If the address cannot be parsed, url stays null and is still passed to the fetcher rather
@@ -295,14 +296,14 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      // The fetch runs on the e0_2.b dispatcher and its result is handed to RecipeDetailCoroutine
-      // on o_2.a; both are bound to this activity's scope through w_2.k(this).
-      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new RemoteTextFetcher(url, null), 2);
-      a_2.E(w_2.k(this), o_2.a, (scope, cont) -> RecipeDetailCoroutineKt.loadDetail(deferred, this, (Continuation) cont), 2);
+      // The fetch runs on the Dispatchers.getIO() dispatcher and its result is handed to RecipeDetailCoroutine
+      // on Dispatchers.getMain(); both are bound to this activity's scope through LifecycleOwnerKt.getLifecycleScope(this).
+      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoteTextFetcher(url, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> RecipeDetailCoroutineKt.loadDetail(deferred, this, (Continuation) cont));
 
       Button button = this.deleteButton;
       if(button == null) {
-         a_2.d0("recipedelete");
+         Intrinsics.throwUninitializedPropertyAccessException("recipedelete");
          throw null;
       }
       // The delete handler receives the stored email, which is an empty string when none has been
@@ -310,7 +311,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       button.setOnClickListener(new ClickDispatcher(7, this, email));
       button = this.editButton;
       if(button == null) {
-         a_2.d0("recipeedit");
+         Intrinsics.throwUninitializedPropertyAccessException("recipeedit");
          throw null;
       }
       button.setOnClickListener(new MyRecipeMenuListener(this, 0));
@@ -318,7 +319,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       // Analytics failures are swallowed so they can never stop the screen from opening.
       try {
          FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-         a_2.n(analytics, "getInstance(this@MyRecipeDetailActivity)");
+         Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(this@MyRecipeDetailActivity)");
          Bundle params = new Bundle();
          params.putString("screen_class", "MyRecipeDetailActivity");
          analytics.logEvent(this.getString(R.string.appname) + "_MyRecipe_Detail_Activity", params);
@@ -327,19 +328,19 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
 
       TextView reportText = this.reportProblemText;
       if(reportText == null) {
-         a_2.d0("reportproblemText");
+         Intrinsics.throwUninitializedPropertyAccessException("reportproblemText");
          throw null;
       }
       reportText.setOnClickListener(new MyRecipeMenuListener(this, 1));
       DatabaseHelper database = this.database;
       if(database == null) {
-         a_2.d0("db");
+         Intrinsics.throwUninitializedPropertyAccessException("db");
          throw null;
       }
 
       String id = this.id;
       if(id == null) {
-         a_2.d0("id");
+         Intrinsics.throwUninitializedPropertyAccessException("id");
          throw null;
       }
 
@@ -359,21 +360,21 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       this.finish();
       String page = this.fromPage;
       if(page == null) {
-         a_2.d0("frompage");
+         Intrinsics.throwUninitializedPropertyAccessException("frompage");
          throw null;
       }
-      if(!a_2.b(page, "home")) {
+      if(!Intrinsics.areEqual(page, "home")) {
          this.startActivity(new Intent(this, MyRecipesGridActivity.class));
       }
    }
 
    /**
-    * Throws through a_2.d0 if called before onCreate has bound the view.
+    * Throws through Intrinsics.throwUninitializedPropertyAccessException if called before onCreate has bound the view.
     */
    public final ImageView getFavoriteImageView() {
       ImageView imageView = this.favoriteImageView;
       if(imageView == null) {
-         a_2.d0("favoriteImageview");
+         Intrinsics.throwUninitializedPropertyAccessException("favoriteImageview");
          throw null;
       }
       return imageView;
@@ -389,21 +390,21 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
    }
 
    public final void setParentLayout(View parentLayout) {
-      a_2.o(parentLayout, "<set-?>");
+      Intrinsics.checkNotNullParameter(parentLayout, "<set-?>");
       this.parentLayout = parentLayout;
    }
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      a_2.o(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       if(item.getItemId() == android.R.id.home) {
          this.finish();
          String page = this.fromPage;
          if(page == null) {
-            a_2.d0("frompage");
+            Intrinsics.throwUninitializedPropertyAccessException("frompage");
             throw null;
          }
-         if(!a_2.b(page, "home")) {
+         if(!Intrinsics.areEqual(page, "home")) {
             this.startActivity(new Intent(this, MyRecipesGridActivity.class));
          }
       }
@@ -416,14 +417,14 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
     * malformed address yields a null URL instead of an exception.
     */
    public final void fetchUrl(String urlarg) {
-      a_2.o(urlarg, "urlarg");
+      Intrinsics.checkNotNullParameter(urlarg, "urlarg");
       URL url = null;
       try {
          url = new URL(urlarg);
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader4(url, null), 2);
-      a_2.E(w_2.k(this), o_2.a, (scope, cont) -> DelayedCallCoroutineKt.delayedCallCoroutine(deferred, (Continuation) cont), 2);
+      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextLoader4(url, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> DelayedCallCoroutineKt.delayedCallCoroutine(deferred, (Continuation) cont));
    }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j9.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -28,10 +28,11 @@ import app.recipe.ui.UrlTextLoader5;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
-import ra.e0_2;
-import ra.w_2;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import wa.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MyRecipeImagesActivity extends AppCompatActivity {
    public int themeMode;
@@ -89,14 +90,14 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
       this.setContentView(R.layout.activity_my_recipe_images);
       AppBarLayout appBar = (AppBarLayout)this.findViewById(R.id.appBar);
       View view = this.findViewById(R.id.toolbar);
-      a_2.n(view, "findViewById(R.id.toolbar)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
       this.toolbar = (Toolbar)view;
       view = this.findViewById(R.id.progressBar);
-      a_2.n(view, "findViewById(R.id.progressBar)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.progressBar)");
       this.progressBar = (ProgressBar)view;
       Toolbar toolbar = this.toolbar;
       if(toolbar == null) {
-         a_2.d0("toolbar");
+         Intrinsics.throwUninitializedPropertyAccessException("toolbar");
          throw null;
       }
       this.setSupportActionBar(toolbar);
@@ -107,54 +108,54 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
 
       toolbar = this.toolbar;
       if(toolbar == null) {
-         a_2.d0("toolbar");
+         Intrinsics.throwUninitializedPropertyAccessException("toolbar");
          throw null;
       }
       toolbar.setTitle(this.getString(R.string.myrecipeimages));
       this.setTitle(this.getString(R.string.myrecipeimages));
       view = this.findViewById(R.id.tv1);
-      a_2.n(view, "findViewById(R.id.tv1)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv1)");
       this.primaryText = (TextView)view;
       view = this.findViewById(R.id.tv2);
-      a_2.n(view, "findViewById(R.id.tv2)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv2)");
       this.secondaryText = (TextView)view;
       view = this.findViewById(R.id.myrecipeimages);
-      a_2.n(view, "findViewById(R.id.myrecipeimages)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.myrecipeimages)");
       this.imagesRecyclerView = (RecyclerView)view;
       // The column count comes from a resource integer, so it can differ per screen size
       // qualifier.
       GridLayoutManager layoutManager = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
       RecyclerView recyclerView = this.imagesRecyclerView;
       if(recyclerView == null) {
-         a_2.d0("myrecipeimages");
+         Intrinsics.throwUninitializedPropertyAccessException("myrecipeimages");
          throw null;
       }
       recyclerView.setLayoutManager(layoutManager);
       this.getProgressBar().setVisibility(View.VISIBLE);
       String userEmail = this.email;
       if(userEmail == null) {
-         a_2.d0("email");
+         Intrinsics.throwUninitializedPropertyAccessException("email");
          throw null;
       }
       // Uri.encode escapes the email so characters such as "@" or "+" survive in the query; an
       // empty email still sends an empty usermail value.
       String address = "https://app-server.example/hbrecipesvideos/recipeimages2.php?usermail=" + Uri.encode(userEmail);
-      a_2.o(address, "urlarg");
+      Intrinsics.checkNotNullParameter(address, "urlarg");
       URL url = null;
       try {
          url = new URL(address);
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      // The text is loaded on the e0_2.b dispatcher and handed to MyRecipeImagesLoadCoroutine on
-      // o_2.a, both in this activity's scope, which fills the grid and the progress state.
-      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader5(url, null), 2);
-      a_2.E(w_2.k(this), o_2.a, (scope, cont) -> MyRecipeImagesLoadCoroutineKt.myRecipeImagesLoadCoroutine(deferred, this, (Continuation) cont), 2);
+      // The text is loaded on the Dispatchers.getIO() dispatcher and handed to MyRecipeImagesLoadCoroutine on
+      // Dispatchers.getMain(), both in this activity's scope, which fills the grid and the progress state.
+      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextLoader5(url, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> MyRecipeImagesLoadCoroutineKt.myRecipeImagesLoadCoroutine(deferred, this, (Continuation) cont));
 
       // Analytics errors are ignored so logging cannot prevent the screen from opening.
       try {
          FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-         a_2.n(analytics, "getInstance(this@MyRecipeImagesActivity)");
+         Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(this@MyRecipeImagesActivity)");
          Bundle params = new Bundle();
          params.putString("screen_class", "MyRecipeImagesActivity");
          analytics.logEvent(this.getString(R.string.appname) + "_MyRecipe_Images_Activity", params);
@@ -165,7 +166,7 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
    public final ProgressBar getProgressBar() {
       ProgressBar progressBar = this.progressBar;
       if(progressBar == null) {
-         a_2.d0("progressBar");
+         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
          throw null;
       }
       return progressBar;
@@ -173,7 +174,7 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
-      a_2.o(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       // Up only finishes this screen, unlike the recipe detail, which may reopen the grid.
       if(item.getItemId() == android.R.id.home) {
          this.finish();

@@ -22,7 +22,8 @@ import app.recipe.ui.ActionClickListener;
 import app.recipe.ui.MyRecipesLoader;
 import app.recipe.ui.UrlTextFetcher4;
 
-import checks.ChecksKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -124,8 +125,8 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
             urlv = null;
         }
 
-        Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher4(urlv, null), 2);
-        ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont), 2);
+        Deferred resultiv = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher4(urlv, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont));
         View floatButton = this.buttonFloat;
         floatButton.setOnClickListener(new ActionClickListener(this, 3));
         try {

@@ -22,7 +22,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import checks.ChecksKt;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Ref;
 
@@ -38,7 +38,8 @@ import app.recipe.ui.VideoShareMenuListener;
 import app.recipe.ui.VideoPreviewContinuationKt;
 import app.recipe.ui.UrlTextFetcher6;
 
-import text.StringUtils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
@@ -148,7 +149,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         // null. A missing extra shows up as that literal text instead.
         this.youtubeUrl = String.valueOf(intent.getStringExtra("storyurl"));
         // The video id is the part of the URL after the last '='
-        this.videoId = this.getYoutubeUrl().substring(StringUtils.lastIndexOf(this.getYoutubeUrl(), "=", 6) + 1);
+        this.videoId = this.getYoutubeUrl().substring(this.getYoutubeUrl().lastIndexOf("=") + 1);
         this.storyImgUrl = String.valueOf(intent.getStringExtra("storyimgurl"));
         this.author = String.valueOf(intent.getStringExtra("auther"));
         this.authorImg = String.valueOf(intent.getStringExtra("autherimg"));
@@ -158,8 +159,8 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         String blockedVideos = preferences.getString("blockedListVideo", "");
         String blockedChannels = preferences.getString("blockedListChannel", "");
         // Go back home when the video or its channel is in a blocked list
-        if (StringUtils.contains(blockedVideos, "|" + this.getYoutubeUrl() + "|")
-                || StringUtils.contains(blockedChannels, "|" + this.author + "|")) {
+        if (StringsKt.contains(blockedVideos, "|" + this.getYoutubeUrl() + "|", false)
+                || StringsKt.contains(blockedChannels, "|" + this.author + "|", false)) {
             Toast.makeText(this, this.getString(R.string.blocked_content), 0).show();
             this.startActivity(new Intent(this, HomeActivity.class));
             // Execution does not stop here. finishAffinity only schedules the close, so the rest
@@ -221,8 +222,8 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         }
 
         // Fetch the recipe grid in the background, then handle the result on the main thread
-        Deferred fetchResult = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher6(requestUrl, null), 2);
-        ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> VideoPreviewContinuationKt.loadRecipeVideos(fetchResult, this, (Continuation) cont), 2);
+        Deferred fetchResult = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher6(requestUrl, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> VideoPreviewContinuationKt.loadRecipeVideos(fetchResult, this, (Continuation) cont));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.recipe.ui
 
 import backend.BackendServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -17,7 +19,7 @@ class UrlContentReaderTest {
 
     // Runs the reader as HomeActivity does: async on the IO dispatcher, then await.
     private fun read(url: String): String = runBlocking {
-        j9.a_2.c(this, ra.e0_2.b, UrlContentReader(URL(url), null), 2).await().toString()
+        async(Dispatchers.IO) { UrlContentReader(URL(url), null).invoke(this, null) }.await().toString()
     }
 
     private fun homeUrl(lang: String) = "https://recipes-api.example/hbrecipes2/commoncodes/newcategories5.php?userid=abc" +
