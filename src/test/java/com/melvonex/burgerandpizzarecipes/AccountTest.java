@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Job #16, the account: sign up, sign in, sign out and delete, from Home's profile story. */
+/** The account: sign up, sign in, sign out and delete, from Home's profile story. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ads and consent (#21): free users pass every ad gate to its target with no ad loaded; premium users get no ads. */
+/** Ads and consent: free users pass every ad gate to its target with no ad loaded; premium users get no ads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Comments and community (#18): a recipe's reviews, posting, deleting one's own, reporting and blocking. */
+/** Comments and community: a recipe's reviews, posting, deleting one's own, reporting and blocking. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     static final String TOMS_REVIEW = "Juicy and easy. I added pickles.";

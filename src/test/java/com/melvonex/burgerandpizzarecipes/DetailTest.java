@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue #9: the recipe detail as a grid card opens it, against the backend stand-in. */
+/** The recipe detail as a grid card opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     @Before

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.recipe.ui.DatabaseHelper;
 
-/** Issue #11: the Favourites tab and a saved recipe, filled from recipe detail screens. */
+/** The Favourites tab and a saved recipe, filled from recipe detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job #8: the recipe grid of a category, reached from a Home tile. */
+/** The recipe grid of a category, reached from a Home tile. */
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
     @Before

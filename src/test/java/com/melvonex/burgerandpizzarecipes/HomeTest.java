@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job #7: Home, reached from the launcher with a stored language (Spanish). */
+/** Home, reached from the launcher with a stored language (Spanish). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Before

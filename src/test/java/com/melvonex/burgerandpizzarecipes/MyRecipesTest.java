@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job #17, my recipes: add with a photo, open, edit, delete; my photos. Signed in, from the profile. */
+/** My recipes: add with a photo, open, edit, delete; my photos. Signed in, from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecipesTest {
     static final Application APP = RuntimeEnvironment.getApplication();

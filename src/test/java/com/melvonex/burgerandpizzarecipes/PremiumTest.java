@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Premium purchase (#19): the offer, the purchase screen, and the premium checks at the start. */
+/** Premium purchase: the offer, the purchase screen, and the premium checks at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Push notifications (#20): the messaging service's notifications and Home's topic subscription. */
+/** Push notifications: the messaging service's notifications and Home's topic subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
     @Before

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Recipe finder (#13): from Home's bottom navigation, pick ingredients and find the recipes that use them. */
+/** Recipe finder: from Home's bottom navigation, pick ingredients and find the recipes that use them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeFinderTest {
     @Before

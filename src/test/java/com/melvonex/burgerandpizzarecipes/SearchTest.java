@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** Search (#10): from Home's search button, a submitted search lists recipes and videos and is suggested later. */
+/** Search: from Home's search button, a submitted search lists recipes and videos and is suggested later. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Before

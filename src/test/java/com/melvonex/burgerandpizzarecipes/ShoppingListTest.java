@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.recipe.ui.DatabaseHelper;
 
-/** Shopping list (#12): ingredients added on a recipe's detail, crossing off, own items, deleting a list. */
+/** Shopping list: ingredients added on a recipe's detail, crossing off, own items, deleting a list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListTest {
     private final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
