@@ -76,7 +76,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                     // The request runs on a background dispatcher, and its result
                                     // is awaited on the main dispatcher without blocking this
                                     // click; both outlive this screen, which closes at once.
-                                    Deferred deferred = j9.a_2.c(GlobalScope.INSTANCE, ra.e0_2.b, new UrlTextReader6(url, null), 2);
+                                    Deferred deferred = j9.a_2.c(GlobalScope.INSTANCE, ra.e0_2.b, new FavoriteRemoveRequest(url, null), 2);
                                     j9.a_2.E(GlobalScope.INSTANCE, wa.o_2.a, (scope, cont) -> WaitCallCoroutineKt.waitCallCoroutine(deferred, (Continuation) cont), 2);
                                     activity.finish();
                                     return;

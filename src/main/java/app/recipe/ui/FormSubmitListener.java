@@ -233,7 +233,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                         } catch (MalformedURLException ignored) {
                                             // url stays null when the address is malformed
                                         }
-                                        Deferred upload = RuntimeHelpers.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), new UrlTextReader3(url, null), 2);
+                                        Deferred upload = RuntimeHelpers.startAsync(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), new RecipeUploadRequest(url, null), 2);
                                         RuntimeHelpers.startLaunch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), (scope, cont) -> AddRecipeCoroutineKt.addRecipeCoroutine(upload, activity, (Continuation) cont), 2);
                                         return;
                                     }

@@ -45,7 +45,7 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
                         urlValue = new URL(urlarg);
                     } catch (MalformedURLException e) {
                     }
-                    Deferred deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader5(urlValue, null), 2);
+                    Deferred deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new RecipeImageDeleteRequest(urlValue, null), 2);
                     j9.a_2.E(ra.w_2.k(activity), wa.o_2.a, (scope, cont) -> MyRecipeImagesRefreshCoroutineKt.myRecipeImagesRefreshCoroutine(deleteJob, activity, (Continuation) cont), 2);
                     return;
                 }

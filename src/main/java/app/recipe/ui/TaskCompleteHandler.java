@@ -129,7 +129,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     // The request runs on the background dispatcher, and its deferred result is
                     // handed to a coroutine on the main dispatcher, so UI updates stay on the main
                     // thread.
-                    Deferred deferred = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getIO(), new UrlTextFetcher3(url, (Continuation) null), 2);
+                    Deferred deferred = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getIO(), new DetailRequest(url, (Continuation) null), 2);
                     ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(detailActivity), Dispatchers.getMain(), (scope, cont) -> DetailUploadCoroutineKt.detailUploadCoroutine(deferred, detailActivity, (Continuation) cont), 2);
                     return;
                 }

@@ -44,7 +44,7 @@ import app.recipe.ui.FormSubmitListener
 import app.recipe.ui.IngredientsDismissListener
 import app.recipe.ui.RecipeDetailLoader
 import app.recipe.ui.TaskCompleteHandler
-import app.recipe.ui.UrlTextReader3
+import app.recipe.ui.RecipeUploadRequest
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -274,7 +274,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
             val feedUrl = "https://cookhub.example/" +
                     getString(R.string.hbrecipes2) +
                     "/commoncodes/myrecipedetail2.php?id=" + URLEncoder.encode(recipeId, "UTF-8")
-            // If the URL is malformed, myurl stays null and is still passed on to UrlTextReader3.
+            // If the URL is malformed, myurl stays null and is still passed on to RecipeUploadRequest.
             var myurl: URL? = null
             try {
                 myurl = URL(feedUrl)
@@ -287,7 +287,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
             val urlValue: Deferred<Any?> =
                 lifecycleScope.async(
                     Dispatchers.IO,
-                    block = { UrlTextReader3(myurl, null).invokeSuspend(Unit) }
+                    block = { RecipeUploadRequest(myurl, null).invokeSuspend(Unit) }
                 )
             lifecycleScope.launch(
                 Dispatchers.Main,

@@ -48,7 +48,7 @@ import app.recipe.ui.RecipeActionListener;
 import app.recipe.ui.StorageTaskContinuation;
 import app.recipe.ui.StringPair;
 import app.recipe.ui.TaskCompleteHandler;
-import app.recipe.ui.UrlTextFetcher3;
+import app.recipe.ui.DetailRequest;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -155,7 +155,7 @@ public final class DetailActivity extends AppCompatActivity {
             return;
         }
         CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        final Deferred response = BuildersKt.async(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher3(requestUrl, null));
+        final Deferred response = BuildersKt.async(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DetailRequest(requestUrl, null));
         BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
                 (s, continuation) -> DetailLoaderKt.loadData(this, response, String.valueOf(url), requestUrl, continuation));
     }
@@ -272,7 +272,7 @@ public final class DetailActivity extends AppCompatActivity {
             target = new URL(urlarg);
         } catch (MalformedURLException ignored) {
         }
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher3(target, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DetailRequest(target, null));
     }
 
     /** The picked photo is uploaded to Storage; TaskCompleteHandler 1 then records it on the server. */

@@ -53,11 +53,11 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import app.recipe.ui.HomeItemClickListener
 import app.recipe.ui.AdLoadCallback
 import app.recipe.ui.loadData
-import app.recipe.ui.UrlTextReader2
+import app.recipe.ui.HomeStoriesRequest
 import app.recipe.ui.loadRecipe
 import app.recipe.ui.ContentAdapter
 import app.recipe.ui.BillingSetupListener
-import app.recipe.ui.UrlContentReader
+import app.recipe.ui.HomeRecipesRequest
 import app.recipe.ui.HomeNavigationListener
 import app.recipe.ui.HomeRecipeAdapter
 import app.recipe.ui.HomeClickListener
@@ -397,7 +397,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             url=URL(urlHomeRecipes)
         }catch (e: MalformedURLException){}
 
-        val homeLoaderStep1 = UrlContentReader(url, null)
+        val homeLoaderStep1 = HomeRecipesRequest(url, null)
         val executionResult = j9.a_2.c(w_2.k(this), e0_2.b, homeLoaderStep1, 2)
         w_2.k(this).launch(o_2.a) {
             loadRecipe(
@@ -724,7 +724,7 @@ fun showStory(index: Int) {
                 url=URL(storyUrl)
             }catch (e: MalformedURLException){}
 
-            val homeLoaderStep2 = UrlTextReader2(url, null)
+            val homeLoaderStep2 = HomeStoriesRequest(url, null)
             val executionResult = j9.a_2.c(w_2.k(this), e0_2.b, homeLoaderStep2, 2)
             w_2.k(this).launch(o_2.a) { loadData(executionResult) }
         }catch (e:Exception){}

@@ -32,7 +32,7 @@ import app.recipe.ui.DelayedCallCoroutineKt;
 import app.recipe.ui.MyRecipeMenuListener;
 import app.recipe.ui.RecipeDetailCoroutineKt;
 import app.recipe.ui.RemoteTextFetcher;
-import app.recipe.ui.UrlTextLoader4;
+import app.recipe.ui.MyRecipeDetailRequest;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
@@ -412,7 +412,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
    }
 
    /**
-    * Loads the given address with UrlTextLoader4 and passes the result to DelayedCallCoroutine; a
+    * Loads the given address with MyRecipeDetailRequest and passes the result to DelayedCallCoroutine; a
     * malformed address yields a null URL instead of an exception.
     */
    public final void fetchUrl(String urlarg) {
@@ -423,7 +423,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader4(url, null), 2);
+      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new MyRecipeDetailRequest(url, null), 2);
       a_2.E(w_2.k(this), o_2.a, (scope, cont) -> DelayedCallCoroutineKt.delayedCallCoroutine(deferred, (Continuation) cont), 2);
    }
 }

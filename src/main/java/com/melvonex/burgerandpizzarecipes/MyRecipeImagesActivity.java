@@ -24,7 +24,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import app.recipe.ui.MyRecipeImagesLoadCoroutineKt;
-import app.recipe.ui.UrlTextLoader5;
+import app.recipe.ui.MyRecipeImagesRequest;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
@@ -148,7 +148,7 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
       }
       // The text is loaded on the e0_2.b dispatcher and handed to MyRecipeImagesLoadCoroutine on
       // o_2.a, both in this activity's scope, which fills the grid and the progress state.
-      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new UrlTextLoader5(url, null), 2);
+      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new MyRecipeImagesRequest(url, null), 2);
       a_2.E(w_2.k(this), o_2.a, (scope, cont) -> MyRecipeImagesLoadCoroutineKt.myRecipeImagesLoadCoroutine(deferred, this, (Continuation) cont), 2);
 
       // Analytics errors are ignored so logging cannot prevent the screen from opening.

@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.recipe.ui.ActionClickListener;
 import app.recipe.ui.MyRecipesLoader;
-import app.recipe.ui.UrlTextFetcher4;
+import app.recipe.ui.MyRecipesListRequest;
 
 import checks.ChecksKt;
 
@@ -124,7 +124,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
             urlv = null;
         }
 
-        Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher4(urlv, null), 2);
+        Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new MyRecipesListRequest(urlv, null), 2);
         ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont), 2);
         View floatButton = this.buttonFloat;
         floatButton.setOnClickListener(new ActionClickListener(this, 3));

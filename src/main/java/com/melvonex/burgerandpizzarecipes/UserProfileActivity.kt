@@ -50,7 +50,7 @@ import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.ProfileDialogClickListener
 import app.recipe.ui.ProfileTaskListener
 import app.recipe.ui.RecipeActionListener
-import app.recipe.ui.UrlTextLoader6
+import app.recipe.ui.UserDataDeleteRequest
 import app.recipe.ui.UserProfileClickListener
 import app.recipe.ui.UserProfileImageLoader
 import app.recipe.ui.UserProfileTaskListener
@@ -375,7 +375,7 @@ class UserProfileActivity : AppCompatActivity() {
 
             }
 
-            val task = lifecycleScope.async(Dispatchers.IO) { UrlTextLoader6(url1, null).invokeSuspend(Unit) }
+            val task = lifecycleScope.async(Dispatchers.IO) { UserDataDeleteRequest(url1, null).invokeSuspend(Unit) }
             lifecycleScope.launch(Dispatchers.Main) { UserProfileImageLoader(task, this@UserProfileActivity).load() }
 
         } else {

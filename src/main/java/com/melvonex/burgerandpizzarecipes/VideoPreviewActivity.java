@@ -36,7 +36,7 @@ import app.recipe.ui.ClickDispatcher;
 import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.VideoShareMenuListener;
 import app.recipe.ui.VideoPreviewContinuationKt;
-import app.recipe.ui.UrlTextFetcher6;
+import app.recipe.ui.VideoPreviewRecipesRequest;
 
 import text.StringUtils;
 
@@ -221,7 +221,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         }
 
         // Fetch the recipe grid in the background, then handle the result on the main thread
-        Deferred fetchResult = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher6(requestUrl, null), 2);
+        Deferred fetchResult = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new VideoPreviewRecipesRequest(requestUrl, null), 2);
         ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> VideoPreviewContinuationKt.loadRecipeVideos(fetchResult, this, (Continuation) cont), 2);
     }
 

@@ -13,7 +13,7 @@ import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.RecommendedVideoAdapter
 import app.recipe.ui.SearchVideosTask
 import app.recipe.ui.StoryItem
-import app.recipe.ui.UrlTextFetcher
+import app.recipe.ui.VideoSearchRequest
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -231,7 +231,7 @@ class VideoSearchActivity : AppCompatActivity() {
         // The request runs on IO, and the Deferred goes to the task on Main, which waits for it
         // there.
         val ytvideos = lifecycleScope.async(Dispatchers.IO) {
-            UrlTextFetcher(website, null).invoke(this, null)
+            VideoSearchRequest(website, null).invoke(this, null)
         }
 
         lifecycleScope.launch(Dispatchers.Main) {

@@ -18,8 +18,8 @@ import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.EndlessScrollListener
 import app.recipe.ui.RecommendedVideoAdapter
 import app.recipe.ui.StoryItem
-import app.recipe.ui.UrlTextLoader3
-import app.recipe.ui.UrlTextReader
+import app.recipe.ui.VideoFeedRequest
+import app.recipe.ui.VideosPageRequest
 import app.recipe.ui.VideoLoadCoroutine
 import app.recipe.ui.VideoSpanSizeLookup
 import app.recipe.ui.loadVideos
@@ -129,7 +129,7 @@ class VideosActivity : AppCompatActivity() {
         // the main thread, so UI updates stay on the main thread; both are tied to the activity
         // lifecycle.
         val reader = lifecycleScope.async(Dispatchers.IO){
-            UrlTextReader(urlObj, null).invoke(this, null) as? String
+            VideosPageRequest(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
             loadVideos(reader, urlarg, tab)
@@ -223,7 +223,7 @@ class VideosActivity : AppCompatActivity() {
         }
 
         val reader = lifecycleScope.async(Dispatchers.IO){
-            UrlTextLoader3(urlObj, null).invoke(this, null) as? String
+            VideoFeedRequest(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
             VideoLoadCoroutine(reader,this@VideosActivity,url).load()

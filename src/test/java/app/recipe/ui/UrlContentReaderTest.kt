@@ -17,7 +17,7 @@ class UrlContentReaderTest {
 
     // Runs the reader as HomeActivity does: async on the IO dispatcher, then await.
     private fun read(url: String): String = runBlocking {
-        j9.a_2.c(this, ra.e0_2.b, UrlContentReader(URL(url), null), 2).await().toString()
+        j9.a_2.c(this, ra.e0_2.b, HomeRecipesRequest(URL(url), null), 2).await().toString()
     }
 
     private fun homeUrl(lang: String) = "https://recipes-api.example/hbrecipes2/commoncodes/newcategories5.php?userid=abc" +

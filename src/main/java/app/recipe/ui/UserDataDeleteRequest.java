@@ -9,24 +9,24 @@ import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.Charset;
 
-public final class UrlTextLoader6 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UserDataDeleteRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url3;
 
-    public UrlTextLoader6(URL url, Continuation continuation) {
+    public UserDataDeleteRequest(URL url, Continuation continuation) {
         super(2, continuation);
         this.url3 = url;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UrlTextLoader6(url3, continuation);
+        return new UserDataDeleteRequest(url3, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        return ((UrlTextLoader6) create(obj, continuation)).invokeSuspend(x9.g_2.a);
+        return ((UserDataDeleteRequest) create(obj, continuation)).invokeSuspend(x9.g_2.a);
     }
 
     @Override

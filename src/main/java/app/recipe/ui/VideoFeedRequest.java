@@ -16,22 +16,22 @@ import java.net.URL;
  * Coroutine body that loads a URL as text. create() makes a fresh copy bound to a new continuation
  * for each run.
  */
-public final class UrlContentReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VideoFeedRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlContentReader(URL url2, Continuation continuation) {
+    public VideoFeedRequest(URL url, Continuation continuation) {
         super(2, continuation);
-        this.url = url2;
+        this.url = url;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new UrlContentReader(this.url, continuation);
+        return new VideoFeedRequest(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlContentReader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoFeedRequest) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's content as text; yields Unit when reading fails.
@@ -40,11 +40,11 @@ public final class UrlContentReader extends SuspendLambda implements Function2<O
         // A failed result from the previous step is rethrown before any work starts.
         ChecksKt.throwOnFailure($result);
         try {
-            URL url2 = this.url;
-            if (url2 != null) {
+            URL url = this.url;
+            if (url != null) {
                 // The bytes are decoded with TextCharsets.DEFAULT. A null URL yields null, not
                 // Unit.
-                $result = new String(UrlReader.readBytes(url2), TextCharsets.DEFAULT);
+                $result = new String(UrlReader.readBytes(url), TextCharsets.DEFAULT);
             } else {
                 $result = null;
             }

@@ -16,22 +16,22 @@ import java.net.URL;
  * Coroutine body that loads a URL as text. create() makes a fresh copy bound to a new continuation
  * for each run.
  */
-public final class UrlTextLoader3 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RecipeUploadRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextLoader3(URL url, Continuation continuation) {
+    public RecipeUploadRequest(URL url2, Continuation continuation) {
         super(2, continuation);
-        this.url = url;
+        this.url = url2;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new UrlTextLoader3(this.url, continuation);
+        return new RecipeUploadRequest(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextLoader3) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((RecipeUploadRequest) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's content as text; yields Unit when reading fails.
@@ -40,11 +40,11 @@ public final class UrlTextLoader3 extends SuspendLambda implements Function2<Obj
         // A failed result from the previous step is rethrown before any work starts.
         ChecksKt.throwOnFailure($result);
         try {
-            URL url = this.url;
-            if (url != null) {
+            URL url2 = this.url;
+            if (url2 != null) {
                 // The bytes are decoded with TextCharsets.DEFAULT. A null URL yields null, not
                 // Unit.
-                $result = new String(UrlReader.readBytes(url), TextCharsets.DEFAULT);
+                $result = new String(UrlReader.readBytes(url2), TextCharsets.DEFAULT);
             } else {
                 $result = null;
             }

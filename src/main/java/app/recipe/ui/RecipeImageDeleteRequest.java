@@ -16,22 +16,22 @@ import kotlin.Unit;
 /**
  * Reads the whole URL body as text in the default charset.
  */
-public final class UrlTextReader5 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RecipeImageDeleteRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextReader5(URL url, Continuation continuation2) {
+    public RecipeImageDeleteRequest(URL url, Continuation continuation2) {
         super(2, continuation2);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        return new UrlTextReader5(this.url, continuation2);
+        return new RecipeImageDeleteRequest(this.url, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UrlTextReader5) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RecipeImageDeleteRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,22 +16,22 @@ import java.net.URL;
  * Coroutine body that loads a URL as text. create() makes a fresh copy bound to a new continuation
  * for each run.
  */
-public final class UrlTextReader3 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeRecipesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextReader3(URL url2, Continuation continuation) {
+    public HomeRecipesRequest(URL url2, Continuation continuation) {
         super(2, continuation);
         this.url = url2;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new UrlTextReader3(this.url, continuation);
+        return new HomeRecipesRequest(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextReader3) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((HomeRecipesRequest) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's content as text; yields Unit when reading fails.

@@ -13,24 +13,24 @@ import checks.ChecksKt;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that reads a URL as text; yields the unit value on I/O failure.
-public final class UrlTextFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VideoSearchRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url;
 
-    public UrlTextFetcher(URL url, Continuation continuation) {
+    public VideoSearchRequest(URL url, Continuation continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object p1, Continuation p2) {
-        return new UrlTextFetcher(url, p2);
+        return new VideoSearchRequest(url, p2);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
         // Starts a new instance bound to the same url and runs it once with the unit value.
-        return ((UrlTextFetcher) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoSearchRequest) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,10 +16,10 @@ import kotlin.Unit;
 /**
  * Reads the URL body as text using the default charset.
  */
-public final class UrlTextReader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeStoriesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextReader2(URL url, Continuation completion) {
+    public HomeStoriesRequest(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
@@ -27,12 +27,12 @@ public final class UrlTextReader2 extends SuspendLambda implements Function2<Obj
     @Override
     public final Continuation create(Object value, Continuation completion) {
         URL url = this.url;
-        return new UrlTextReader2(url, completion);
+        return new HomeStoriesRequest(url, completion);
     }
 
     @Override
     public final Object invoke(Object index, Object index2) {
-        UrlTextReader2 reader = (UrlTextReader2) this.create((CoroutineScope) index, (Continuation) index2);
+        HomeStoriesRequest reader = (HomeStoriesRequest) this.create((CoroutineScope) index, (Continuation) index2);
         return (Object) reader.invokeSuspend(Unit.INSTANCE);
     }
 

@@ -16,22 +16,22 @@ import text.TextCharsets;
 /**
  * Coroutine that reads the whole URL body as text in the default charset.
  */
-public final class UrlTextLoader5 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MyRecipeImagesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextLoader5(URL url, Continuation continuation) {
+    public MyRecipeImagesRequest(URL url, Continuation continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        return new UrlTextLoader5(url, continuation);
+        return new MyRecipeImagesRequest(url, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UrlTextLoader5) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MyRecipeImagesRequest) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

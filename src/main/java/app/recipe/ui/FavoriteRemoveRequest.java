@@ -9,22 +9,22 @@ import java.io.IOException;
 import java.net.URL;
 
 // Reads the URL as UTF-8 text; a null URL gives null, a read error gives Unit
-public final class UrlTextFetcher4 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FavoriteRemoveRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextFetcher4(URL url, Continuation completion) {
+    public FavoriteRemoveRequest(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new UrlTextFetcher4(url, completion);
+        return new FavoriteRemoveRequest(url, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((UrlTextFetcher4) create(p1, (Continuation) p2)).invokeSuspend(x9.g_2.a);
+        return ((FavoriteRemoveRequest) create(p1, (Continuation) p2)).invokeSuspend(x9.g_2.a);
     }
 
     @Override
@@ -40,6 +40,7 @@ public final class UrlTextFetcher4 extends SuspendLambda implements Function2<Ob
             if (e instanceof IOException) {
                 return x9.g_2.a;
             }
+            // Any exception other than IOException is rethrown unchanged.
             throw (RuntimeException) e;
         }
     }

@@ -11,22 +11,22 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reads a URL's full text.
  */
-public final class UrlTextReader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VideosPageRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextReader(URL url, Continuation completion) {
+    public VideosPageRequest(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UrlTextReader(url, continuation);
+        return new VideosPageRequest(url, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UrlTextReader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
+        return ((VideosPageRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(x9.g_2.a);
     }
 
     @Override

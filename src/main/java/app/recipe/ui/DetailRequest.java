@@ -12,22 +12,22 @@ import java.nio.charset.Charset;
 /**
  * Coroutine body that downloads the URL's text off the calling thread.
  */
-public final class UrlTextFetcher3 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DetailRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public UrlTextFetcher3(URL url, Continuation completion) {
+    public DetailRequest(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new UrlTextFetcher3(this.url, completion);
+        return new DetailRequest(this.url, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((UrlTextFetcher3) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(x9.g_2.a);
+        return ((DetailRequest) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(x9.g_2.a);
     }
 
     // Reads the URL's text; an I/O failure yields the unit value instead

@@ -16,24 +16,24 @@ import kotlin.Unit;
 /**
  * Suspend block that downloads a URL's content as a string.
  */
-public final class UrlTextFetcher6 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class VideoPreviewRecipesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final URL url;
 
-    public UrlTextFetcher6(URL url, Continuation continuation) {
+    public VideoPreviewRecipesRequest(URL url, Continuation continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new UrlTextFetcher6(this.url, continuation);
+        return new VideoPreviewRecipesRequest(this.url, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs synchronously on a fresh copy. obj must be a CoroutineScope.
-        return ((UrlTextFetcher6) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((VideoPreviewRecipesRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // reads the whole URL as text; null without a URL, Unit on I/O failure
