@@ -26,7 +26,7 @@ import androidx.work.impl.WorkDatabase;
 import app.recipe.ui.ItemListAdapter;
 import app.recipe.ui.NamedValue;
 import app.recipe.ui.RecipeDatabase;
-import app.recipe.ui.StringPair2;
+import app.recipe.ui.ShoppingListEntry;
 
 import builders.StringBuilders;
 
@@ -270,42 +270,42 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                 Activity activity = adapter.activity;
                 ArrayList items = adapter.items;
                 if(itemId == R.id.view) {
-                    String id = ((StringPair2)items.get(position)).first;
+                    String id = ((ShoppingListEntry)items.get(position)).first;
                     if(id != null) {
                         // Throws NumberFormatException if the id is not numeric.
                         recipeId = Integer.parseInt(id);
                     }
 
                     // Id "1" is the personal shopping list and opens no detail screen.
-                    if(!ChecksKt.areStringsEqual(((StringPair2)items.get(position)).first, "1")) {
+                    if(!ChecksKt.areStringsEqual(((ShoppingListEntry)items.get(position)).first, "1")) {
                         ChecksKt.checkNotNull(recipeId);
                         // Ids above 100000 open the search detail page; below open the user recipe
                         // page; exactly 100000 opens neither.
                         if(recipeId.intValue() > 100000) {
                             String folder = activity.getString(R.string.hbrecipes2);
-                            String detailId = ((StringPair2)items.get(position)).first;
+                            String detailId = ((ShoppingListEntry)items.get(position)).first;
                             String lang = adapter.lang;
                             String url = "https://cookingsite.example/" + folder
                                     + "/commoncodes/searchdetails4.php?id=" + detailId + "&lang=" + lang;
                             Intent intent = new Intent(activity, DetailActivity.class);
                             intent.putExtra("url", url);
-                            intent.putExtra("id", ((StringPair2)items.get(position)).first);
+                            intent.putExtra("id", ((ShoppingListEntry)items.get(position)).first);
                             intent.putExtra("lang", lang);
-                            intent.putExtra("pageTitle", ((StringPair2)items.get(position)).second);
+                            intent.putExtra("pageTitle", ((ShoppingListEntry)items.get(position)).second);
                             activity.startActivity(intent);
                             return false;
                         }
                     }
 
-                    if(!ChecksKt.areStringsEqual(((StringPair2)items.get(position)).first, "1")) {
+                    if(!ChecksKt.areStringsEqual(((ShoppingListEntry)items.get(position)).first, "1")) {
                         ChecksKt.checkNotNull(recipeId);
                         if(recipeId.intValue() < 100000) {
                             String url = "https://cookingsite.example/" + context.getString(R.string.hbrecipes2)
-                                    + "/commoncodes/myrecipedetail2.php?id=" + ((StringPair2)items.get(position)).first;
+                                    + "/commoncodes/myrecipedetail2.php?id=" + ((ShoppingListEntry)items.get(position)).first;
                             Intent intent = new Intent(activity, MyRecipeDetailActivity.class);
                             intent.putExtra("url", url);
-                            intent.putExtra("id", ((StringPair2)items.get(position)).first);
-                            intent.putExtra("pageTitle", ((StringPair2)items.get(position)).second);
+                            intent.putExtra("id", ((ShoppingListEntry)items.get(position)).first);
+                            intent.putExtra("pageTitle", ((ShoppingListEntry)items.get(position)).second);
                             intent.putExtra("frompage", "home");
                             activity.startActivity(intent);
                         }
@@ -319,15 +319,15 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                     String title;
                     // Id "1" uses the localised personal shopping list title instead of the row
                     // title.
-                    if(ChecksKt.areStringsEqual(((StringPair2)items.get(position)).first, "1")) {
+                    if(ChecksKt.areStringsEqual(((ShoppingListEntry)items.get(position)).first, "1")) {
                         title = context.getString(R.string.personal_shopping_list);
                         ChecksKt.checkNotNullValue(title, "context.getString(R.string.personal_shopping_list)");
                     } else {
-                        title = String.valueOf(((StringPair2)items.get(position)).second);
+                        title = String.valueOf(((ShoppingListEntry)items.get(position)).second);
                     }
 
                     String text = title.concat("\n_________\n\n");
-                    ArrayList ingredients = ((RecipeDatabase)database).getShoppingIngredients(String.valueOf(((StringPair2)items.get(position)).first));
+                    ArrayList ingredients = ((RecipeDatabase)database).getShoppingIngredients(String.valueOf(((ShoppingListEntry)items.get(position)).first));
                     int size = ingredients.size();
 
                     // Each ingredient is appended followed by a blank line.
@@ -344,7 +344,7 @@ public final class MultiTypeHolder implements MenuCallback, EntryInspector, Valu
                     context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share_via)));
                 } else if(itemId == R.id.delete) {
                     SQLiteOpenHelper helper = (RecipeDatabase)database;
-                    String[] whereArgs = {String.valueOf(((StringPair2)items.get(position)).first)};
+                    String[] whereArgs = {String.valueOf(((ShoppingListEntry)items.get(position)).first)};
                     SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                     // Deletes every shopping list row with this id.
                     writableDatabase.delete("shoppinglist", "id = ?", whereArgs);

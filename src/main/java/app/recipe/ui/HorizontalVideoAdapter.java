@@ -47,7 +47,7 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder2 videoViewHolder2 = (VideoViewHolder2) viewHolder;
+        HorizontalVideoViewHolder videoViewHolder2 = (HorizontalVideoViewHolder) viewHolder;
         j9.a_2.l(this.blockedVideoIds);
         View itemView = videoViewHolder2.container;
         // Entries are wrapped in "|" so only whole ids match, e.g. "|abc|" does not match inside
@@ -83,6 +83,6 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
         j9.a_2.o(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_horizontal, recyclerView, false);
         j9.a_2.n(inflate, "inflatedView");
-        return new VideoViewHolder2(inflate);
+        return new HorizontalVideoViewHolder(inflate);
     }
 }

@@ -163,8 +163,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 RecipeViewHolder2 recipeViewHolder = (RecipeViewHolder2) viewHolder;
-                String titleName = ((StringPair2) items.get(position)).second;
-                String id = String.valueOf(((StringPair2) items.get(position)).first);
+                String titleName = ((ShoppingListEntry) items.get(position)).second;
+                String id = String.valueOf(((ShoppingListEntry) items.get(position)).first);
                 recipeViewHolder.title.setText((CharSequence) titleName);
                 recipeViewHolder.popupMenu.setOnClickListener(new ActionClickListener2(this, position, 4));
                 // A fresh layout manager is created for every bind, because a RecyclerView cannot

@@ -77,7 +77,7 @@ public final class VideoNavItemListener implements NavigationBarView.OnItemSelec
         Context context = adapter.context;
         Activity activity = adapter.activity;
         ArrayList items = adapter.items;
-        StringPair2 row = (StringPair2) items.get(this.position);
+        ShoppingListEntry row = (ShoppingListEntry) items.get(this.position);
         // In shopping mode the adapter keeps the lang preference in email and the database in host.
         String lang = adapter.email;
         DatabaseHelper database = (DatabaseHelper) adapter.host;

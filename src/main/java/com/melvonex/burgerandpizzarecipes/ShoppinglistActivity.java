@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.recipe.ui.ActionClickListener;
 import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.ItemListAdapter;
-import app.recipe.ui.StringPair2;
+import app.recipe.ui.ShoppingListEntry;
 import app.recipe.ui.VideoNavItemListener;
 
 /**
@@ -63,11 +63,11 @@ public final class ShoppinglistActivity extends AppCompatActivity {
 
     /** Rebuilds the cards: one per list id, newest first, named as stored with its items. */
     public final void loadShoppingLists() {
-        ArrayList<StringPair2> lists = new ArrayList<>();
+        ArrayList<ShoppingListEntry> lists = new ArrayList<>();
         Cursor cursor = database.getWritableDatabase().rawQuery(
                 "SELECT id, name FROM shoppinglist GROUP BY id ORDER BY MAX(sid) DESC", null);
         while (cursor.moveToNext()) {
-            lists.add(new StringPair2(cursor.getString(0), cursor.getString(1)));
+            lists.add(new ShoppingListEntry(cursor.getString(0), cursor.getString(1)));
         }
         cursor.close();
         shoppingList.setAdapter(new ItemListAdapter(1, this, this, lists));

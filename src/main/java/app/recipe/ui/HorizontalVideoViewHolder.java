@@ -13,7 +13,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 /**
  * Holder for the horizontal video layout.
  */
-public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
+public final class HorizontalVideoViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final CardView channelCard;
     public final TextView channelName;
@@ -21,7 +21,7 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
     public final TextView title;
 
-    public VideoViewHolder2(View view) {
+    public HorizontalVideoViewHolder(View view) {
         super(view);
         // Each lookup is null-checked, so the inflated layout must contain all six ids or
         // construction fails.
