@@ -19,9 +19,9 @@ import java.net.URL;
 public final class HomeRecipesRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public HomeRecipesRequest(URL url2, Continuation continuation) {
+    public HomeRecipesRequest(URL url, Continuation continuation) {
         super(2, continuation);
-        this.url = url2;
+        this.url = url;
     }
 
     @Override

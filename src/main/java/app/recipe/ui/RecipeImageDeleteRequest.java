@@ -19,14 +19,14 @@ import kotlin.Unit;
 public final class RecipeImageDeleteRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public RecipeImageDeleteRequest(URL url, Continuation continuation2) {
-        super(2, continuation2);
+    public RecipeImageDeleteRequest(URL url, Continuation continuation) {
+        super(2, continuation);
         this.url = url;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new RecipeImageDeleteRequest(this.url, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RecipeImageDeleteRequest(this.url, continuation);
     }
 
     @Override
