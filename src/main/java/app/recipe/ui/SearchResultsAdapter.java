@@ -56,7 +56,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         this.search = search;
         this.videoslist = videoslist;
         this.recipeslist = recipeslist;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         ChecksKt.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.lang = sharedPreferences.getString("lang", "");
@@ -108,11 +108,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             // blocked holds comma-separated ids; the id is wrapped in commas so "12" does not
             // match "112", which needs the stored list to start and end with a comma.
             if (StringUtils.hasSubstring(str, "," + ((RecipeItem) arrayList.get(i)).id + ",")) {
-                // 8 is View.GONE and 0 is View.VISIBLE; the visibility is always set because
+                // The visibility is set in both branches because
                 // recycled holders keep their old state.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             } else {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             TextView textView = gridRecipeViewHolder.name;
             textView.setText(androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) arrayList.get(i)).title)));
@@ -138,18 +138,18 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             return;
         } else {
             RecommendedVideoHolder recommendedVideoHolder = (RecommendedVideoHolder) viewHolder;
-            ArrayList arrayList2 = this.videoslist;
-            if (arrayList2.size() == 0) {
-                recommendedVideoHolder.videoCard.setVisibility(8);
+            ArrayList videos = this.videoslist;
+            if (videos.size() == 0) {
+                recommendedVideoHolder.videoCard.setVisibility(View.GONE);
             } else {
-                recommendedVideoHolder.videoCard.setVisibility(0);
+                recommendedVideoHolder.videoCard.setVisibility(View.VISIBLE);
             }
             // With only the video row in the list there are no recipes below, so the bottom title
             // is hidden.
             if (this.recipeslist.size() == 1) {
-                recommendedVideoHolder.bottomTitle.setVisibility(8);
+                recommendedVideoHolder.bottomTitle.setVisibility(View.GONE);
             } else {
-                recommendedVideoHolder.bottomTitle.setVisibility(0);
+                recommendedVideoHolder.bottomTitle.setVisibility(View.VISIBLE);
             }
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.secondarytext, typedValue, true);
@@ -161,7 +161,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             RecyclerView recyclerView = recommendedVideoHolder.videoRecycler;
             recyclerView.setLayoutManager(linearLayoutManager);
-            recyclerView.setAdapter(new HorizontalVideoAdapter(1, activity, context, arrayList2));
+            recyclerView.setAdapter(new HorizontalVideoAdapter(1, activity, context, videos));
             listener = new ActionClickListener(this, 6);
             view = recommendedVideoHolder.recommendMore;
         }
@@ -171,14 +171,14 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ChecksKt.checkNotNullParameter(viewGroup, "parent");
         View inflate;
-        if (i == 0) {
+        if (viewType == 0) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
             ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
             return new GridRecipeViewHolder(inflate);
-        } else if (i != 2) {
+        } else if (viewType != 2) {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_recommend, viewGroup, false);
             ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
             return new RecommendedVideoHolder(inflate);
@@ -191,12 +191,12 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
 
     public final void openDetail(int i) {
         String pageTitle = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.recipeslist.get(i)).title));
-        String string = this.activity.getString(R.string.hbrecipes2);
-        String str = ((RecipeItem) this.recipeslist.get(i)).id;
+        String folder = this.activity.getString(R.string.hbrecipes2);
+        String recipeId = ((RecipeItem) this.recipeslist.get(i)).id;
         // lang is the stored language, or empty when never set.
-        String str2 = "https://cookery-site.example/" + string + "/commoncodes/searchdetails4.php?id=" + str + "&lang=" + this.lang;
+        String detailUrl = "https://cookery-site.example/" + folder + "/commoncodes/searchdetails4.php?id=" + recipeId + "&lang=" + this.lang;
         Intent intent = new Intent(this.activity, DetailActivity.class);
-        intent.putExtra("url", str2);
+        intent.putExtra("url", detailUrl);
         intent.putExtra("id", ((RecipeItem) this.recipeslist.get(i)).id);
         intent.putExtra("lang", this.lang);
         intent.putExtra("pageTitle", pageTitle);

@@ -1,8 +1,10 @@
 package app.recipe.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity;
@@ -57,21 +59,21 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                     // On success the task result is taken as a Uri, and its string form is kept in
                     // imageUrl before the image view is shown and loaded.
                     addMyRecipeActivity.imageUrl = ((Uri) task.getResult()).toString();
-                    addMyRecipeActivity.getRecipeImage().setVisibility(0);
+                    addMyRecipeActivity.getRecipeImage().setVisibility(View.VISIBLE);
 
-                    RequestBuilder saveToMediaStore = Glide.with(addMyRecipeActivity).load(addMyRecipeActivity.imageUrl);
-                    DrawableTransitionOptions transform = DrawableTransitionOptions.withCrossFade();
+                    RequestBuilder imageRequest = Glide.with(addMyRecipeActivity).load(addMyRecipeActivity.imageUrl);
+                    DrawableTransitionOptions crossFade = DrawableTransitionOptions.withCrossFade();
                     // The loaded image fades in over the recipe image view, with the default cache
                     // strategy applied to the request.
-                    saveToMediaStore.transition(transform).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(addMyRecipeActivity.getRecipeImage());
+                    imageRequest.transition(crossFade).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(addMyRecipeActivity.getRecipeImage());
 
                     // The progress bar is hidden on both success and failure, so neither path
                     // leaves it spinning.
-                    addMyRecipeActivity.getProgressBar().setVisibility(8);
+                    addMyRecipeActivity.getProgressBar().setVisibility(View.GONE);
                     return;
                 }
-                addMyRecipeActivity.getProgressBar().setVisibility(8);
-                Toast.makeText(addMyRecipeActivity, addMyRecipeActivity.getString(R.string.something_went_wrong), 0).show();
+                addMyRecipeActivity.getProgressBar().setVisibility(View.GONE);
+                Toast.makeText(addMyRecipeActivity, addMyRecipeActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 DetailActivity detailActivity = (DetailActivity) this.target;
@@ -81,18 +83,18 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     // The result Uri becomes the imageurl query parameter of the upload request
                     // built below.
-                    Uri file = (Uri) task.getResult();
-                    SharedPreferences preferences = detailActivity.getSharedPreferences("pref", 0);
+                    Uri imageUri = (Uri) task.getResult();
+                    SharedPreferences preferences = detailActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                     ChecksKt.checkNotNullExpressionValue(preferences, "this@DetailActivity.getS\u2026ces(\"pref\", MODE_PRIVATE)");
-                    String string = preferences.getString("email", "");
+                    String email = preferences.getString("email", "");
                     String displayName = preferences.getString("displayname", "");
                     ChecksKt.checkNotNull(displayName);
                     Pattern compile = Pattern.compile("&");
                     ChecksKt.checkNotNullExpressionValue(compile, "compile(pattern)");
-                    String dirPath = "and";
+                    String replacement = "and";
                     // An ampersand in the display name becomes "and"; for example "Tom & Ann"
                     // turns into "Tom and Ann".
-                    String replaced = compile.matcher(displayName).replaceAll(dirPath);
+                    String replaced = compile.matcher(displayName).replaceAll(replacement);
                     ChecksKt.checkNotNullExpressionValue(replaced, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                     // Double quotes become single quotes, "@" becomes "at", and newlines become
                     // "<br>". The innermost replacement runs first.
@@ -102,7 +104,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                             "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "at",
                             "nativePattern.matcher(in\u2026).replaceAll(replacement)"), "<br>",
                             "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                    String string2 = preferences.getString("photourl", "");
+                    String photoUrl = preferences.getString("photourl", "");
                     Uri.Builder buildUpon = Uri.parse("https://backend.example/uploads/userimage2.php").buildUpon();
                     String recipeId = detailActivity.id;
                     // The id and lang properties must be set before the task completes; an unset
@@ -111,7 +113,7 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                         ChecksKt.throwUninitializedPropertyAccessException("id");
                         throw null;
                     }
-                    Uri.Builder withUser = buildUpon.appendQueryParameter("id", recipeId).appendQueryParameter("imageurl", file.toString()).appendQueryParameter("username", userName).appendQueryParameter("usermail", string).appendQueryParameter("userphoto", string2);
+                    Uri.Builder withUser = buildUpon.appendQueryParameter("id", recipeId).appendQueryParameter("imageurl", imageUri.toString()).appendQueryParameter("username", userName).appendQueryParameter("usermail", email).appendQueryParameter("userphoto", photoUrl);
                     String lang = detailActivity.lang;
                     if (lang == null) {
                         ChecksKt.throwUninitializedPropertyAccessException("lang");
@@ -135,8 +137,8 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 }
                 // On failure the progress bar is hidden here; on the success path it is left to
                 // the coroutines started above.
-                detailActivity.getProgressBar().setVisibility(8);
-                Toast.makeText(detailActivity, detailActivity.getString(R.string.something_went_wrong), 0).show();
+                detailActivity.getProgressBar().setVisibility(View.GONE);
+                Toast.makeText(detailActivity, detailActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.target;

@@ -21,27 +21,27 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
     public final UserProfileActivity activity;
     public final FirebaseUser profile;
 
-    public UserProfileTaskListener(UserProfileActivity userProfileActivity, FirebaseUser user, int i) {
-        this.kind = i;
-        this.activity = userProfileActivity;
+    public UserProfileTaskListener(UserProfileActivity activity, FirebaseUser user, int kind) {
+        this.kind = kind;
+        this.activity = activity;
         this.profile = user;
     }
 
     @Override
     public final void onComplete(Task task) {
-        int i = this.kind;
+        int kind = this.kind;
         FirebaseUser user = this.profile;
         UserProfileActivity userProfileActivity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 int i7 = UserProfileActivity.DEFAULT_THEME;
                 ChecksKt.checkNotNullParameter(userProfileActivity, "this$0");
                 ChecksKt.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
-                    userProfileActivity.getProgressBar().setVisibility(8);
+                    userProfileActivity.getProgressBar().setVisibility(View.GONE);
                     View view = userProfileActivity.verifyEmailLayout;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         AlertDialog.Builder builder = new AlertDialog.Builder(userProfileActivity);
                         builder.setMessage(userProfileActivity.getString(R.string.verification_mail_to) + " " + user.getEmail() + "\n\n" + userProfileActivity.getString(R.string.click_to_verify));
                         builder.setPositiveButton(userProfileActivity.getString(R.string.okay), new ProfileDialogListener(3));
@@ -56,8 +56,8 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                         throw null;
                     }
                 } else {
-                    userProfileActivity.getProgressBar().setVisibility(8);
-                    Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.something_went_wrong), 0).show();
+                    userProfileActivity.getProgressBar().setVisibility(View.GONE);
+                    Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -66,7 +66,7 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                 ChecksKt.checkNotNullParameter(task, "task");
                 // A failed profile update hides the progress bar and shows a message.
                 if (task.isSuccessful()) {
-                    userProfileActivity.getProgressBar().setVisibility(8);
+                    userProfileActivity.getProgressBar().setVisibility(View.GONE);
                     Dialog dialog = userProfileActivity.dialog2;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -74,14 +74,14 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                         // already dismissed.
                         userProfileActivity.refreshToken();
                         userProfileActivity.updateUserUi(user);
-                        Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.welcome) + " " + user.getDisplayName(), 0).show();
+                        Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.welcome) + " " + user.getDisplayName(), Toast.LENGTH_SHORT).show();
                     } else {
                         ChecksKt.throwUninitializedPropertyAccessException("dialog2");
                         throw null;
                     }
                 } else {
-                    userProfileActivity.getProgressBar().setVisibility(8);
-                    Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.something_went_wrong), 0).show();
+                    userProfileActivity.getProgressBar().setVisibility(View.GONE);
+                    Toast.makeText(userProfileActivity, userProfileActivity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
