@@ -92,10 +92,10 @@ class UserProfileClickListener(
                 forgotPassword.setOnClickListener(ClickDispatcher(13, usersigninemail, activity))
             }
             6 -> {
-                (activity as UserProfileActivity).refreshToken()
+                activity.refreshToken()
             }
             7 -> {
-                val builder1 = AlertDialog.Builder(activity as UserProfileActivity)
+                val builder1 = AlertDialog.Builder(activity)
                 builder1.setTitle(activity.getString(R.string.sure_to_delete))
                 builder1.setMessage(activity.getString(R.string.account_deletion_msg))
                 // Positive and negative buttons both delete, with ProfileDialogClickListener modes
