@@ -78,20 +78,20 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 3: {
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                final Dialog d = new Dialog(activity);
-                d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.setContentView(R.layout.dialogbox_theme);
-                d.show();
+                final Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialogbox_theme);
+                dialog.show();
                 // One editor is shared by all three theme options; each option listener receives
                 // it along with the dialog.
                 final SharedPreferences.Editor editor = activity.getSharedPreferences("pref", SettingsActivity.MODE_PRIVATE).edit();
-                final TextView defaulttheme = (TextView) d.findViewById(R.id.theme0);
-                final TextView bluetheme = (TextView) d.findViewById(R.id.theme1);
-                final TextView greentheme = (TextView) d.findViewById(R.id.theme2);
+                final TextView defaulttheme = (TextView) dialog.findViewById(R.id.theme0);
+                final TextView bluetheme = (TextView) dialog.findViewById(R.id.theme1);
+                final TextView greentheme = (TextView) dialog.findViewById(R.id.theme2);
                 // Index 0, 1 and 2 match the theme0, theme1 and theme2 views in dialogbox_theme.
-                defaulttheme.setOnClickListener(new ThemeOptionClickListener(editor, d, activity, 0));
-                bluetheme.setOnClickListener(new ThemeOptionClickListener(editor, d, activity, 1));
-                greentheme.setOnClickListener(new ThemeOptionClickListener(editor, d, activity, 2));
+                defaulttheme.setOnClickListener(new ThemeOptionClickListener(editor, dialog, activity, 0));
+                bluetheme.setOnClickListener(new ThemeOptionClickListener(editor, dialog, activity, 1));
+                greentheme.setOnClickListener(new ThemeOptionClickListener(editor, dialog, activity, 2));
                 return;
             }
             case 4: {
@@ -164,10 +164,10 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultValue = SettingsActivity.DEFAULT_VALUE;
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Reached for every action code not listed above.
-                intent1.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));
-                activity.startActivity(intent1);
+                intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));
+                activity.startActivity(intent);
                 return;
             }
         }

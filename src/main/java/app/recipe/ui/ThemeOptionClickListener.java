@@ -27,11 +27,11 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = this.selection;
+        int selection = this.selection;
         SettingsActivity settingsActivity = this.activity;
         SharedPreferences.Editor editor = this.editor;
         Dialog dialog = this.dialog;
-        switch (i) {
+        switch (selection) {
             case 0: {
                 final int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 ChecksKt.checkParameterIsNotNull(editor, "$editor");

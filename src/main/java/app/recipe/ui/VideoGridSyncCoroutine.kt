@@ -10,14 +10,14 @@ import kotlinx.coroutines.Deferred
  * Same sync rules as the grid loader, for videos; a flag of 0 sets up a new adapter.
  */
 internal class VideoGridSyncCoroutine(
-    private val scope: Deferred<*>,
+    private val source: Deferred<*>,
     private val activity: VideoGridActivity,
     private val key: String,
     private val flag: Int
 ) {
     /** Validates server data and updates local cache only when needed. */
     suspend fun run() {
-        val connResponse = scope.await()
+        val connResponse = source.await()
 
         if (!connResponse.toString().contains("\"data\"")) {
             // The connection dialog appears only when no cached response exists for the key.
@@ -33,15 +33,15 @@ internal class VideoGridSyncCoroutine(
             // Cached data wins on screen; a changed reply only updates the stored copy.
             if (countStoredUrl > 0) {
                 val response = activity.database.getResponse(key)
-                val conn2 = scope.await()
-                if (conn2.toString() == response) {
+                val latestReply = source.await()
+                if (latestReply.toString() == response) {
                 } else {
-                    val connResponse2 = scope.await()
-                    activity.database.updateResponse(key, connResponse2.toString())
+                    val changedReply = source.await()
+                    activity.database.updateResponse(key, changedReply.toString())
                 }
             } else if (countStoredUrl >= 0) {
-                val connResponse2 = scope.await()
-                activity.parseVideos(connResponse2.toString())
+                val firstReply = source.await()
+                activity.parseVideos(firstReply.toString())
                 if (flag == 0) {
                     activity.setupAdapter()
                 } else {
@@ -49,9 +49,9 @@ internal class VideoGridSyncCoroutine(
                     activity.isLoading = false
                 }
 
-                val connResponse3 = scope.await()
+                val replyToStore = source.await()
                 // Caching happens after the list is shown, keeping later runs on the cached path.
-                activity.database.storeResponse(key, connResponse3.toString())
+                activity.database.storeResponse(key, replyToStore.toString())
             }
         }
     }

@@ -9,11 +9,11 @@ import org.json.JSONObject
 /**
  * Parses the video list from the API response and shows it in the preview screen.
  */
-suspend fun loadRecipeVideos(scope: Deferred<*>, activity: VideoPreviewActivity) {
+suspend fun loadRecipeVideos(source: Deferred<*>, activity: VideoPreviewActivity) {
         // Any response without a "data" key leaves the progress bar showing and sets no adapter.
-        val responseString = scope.await().toString()
+        val responseString = source.await().toString()
         if (responseString.contains("\"data\"")) {
-            val respData = scope.await().toString()
+            val respData = source.await().toString()
 
             val videoList = activity.recipeList
             try {

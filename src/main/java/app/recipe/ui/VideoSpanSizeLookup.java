@@ -11,8 +11,8 @@ import com.melvonex.burgerandpizzarecipes.VideosActivity;
 public final class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final VideosActivity activity;
 
-    public VideoSpanSizeLookup(VideosActivity activity2) {
-        this.activity = activity2;
+    public VideoSpanSizeLookup(VideosActivity activity) {
+        this.activity = activity;
     }
 
     // The first item spans the whole row.

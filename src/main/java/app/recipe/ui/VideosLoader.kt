@@ -10,14 +10,14 @@ import kotlinx.coroutines.Deferred
  * Shows the videos from the server response, falling back to the cached copy when the
  * response carries no data.
  *
- * PARAM — repo: the pending server response; it is awaited again each time it is read.
+ * PARAM — source: the pending server response; it is awaited again each time it is read.
  * PARAM — cacheKey: the key of the cached response.
  * PARAM — mode: 0 builds the adapter, any other value refreshes the existing one.
  */
-suspend fun VideosActivity.loadVideos(repo: Deferred<String?>, cacheKey: String, mode: Int) {
+suspend fun VideosActivity.loadVideos(source: Deferred<String?>, cacheKey: String, mode: Int) {
     // toString() turns a null result into the text "null", so a null response takes the no-data
     // branch below.
-    val response = repo.await().toString()
+    val response = source.await().toString()
 
     // Only a quoted "data" key counts as success; any other text, including an error page, is
     // treated as a failed fetch.
@@ -41,17 +41,17 @@ suspend fun VideosActivity.loadVideos(repo: Deferred<String?>, cacheKey: String,
 
     if (count == 0) {
         // No cache — parse fresh network response, populate adapter
-        val parseableResponse = repo.await().toString()
+        val parseableResponse = source.await().toString()
         parseVideos(0, parseableResponse)
         // The fresh response is parsed only when nothing is cached; when a cached copy exists, the
         // UI is left as it is.
         if (mode == 0) setupAdapter() else { adapter.notifyDataSetChanged(); isLoading = false }
-        db.storeResponse(cacheKey, repo.await().toString())
+        db.storeResponse(cacheKey, source.await().toString())
     } else {
         // Cache exists — compare with fresh network response, update if changed
         val cachedResponse = db.getResponse(cacheKey)
-        val freshResponse = repo.await().toString()
+        val freshResponse = source.await().toString()
         // Only the stored copy is refreshed; the adapter is not rebuilt from the changed response.
-        if (freshResponse != cachedResponse) db.updateResponse(cacheKey, repo.await().toString())
+        if (freshResponse != cachedResponse) db.updateResponse(cacheKey, source.await().toString())
     }
 }
