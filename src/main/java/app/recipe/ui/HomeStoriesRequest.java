@@ -26,14 +26,13 @@ public final class HomeStoriesRequest extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        URL url = this.url;
-        return new HomeStoriesRequest(url, completion);
+        return new HomeStoriesRequest(this.url, completion);
     }
 
     @Override
     public final Object invoke(Object index, Object index2) {
         HomeStoriesRequest reader = (HomeStoriesRequest) this.create((CoroutineScope) index, (Continuation) index2);
-        return (Object) reader.invokeSuspend(Unit.INSTANCE);
+        return reader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
