@@ -2,6 +2,7 @@ package app.recipe.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -91,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // On API 33 and above, image access uses READ_MEDIA_IMAGES; below that, the legacy
                 // storage read/write pair is requested.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String[] permission = {"android.permission.READ_MEDIA_IMAGES"};
                     ArrayList permissionsList = new ArrayList();
                     int i = 0;

@@ -48,9 +48,9 @@ public final class AuthResultListener implements OnCompleteListener {
                         activity.deleteAccount();
                         passwordDialog.dismiss();
                     } else if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                        Toast.makeText(activity, activity.getString(R.string.wrong_password), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -3,6 +3,7 @@ package app.recipe.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.view.View;
@@ -93,12 +94,12 @@ public final class ClickHandler implements View.OnClickListener {
                 ChecksKt.checkNotNullParameter(settingsActivity, "this$0");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // skip the request.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
                     ArrayList missing = new ArrayList<>();
                     String permission = permissions[0];
                     int granted;
-                    if (ContextCompat.checkSelfPermission(settingsActivity, permission) == 0) {
+                    if (ContextCompat.checkSelfPermission(settingsActivity, permission) == PackageManager.PERMISSION_GRANTED) {
                         granted = 1;
                     } else {
                         granted = 0;
@@ -126,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ChecksKt.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 Task task;
                 NotificationToggleListener listener;
                 // A stored value of 0 takes the branch that builds a handler with flag 1; any
@@ -172,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!(email.length() == 0) && !(password.length() == 0)) {
                     if (StringUtils.contains(email, "@") && StringUtils.contains(email, ".")) {
                         if (password.length() >= 8) {
-                            profileActivity.getProgressBar().setVisibility(0);
+                            profileActivity.getProgressBar().setVisibility(View.VISIBLE);
                             FirebaseAuth auth = profileActivity.getAuth();
                             auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(profileActivity, new ProfileTaskListener(profileActivity, 2));
                             return;
@@ -184,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     message = R.string.enter_email_password;
                 }
-                Toast.makeText(profileActivity, profileActivity.getString(message), 0).show();
+                Toast.makeText(profileActivity, profileActivity.getString(message), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

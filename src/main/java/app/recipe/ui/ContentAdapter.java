@@ -135,7 +135,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.activity = activity;
             this.context = context;
             this.items = items;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
             this.prefs = sharedPreferences;
             this.lang = sharedPreferences.getString("lang", "");
             this.blockedList = sharedPreferences.getString("blockedListRecipe", "");
@@ -147,7 +147,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.activity = activity;
         this.context = context;
         this.items = items;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.lang = sharedPreferences.getString("lang", "");

@@ -2,8 +2,10 @@ package app.recipe.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -101,7 +103,7 @@ public final class DetailActionListener implements View.OnClickListener {
                     // The device's Android ID identifies the user in the add request.
                     String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                     activity.loadUrl("https://backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/favoriteadd.php?userid=" + androidId + "&recipeid=" + activity.recipeId);
-                    SharedPreferences ratePrefs = activity.getSharedPreferences("pref", 0);
+                    SharedPreferences ratePrefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                     j9.a_2.n(ratePrefs, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
                     // The counter starts at 1 when unset. Every third add (3, 6, 9...) shows the
                     // rating prompt and leaves the counter unchanged, so it shows again on the
@@ -122,7 +124,7 @@ public final class DetailActionListener implements View.OnClickListener {
 
                         }
                         else {
-                            final SharedPreferences.Editor editor2 = activity.getSharedPreferences("pref", 0).edit();
+                            final SharedPreferences.Editor editor2 = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                             j9.a_2.n(editor2, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                             // Other values advance the counter, e.g. 1 to 2 and 2 to 3, reaching
                             // the prompt on the third add.
@@ -158,23 +160,23 @@ public final class DetailActionListener implements View.OnClickListener {
             case 4:
                 final int i6 = DetailActivity.defaultFlag;
                 j9.a_2.o(activity, "this$0");
-                SharedPreferences signInPrefs = activity.getSharedPreferences("pref", 0);
+                SharedPreferences signInPrefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                 j9.a_2.n(signInPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
                 // An empty display name means not signed in; that user is sent to the profile
                 // screen instead of picking a photo.
                 if (j9.a_2.b(signInPrefs.getString("displayname", ""), "")) {
-                    Toast.makeText(activity, activity.getString(R.string.please_sign_in), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.please_sign_in), Toast.LENGTH_SHORT).show();
                     activity.startActivity(new Intent(activity, UserProfileActivity.class));
                 }
                 else {
                     Intent intent1;
                     // API 33 and above use READ_MEDIA_IMAGES; older versions need both storage
                     // permissions.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         final String[] mediaPermissions = {"android.permission.READ_MEDIA_IMAGES"};
                         final ArrayList missingMedia = new ArrayList();
                         final String mediaPermission = mediaPermissions[0];
-                        final int mediaGranted = ContextCompat.checkSelfPermission(activity, mediaPermission) == 0 ? 1 : 0;
+                        final int mediaGranted = ContextCompat.checkSelfPermission(activity, mediaPermission) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                         final int allMediaGranted = mediaGranted & 1;
                         if (mediaGranted == 0) {
                             missingMedia.add(mediaPermission);
@@ -195,7 +197,7 @@ public final class DetailActionListener implements View.OnClickListener {
                         int allStorageGranted = 1;
                         for (int j = 0; j < 2; j++) {
                             final String storagePermission = storagePermissions[j];
-                            final int storageGranted = ContextCompat.checkSelfPermission(activity, storagePermission) == 0 ? 1 : 0;
+                            final int storageGranted = ContextCompat.checkSelfPermission(activity, storagePermission) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                             allStorageGranted &= storageGranted;
                             if (storageGranted == 0) {
                                 missingStorage.add(storagePermission);
@@ -216,7 +218,7 @@ public final class DetailActionListener implements View.OnClickListener {
             case 5:
                 final int i8 = DetailActivity.defaultFlag;
                 j9.a_2.o(activity, "this$0");
-                final SharedPreferences reviewPrefs = activity.getSharedPreferences("pref", 0);
+                final SharedPreferences reviewPrefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                 j9.a_2.n(reviewPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
                 Intent intent3 = null;
                 // Unsigned users are sent to sign in; others open the comments screen in review

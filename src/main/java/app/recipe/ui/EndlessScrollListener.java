@@ -1,5 +1,7 @@
 package app.recipe.ui;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,7 +66,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                                     throw null;
                                 }
                             } else {
-                                videoGridActivity.progressBar.setVisibility(0);
+                                videoGridActivity.progressBar.setVisibility(View.VISIBLE);
                             }
                             videoGridActivity.fetchVideos(1, str);
                             return;
@@ -107,7 +109,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                                     throw null;
                                 }
                             } else {
-                                videosActivity.progressBar.setVisibility(0);
+                                videosActivity.progressBar.setVisibility(View.VISIBLE);
                             }
                             videosActivity.fetchVideos(1, str2);
                             return;

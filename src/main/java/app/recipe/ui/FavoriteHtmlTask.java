@@ -54,7 +54,7 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
         ChecksKt.throwOnFailure(obj);
         String str = "";
         // The image is embedded only on API 29 and above; older devices get a page without it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 Bitmap bitmap = (Bitmap) this.imageHolder.element;

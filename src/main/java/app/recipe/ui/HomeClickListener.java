@@ -1,9 +1,11 @@
 package app.recipe.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,7 +71,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 card.setClickable(false);
                 InterstitialAd interstitialAd = homeActivity.adLoader;
                 if (interstitialAd != null) {
-                    SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("pref", 0);
+                    SharedPreferences sharedPreferences = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                     // A missing timestamp reads as 0, so the first click after install always
                     // counts as outside the interval and shows an ad.
                     long j = sharedPreferences.getLong("adintervaltracker", 0L);
@@ -86,7 +88,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         // themeMode field as the preview dialogs below do; a missing preference
                         // falls back to AppTheme and so to the light style.
                         final Dialog dialog = sharedPreferences.getInt("theme", R.style.AppTheme) == R.style.DarkTheme ? new Dialog(homeActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(homeActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_please_wait);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         // The timestamp is written before the ad is shown, so a failed show still
@@ -364,7 +366,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Only the short-video preview hides the title; the trending one keeps it visible.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.view_recipe));
                 View imageView7 = homeActivity.viewleft;
                 if (imageView7 == null) {

@@ -1,6 +1,7 @@
 package app.recipe.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -55,7 +56,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 if (homeActivity.selectedIndex > featuredVideos.size() - 1) {
                     homeActivity.selectedIndex = 0;
                     ((Dialog) dialog.element).dismiss();
-                    SharedPreferences.Editor prefsEditor = homeActivity.getSharedPreferences("pref", 0).edit();
+                    SharedPreferences.Editor prefsEditor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                     ChecksKt.checkExpr(prefsEditor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Stores the id of the first item as the seen marker; an empty list here would
                     // throw on get(0).
@@ -95,7 +96,7 @@ public final class HomeDialogClickListener implements View.OnClickListener {
                 if (homeActivity.pendingCount > popularVideos.size() - 1) {
                     homeActivity.pendingCount = 0;
                     ((Dialog) dialog.element).dismiss();
-                    SharedPreferences.Editor prefsEditor2 = homeActivity.getSharedPreferences("pref", 0).edit();
+                    SharedPreferences.Editor prefsEditor2 = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                     ChecksKt.checkExpr(prefsEditor2, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Marks the video feed as seen using the id of the first popular video.
                     prefsEditor2.putString("videofeedseen", ((StoryItem) popularVideos.get(0)).storyUrl);

@@ -29,7 +29,7 @@ class HomeRecipeAdapter(
      * Mode 0 is MODE_PRIVATE; the file "pref" is shared with the report dialog, which writes the
      * blocked lists to it.
      */
-    @JvmField val prefs = activity.getSharedPreferences("pref", 0)
+    @JvmField val prefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
 
     /**
      * Language, region, premium flag and theme are read once at construction, so later changes to
