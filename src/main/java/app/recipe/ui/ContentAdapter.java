@@ -56,10 +56,10 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 simpleHolder.duration.setText(duration);
                 ((RequestBuilder) Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop()).into(simpleHolder.thumbnail);
                 // The last argument, 3, selects the click action for recommended items.
-                simpleHolder.container.setOnClickListener(new ActionClickListener2(this, position, 3));
+                simpleHolder.container.setOnClickListener(new AdapterItemClickListener(this, position, 3));
                 return;
             case 1:
-                GridRecipeViewHolder2 listingHolder = (GridRecipeViewHolder2) holder;
+                RelatedRecipeViewHolder listingHolder = (RelatedRecipeViewHolder) holder;
                 ChecksKt.checkNotNull(this.blockedList);
                 // The same comma-wrapped id search as mode 0 hides blocked grid recipes.
                 listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",") ? 8 : 0);
@@ -79,7 +79,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 listingHolder.favorites.setText(duration5);
                 ((RequestBuilder) Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop()).into(listingHolder.image);
                 // Action 8 selects the grid-item click behaviour.
-                listingHolder.card.setOnClickListener(new ActionClickListener2(this, position, 8));
+                listingHolder.card.setOnClickListener(new AdapterItemClickListener(this, position, 8));
                 return;
             default:
                 IngredientViewHolder ingredientHolder = (IngredientViewHolder) holder;
@@ -113,7 +113,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ChecksKt.checkParameterIsNotNull(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
                 ChecksKt.checkExpressionValueIsNotNull(view2, "inflatedView");
-                return new GridRecipeViewHolder2(view2);
+                return new RelatedRecipeViewHolder(view2);
             default:
                 ChecksKt.checkParameterIsNotNull(parent, "parent");
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_ingrediant, parent, false);

@@ -17,7 +17,7 @@ import java.util.Calendar;
 // Item click: shows an interstitial ad at most every 50 seconds, otherwise opens the recipe
 public final class GridItemClickListener implements View.OnClickListener {
     /**
-     * 0 means a RecipeGridAdapter with GridItemViewHolder2; any other value means a
+     * 0 means a RecipeGridAdapter with RecipeGridViewHolder; any other value means a
      * HomeRecipeAdapter with HomeItemViewHolder.
      */
     public final int kind;
@@ -43,7 +43,7 @@ public final class GridItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                GridItemViewHolder2 itemholder = (GridItemViewHolder2) holder;
+                RecipeGridViewHolder itemholder = (RecipeGridViewHolder) holder;
                 RecipeGridAdapter adapter = (RecipeGridAdapter) owner;
                 CardView card = itemholder.card;
                 // Disabling the card blocks repeat taps while this one is handled. Only the
@@ -91,7 +91,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                         // The dismiss action gets the dialog and slot, and 0 selects the grid
                         // variant.
                         shownAd.setFullScreenContentCallback(
-                                new DialogDismissAction(adapter, slot, itemholder, dialog, 0));
+                                new GridItemAdCallback(adapter, slot, itemholder, dialog, 0));
                         return;
                     }
                 }
@@ -139,7 +139,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                         // The same flow as the grid case, but 1 selects the home variant in the
                         // dismiss action.
                         shownAd.setFullScreenContentCallback(
-                                new DialogDismissAction(adapter, slot, itemholder, dialog, 1));
+                                new GridItemAdCallback(adapter, slot, itemholder, dialog, 1));
                         return;
                     }
                 }

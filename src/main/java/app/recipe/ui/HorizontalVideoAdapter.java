@@ -75,7 +75,7 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
         } else {
             Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoViewHolder2.channelImage);
         }
-        itemView.setOnClickListener(new ActionClickListener2(this, i, 7));
+        itemView.setOnClickListener(new AdapterItemClickListener(this, i, 7));
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class IngredientAdapter extends RecyclerView.Adapter {
             ingredientText.setPaintFlags(ingredientText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        // Action 5 of ActionClickListener2 handles taps on a row.
-        itemholder.ingredientLayout.setOnClickListener(new ActionClickListener2(this, position, 5));
+        // Action 5 of AdapterItemClickListener handles taps on a row.
+        itemholder.ingredientLayout.setOnClickListener(new AdapterItemClickListener(this, position, 5));
     }
 
     @Override

@@ -166,7 +166,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 String titleName = ((StringPair2) items.get(position)).second;
                 String id = String.valueOf(((StringPair2) items.get(position)).first);
                 recipeViewHolder.title.setText((CharSequence) titleName);
-                recipeViewHolder.popupMenu.setOnClickListener(new ActionClickListener2(this, position, 4));
+                recipeViewHolder.popupMenu.setOnClickListener(new AdapterItemClickListener(this, position, 4));
                 // A fresh layout manager is created for every bind, because a RecyclerView cannot
                 // share one with another list. state keeps only the latest one.
                 LinearLayoutManager manager = new LinearLayoutManager(this.context);

@@ -90,7 +90,7 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
             View container = listItemViewHolder.card;
             // The position is captured when the row is bound, so the listeners act on that index.
             container.setOnLongClickListener(new FridgeLongClickListener(this, i2));
-            container.setOnClickListener(new ActionClickListener2(this, i2, 1));
+            container.setOnClickListener(new AdapterItemClickListener(this, i2, 1));
             return;
         }
         if (itemViewType != 1) {

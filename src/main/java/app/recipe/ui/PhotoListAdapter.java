@@ -59,7 +59,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         recipeCardViewHolder.name.setText(this.context.getString(R.string.photo_by) + "\n" + ((StringPair) arrayList.get(i)).second);
         // The report icon gets the position, and the card gets the URL so a tap can open the
         // photo.
-        recipeCardViewHolder.reportIcon.setOnClickListener(new ActionClickListener2(this, i, 0));
+        recipeCardViewHolder.reportIcon.setOnClickListener(new AdapterItemClickListener(this, i, 0));
         recipeCardViewHolder.card.setOnClickListener(new ClickDispatcher(10, this, photoUrl));
     }
 

@@ -69,7 +69,7 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
 
         switch (getItemViewType(i)) {
             case 0:
-                GridItemViewHolder2 viewHolder2 = (GridItemViewHolder2) viewHolder;
+                RecipeGridViewHolder viewHolder2 = (RecipeGridViewHolder) viewHolder;
                 j9.a_2.l(blockedRecipes);
                 if (pa.i_2.p0(blockedRecipes, ',' + ((RecipeItem) recipes.get(i)).id + ',')) {
                     viewHolder2.card.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
             j9.a_2.n(inflate, "inflatedView");
-            return new GridItemViewHolder2(inflate);
+            return new RecipeGridViewHolder(inflate);
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
         j9.a_2.n(inflate2, "inflatedView");

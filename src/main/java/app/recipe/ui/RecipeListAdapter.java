@@ -91,7 +91,7 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
                         .into(holder2.imageView);
                 // The click captures the adapter position at bind time, so it refers to that index
                 // in items.
-                ActionClickListener2 actionRedirectClickListener = new ActionClickListener2(this, position, 2);
+                AdapterItemClickListener actionRedirectClickListener = new AdapterItemClickListener(this, position, 2);
                 holder2.cardView.setOnClickListener(actionRedirectClickListener);
                 return;
         }

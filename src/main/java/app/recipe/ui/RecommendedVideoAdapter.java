@@ -96,7 +96,7 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
                 videoViewHolder.channelImageCard.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoViewHolder.channelImage);
             }
-            itemView.setOnClickListener(new ActionClickListener2(this, i, 6));
+            itemView.setOnClickListener(new AdapterItemClickListener(this, i, 6));
         } else if (getItemViewType(i) == 1) {
             RecommendHeaderViewHolder obj = (RecommendHeaderViewHolder) viewHolder;
             TypedValue typedValue = new TypedValue();

@@ -61,7 +61,7 @@ import app.recipe.ui.UrlContentReader
 import app.recipe.ui.HomeNavigationListener
 import app.recipe.ui.HomeRecipeAdapter
 import app.recipe.ui.HomeClickListener
-import app.recipe.ui.HomeDialogClickListener2
+import app.recipe.ui.HomeDialogButtonListener
 import app.recipe.ui.UserPhotoItem
 import app.recipe.ui.UserRecipeItem
 import app.recipe.ui.RecommendedRecipe
@@ -364,11 +364,11 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             messageTextview.text=message
 
             // The last argument picks the action: 0 for later, 1 for never, 2 for rate.
-            laterButton.setOnClickListener(HomeDialogClickListener2(this,rateDialog,0))
+            laterButton.setOnClickListener(HomeDialogButtonListener(this,rateDialog,0))
 
-            neverButton.setOnClickListener(HomeDialogClickListener2(this,rateDialog,1))
+            neverButton.setOnClickListener(HomeDialogButtonListener(this,rateDialog,1))
 
-            rateButton.setOnClickListener(HomeDialogClickListener2(this,rateDialog,2))
+            rateButton.setOnClickListener(HomeDialogButtonListener(this,rateDialog,2))
         }else{
             if (premiumUser == 0) {
                 showPremiumDialog()
@@ -641,9 +641,9 @@ fun showFeaturedVideo(index: Int) {
 
             // This two-argument constructor handles the "later" button. The support button uses
             // action code 4.
-            laterPremiumButton.setOnClickListener(HomeDialogClickListener2(premiumDialog,this))
+            laterPremiumButton.setOnClickListener(HomeDialogButtonListener(premiumDialog,this))
 
-            supportPremiumButton.setOnClickListener(HomeDialogClickListener2(this,premiumDialog,4))
+            supportPremiumButton.setOnClickListener(HomeDialogButtonListener(this,premiumDialog,4))
 
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.recipe.ui.ActionClickListener2;
+import app.recipe.ui.AdapterItemClickListener;
 import app.recipe.ui.ClickHandler;
 import app.recipe.ui.SettingsClickListener;
 
@@ -58,7 +58,7 @@ public final class SettingsActivity extends AppCompatActivity {
         // "notification" 0 = subscribed, 1 = turned off (ClickHandler reads it the same way).
         notificationStatus.setText(preferences.getInt("notification", 0) == 0 ? "ON" : "OFF");
         notificationLinearLayout.setOnClickListener(new ClickHandler(this, preferences, preferences.edit(), 1));
-        findViewById(R.id.premium).setOnClickListener(new ActionClickListener2(preferences.getInt("premiumuser", 0), this));
+        findViewById(R.id.premium).setOnClickListener(new AdapterItemClickListener(preferences.getInt("premiumuser", 0), this));
 
         int[] rows = {R.id.facebook, R.id.instagram, R.id.language, R.id.theme, R.id.account, R.id.moreapps,
                 R.id.shareapp, R.id.privacy, R.id.privacyoptions, R.id.youtube};

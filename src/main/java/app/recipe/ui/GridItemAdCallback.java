@@ -8,22 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class DialogDismissAction extends FullScreenContentCallback {
+public final class GridItemAdCallback extends FullScreenContentCallback {
 
     public final Dialog dialog;
 
-    public final RecyclerView.ViewHolder holder2;
+    public final RecyclerView.ViewHolder holder;
 
     public final int position;
 
     public final RecyclerView.Adapter adapter;
 
     public final int index;
-    public DialogDismissAction(RecyclerView.Adapter adapter, int i, RecyclerView.ViewHolder viewHolder, Dialog dialog, int i2) {
-        this.index = i2;
+    public GridItemAdCallback(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder viewHolder, Dialog dialog, int index) {
+        this.index = index;
         this.adapter = adapter;
-        this.position = i;
-        this.holder2 = viewHolder;
+        this.position = position;
+        this.holder = viewHolder;
         this.dialog = dialog;
     }
 
@@ -31,21 +31,21 @@ public final class DialogDismissAction extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Dialog dialog = this.dialog;
-        int i = this.position;
-        RecyclerView.ViewHolder viewHolder = this.holder2;
+        int position = this.position;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         int index = this.index;
         RecyclerView.Adapter adapter = this.adapter;
         switch (index) {
             case 0:
                 ((RecipeGridAdapter) adapter).interstitialAd = null;
-                ((RecipeGridAdapter) adapter).openDetail(i);
-                ((GridItemViewHolder2) viewHolder).card.setClickable(true);
+                ((RecipeGridAdapter) adapter).openDetail(position);
+                ((RecipeGridViewHolder) viewHolder).card.setClickable(true);
                 ((RecipeGridAdapter) adapter).loadInterstitial();
                 new Handler(((RecipeGridAdapter) adapter).activity.getMainLooper()).postDelayed(new DialogDismisser(dialog, 3), 700L);
                 return;
             default:
                 ((HomeRecipeAdapter) adapter).interstitialAd = null;
-                ((HomeRecipeAdapter) adapter).openRecipe(i);
+                ((HomeRecipeAdapter) adapter).openRecipe(position);
                 ((HomeItemViewHolder) viewHolder).card.setClickable(true);
                 ((HomeRecipeAdapter) adapter).loadInterstitialAd();
                 new Handler(((HomeRecipeAdapter) adapter).activity.getMainLooper()).postDelayed(new DialogDismisser(dialog, 4), 700L);
@@ -60,13 +60,13 @@ public final class DialogDismissAction extends FullScreenContentCallback {
             case 0:
                 ((RecipeGridAdapter)adapter).interstitialAd = null;
                 ((RecipeGridAdapter)adapter).openDetail(position);
-                ((GridItemViewHolder2)holder2).card.setClickable(true);
+                ((RecipeGridViewHolder)holder).card.setClickable(true);
                 ((RecipeGridAdapter)adapter).loadInterstitial();
                 return;
             default:
                 ((HomeRecipeAdapter)adapter).interstitialAd = null;
                 ((HomeRecipeAdapter)adapter).openRecipe(position);
-                ((HomeItemViewHolder)holder2).card.setClickable(true);
+                ((HomeItemViewHolder)holder).card.setClickable(true);
                 ((HomeRecipeAdapter)adapter).loadInterstitialAd();
 
 

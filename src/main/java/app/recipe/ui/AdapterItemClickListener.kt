@@ -25,7 +25,7 @@ import com.melvonex.burgerandpizzarecipes.VideoPreviewActivity
  * Click listener shared by several adapters and the settings screen;
  * [kind] selects the action and [position] is the clicked item.
  */
-class ActionClickListener2 : View.OnClickListener {
+class AdapterItemClickListener : View.OnClickListener {
     /**
      * 0 to 8 come from the adapter constructor; 9 is set only by the settings constructor and
      * falls to the else branch.
@@ -126,8 +126,8 @@ class ActionClickListener2 : View.OnClickListener {
                 val mContext = adapter.context
                 val folder = mContext.getString(R.string.hbrecipes2)
                 val items = adapter.items
-                // Items at this position must be RecipeLink here; the same adapter holds
-                // RecipeSummary items for kind 8.
+                // Items at this position must be RecommendedRecipe here; the same adapter holds
+                // RecipeItem items for kind 8.
                 val id = (items[position] as RecommendedRecipe).id
                 val lang = adapter.lang
                 val url = "https://dishes.example/$folder/commoncodes/searchdetails4.php?id=$id&lang=$lang"

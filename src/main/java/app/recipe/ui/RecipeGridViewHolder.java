@@ -13,7 +13,7 @@ import com.melvonex.burgerandpizzarecipes.R;
  * Holds the views of one recipe grid card: the image, name, calories, duration and favourites
  * count.
  */
-public final class GridItemViewHolder2 extends RecyclerView.ViewHolder {
+public final class RecipeGridViewHolder extends RecyclerView.ViewHolder {
     public final CardView card;
     public final ImageView image;
     public final TextView nameText;
@@ -21,7 +21,7 @@ public final class GridItemViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView durationText;
     public final TextView favoritesText;
 
-    public GridItemViewHolder2(View ItemView) {
+    public RecipeGridViewHolder(View ItemView) {
         super(ItemView);
         // The card is the click target that GridItemClickListener disables during ad handling.
         card = (CardView) ItemView.findViewById(R.id.griditemcard);

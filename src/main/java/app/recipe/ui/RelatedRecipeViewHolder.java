@@ -12,7 +12,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 /**
  *  The view holder for the grid item
  */
-public final class GridRecipeViewHolder2 extends RecyclerView.ViewHolder {
+public final class RelatedRecipeViewHolder extends RecyclerView.ViewHolder {
     /**
      * Fields are final and public so the adapter binds straight to them for every recycled row.
      */
@@ -23,7 +23,7 @@ public final class GridRecipeViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView duration;
     public final TextView favorites;
 
-    public GridRecipeViewHolder2(View view) {
+    public RelatedRecipeViewHolder(View view) {
         super(view);
 
         // Each view is looked up once here so binding never repeats findViewById; the casts assume

@@ -2,6 +2,7 @@ package app.recipe.ui;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -21,7 +22,7 @@ import checks.ChecksKt;
  * One listener class serves several HomeActivity dialog buttons. The two-argument constructor
  * always selects type 3.
  */
-public final class HomeDialogClickListener2 implements View.OnClickListener {
+public final class HomeDialogButtonListener implements View.OnClickListener {
 
     // selects which dialog button this listener serves
     public final int type;
@@ -30,15 +31,15 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public HomeDialogClickListener2(Dialog dialog, HomeActivity homeActivity) {
+    public HomeDialogButtonListener(Dialog dialog, HomeActivity activity) {
         this.type = 3;
         this.dialog = dialog;
-        this.activity = homeActivity;
+        this.activity = activity;
     }
 
-    public HomeDialogClickListener2(HomeActivity homeActivity, Dialog dialog, int i2) {
-        this.type = i2;
-        this.activity = homeActivity;
+    public HomeDialogButtonListener(HomeActivity activity, Dialog dialog, int type) {
+        this.type = type;
+        this.activity = activity;
         this.dialog = dialog;
     }
 
@@ -54,7 +55,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                 ChecksKt.checkNotNullParameter(dialog, "$dialog");
                 // The "maybe later" choice increments the rating-prompt counter and saves it.
                 homeActivity.rateCounter++;
-                SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
+                SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                 ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                 editor.putInt("ratevar", homeActivity.rateCounter);
                 editor.commit();
@@ -65,7 +66,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
                 ChecksKt.checkNotNullParameter(homeActivity, "this$0");
                 ChecksKt.checkNotNullParameter(dialog, "$dialog");
-                SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
+                SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                 ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                 // Resets the rating counter to 0.
                 editor.putInt("ratevar", 0);
@@ -77,7 +78,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                 int homeIndex = HomeActivity.DEFAULT_INDEX;
                 ChecksKt.checkNotNullParameter(homeActivity, "this$0");
                 ChecksKt.checkNotNullParameter(dialog, "$dialog");
-                SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
+                SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                 ChecksKt.checkExpressionValueIsNotNull(editor, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                 // Resets the counter before opening the store, so the reset is saved even if no
                 // app can show the page.
@@ -167,7 +168,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     // past the last story: mark the stories as seen
                     homeActivity.storyIndex = 0;
                     dialog.dismiss();
-                    SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
+                    SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                     ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     // Records the id of the first story as seen, so storyList must not be empty
                     // here.
@@ -205,7 +206,7 @@ public final class HomeDialogClickListener2 implements View.OnClickListener {
                     // past the last photo: mark the photos as seen
                     homeActivity.userPhotoIndex = 0;
                     dialog.dismiss();
-                    SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", 0).edit();
+                    SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
                     ChecksKt.checkExpressionValueIsNotNull(editor, "getSharedPreferences(\"pref\", MODE_PRIVATE).edit()");
                     editor.putString("userphotosseen", ((UserPhotoItem) list.get(0)).id);
                     editor.commit();
