@@ -12,19 +12,19 @@ import org.json.JSONObject
  * Reads the pending comments reply and refills the activity's shared list.
  */
 internal class CommentsLoader(
-    private val scope: Deferred<*>,
+    private val request: Deferred<*>,
     private val activity: CommentsActivity
 ) {
     /** Fetches the comments, refills the list and refreshes the views. */
     suspend fun load() {
-        val response = scope.await()
+        val response = request.await()
 
         // The progress bar is hidden before the check, so it disappears on failure too.
         activity.progressBar.visibility = View.GONE
         if (!response.toString().contains("\"data\"")) {
             Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
         } else {
-            val commentsResponse = scope.await().toString()
+            val commentsResponse = request.await().toString()
             try {
                 // Cleared inside the try, so a parse failure can leave the list partly filled.
                 activity.comments.clear()
@@ -35,13 +35,13 @@ internal class CommentsLoader(
                 for (i in 0 until jsonArray.length() - 1) {
                     val jsonObject = jsonArray[i] as JSONObject
                     val id = jsonObject["id"] as String
-                    val rId = jsonObject["recipeid"] as String
+                    val recipeId = jsonObject["recipeid"] as String
                     val msg = jsonObject["msg"] as String
-                    val source = jsonObject["source"] as String
-                    val qSource = jsonObject["qsource"] as String
+                    val name = jsonObject["source"] as String
+                    val photoUrl = jsonObject["qsource"] as String
                     val email = jsonObject["email"] as String
                     val approveStatus = jsonObject["approvestatus"] as String
-                    val commentItem = CommentItem(id, rId, msg, source, qSource, email, approveStatus)
+                    val commentItem = CommentItem(id, recipeId, msg, name, photoUrl, email, approveStatus)
                     activity.comments.add(commentItem)
                 }
             } catch (_: Exception) {}

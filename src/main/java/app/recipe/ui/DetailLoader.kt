@@ -11,14 +11,14 @@ import java.net.URL
  * Shows the recipe from the server response, falling back to the cached copy when the
  * response carries no data.
  *
- * PARAM — repo: the pending server response; it is awaited again each time it is read.
+ * PARAM — request: the pending server response; it is awaited again each time it is read.
  * PARAM — cacheKey: the key of the cached response.
  * PARAM — url: the target URL, needed for the retry button's listener.
  */
-suspend fun DetailActivity.loadData(repo: Deferred<String?>, cacheKey: String, url: URL) {
+suspend fun DetailActivity.loadData(request: Deferred<String?>, cacheKey: String, url: URL) {
     // toString() turns a null result into the text "null", so a null response takes the no-data
     // branch below.
-    val response = repo.await().toString()
+    val response = request.await().toString()
 
     if (!response.contains("\"data\"")) {
         // Network failed — only show retry dialog if cache is also empty
@@ -40,18 +40,18 @@ suspend fun DetailActivity.loadData(repo: Deferred<String?>, cacheKey: String, u
 
     if (count == 0) {
         // No cache — parse fresh network response, populate views
-        val parseableResponse = repo.await().toString()
+        val parseableResponse = request.await().toString()
         // Views are filled only when nothing is cached; with a cached copy, the fresh response
         // only updates storage.
         parseRecipeJson(parseableResponse)
         populateViews()
-        db.storeResponse(cacheKey, repo.await().toString())
+        db.storeResponse(cacheKey, request.await().toString())
     } else {
         // Cache exists — compare with fresh network response, update if changed
         val cachedResponse = db.getResponse(cacheKey)
-        val freshResponse = repo.await().toString()
+        val freshResponse = request.await().toString()
         // The database is written only when the text differs, so an unchanged response costs no
         // write.
-        if (freshResponse != cachedResponse) db.updateResponse(cacheKey, repo.await().toString())
+        if (freshResponse != cachedResponse) db.updateResponse(cacheKey, request.await().toString())
     }
 }

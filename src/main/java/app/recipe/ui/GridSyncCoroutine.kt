@@ -11,14 +11,14 @@ import kotlinx.coroutines.Deferred
  * paging.
  */
 internal class GridSyncCoroutine(
-    private val scope: Deferred<*>,
+    private val request: Deferred<*>,
     private val activity: GridActivity,
     private val key: String,
     private val flag: Int
 ) {
     /** Validates server data and updates local cache only when needed. */
     suspend fun run() {
-        val connResponse = scope.await()
+        val connResponse = request.await()
 
         // Check if data is not valid
         if (!connResponse.toString().contains("\"data\"")) {
@@ -39,17 +39,17 @@ internal class GridSyncCoroutine(
             // replaced when it differs.
             if (countStoredUrl > 0) {
                 val response = activity.database.getResponse(key)
-                val conn2 = scope.await()
+                val freshResponse = request.await()
 
                 // Check if response is equal
-                if (conn2.toString() == response) {
+                if (freshResponse.toString() == response) {
                     // If there are no updates don't do anything
                 } else {
-                    val connResponse2 = scope.await()
+                    val connResponse2 = request.await()
                     activity.database.updateResponse(key, connResponse2.toString())
                 }
             } else if (countStoredUrl == 0) {
-                val connResponse2 = scope.await()
+                val connResponse2 = request.await()
 
                 // First fetch for this key: parse and show it, then cache the same text.
                 activity.parseResults(connResponse2.toString())
@@ -61,10 +61,10 @@ internal class GridSyncCoroutine(
                     activity.hasMore = false
                 }
 
-                val connResponse3 = scope.await()
+                val responseToStore = request.await()
                 // Stored after display, so a crash in parsing leaves the key uncached and it is
                 // fetched again next time.
-                activity.database.storeResponse(key, connResponse3.toString())
+                activity.database.storeResponse(key, responseToStore.toString())
             }
         }
     }

@@ -14,16 +14,16 @@ import org.json.JSONObject
  * Fills the story lists from the server response and shows the story images,
  * marking the ones already seen.
  *
- * PARAM — repo: the pending server response; it is awaited again each time it is read.
+ * PARAM — request: the pending server response; it is awaited again each time it is read.
  */
-suspend fun HomeActivity.loadData(repo: Deferred<*>) {
-    val response = repo.await().toString()
+suspend fun HomeActivity.loadData(request: Deferred<*>) {
+    val response = request.await().toString()
 
     // Without the "kitchenstories" key, nothing below runs: no lists are filled and the story
     // images stay as they were.
     if (!response.contains("\"kitchenstories\"")) return
 
-    val recipeResponse: String = repo.await().toString()
+    val recipeResponse: String = request.await().toString()
     try {
         // Any missing key or wrong type throws and is swallowed, leaving the lists filled only up
         // to the failing item.
@@ -83,11 +83,11 @@ suspend fun HomeActivity.loadData(repo: Deferred<*>) {
 
     try {
         // Every "%20" is removed from the app name before it is used in the image file names.
-        val replaceStr = getString(R.string.appname).replace("%20", "")
-        Glide.with(this).load("https://media.example/images/stories/" + replaceStr + "1.webp").circleCrop().into(storyImage2)
-        Glide.with(this).load("https://media.example/images/stories/" + replaceStr + "2.webp").circleCrop().into(storyImage3)
-        Glide.with(this).load("https://media.example/images/stories/" + replaceStr + "3.webp").circleCrop().into(storyImage4)
-        Glide.with(this).load("https://media.example/images/stories/" + replaceStr + "4.webp").circleCrop().into(storyImage5)
+        val appName = getString(R.string.appname).replace("%20", "")
+        Glide.with(this).load("https://media.example/images/stories/" + appName + "1.webp").circleCrop().into(storyImage2)
+        Glide.with(this).load("https://media.example/images/stories/" + appName + "2.webp").circleCrop().into(storyImage3)
+        Glide.with(this).load("https://media.example/images/stories/" + appName + "3.webp").circleCrop().into(storyImage4)
+        Glide.with(this).load("https://media.example/images/stories/" + appName + "4.webp").circleCrop().into(storyImage5)
 
         val sharedPreferences: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
         // A missing preference reads as an empty string, which marks a story as seen only if the
