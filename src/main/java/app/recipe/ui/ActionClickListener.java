@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int CODE_PICK = AddMyRecipeActivity.CODE_PICK;
                 ChecksKt.checkParam(addActivity, "this$0");
 
-                View view = addActivity.or;
-                if (view == null) {
+                View orLabel = addActivity.or;
+                if (orLabel == null) {
                     ChecksKt.throwUninit("or");
                     // Never reached, since throwUninit throws; it only tells the compiler that
                     // this path ends here.
@@ -81,14 +81,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The URL input and its "or" label are hidden before the permission check, so they
                 // stay hidden even when the user is only asked for permission.
-                view.setVisibility(View.GONE);
+                orLabel.setVisibility(View.GONE);
 
-                View view2 = addActivity.eurl;
-                if (view2 == null) {
+                View urlInput = addActivity.eurl;
+                if (urlInput == null) {
                     ChecksKt.throwUninit("eurl");
                     throw null;
                 }
-                view2.setVisibility(View.GONE);
+                urlInput.setVisibility(View.GONE);
 
                 // On API 33 and above, image access uses READ_MEDIA_IMAGES; below that, the legacy
                 // storage read/write pair is requested.
@@ -179,12 +179,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     String withBreaks = androidx.activity.d_2.r("\n", "compile(pattern)", withAt, "<br>", "nativePattern.matcher(in…).replaceAll(replacement)");
 
                     Uri.Builder builder = Uri.parse("https://recipes.example/" + commentsActivity.getString(R.string.hbrecipes2) + "/commoncodes/communitypost2.php").buildUpon();
-                    String displayName3 = commentsActivity.displayName;
-                    if (displayName3 == null) {
+                    String displayName = commentsActivity.displayName;
+                    if (displayName == null) {
                         ChecksKt.throwUninit("displayname");
                         throw null;
                     }
-                    Uri.Builder appendQueryParameter = builder.appendQueryParameter("name", displayName3);
+                    Uri.Builder withName = builder.appendQueryParameter("name", displayName);
                     String photoUrl = commentsActivity.photoUrl;
                     if (photoUrl == null) {
                         ChecksKt.throwUninit("photourl");
@@ -192,13 +192,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // appendQueryParameter percent-encodes each value, so names and messages with
                     // spaces or symbols remain valid in the query.
-                    Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter("photourl", photoUrl).appendQueryParameter("email", commentsActivity.getEmail()).appendQueryParameter("appname", commentsActivity.getString(R.string.appname));
+                    Uri.Builder withAppName = withName.appendQueryParameter("photourl", photoUrl).appendQueryParameter("email", commentsActivity.getEmail()).appendQueryParameter("appname", commentsActivity.getString(R.string.appname));
                     String recipeId = commentsActivity.recipeId;
                     if (recipeId == null) {
                         ChecksKt.throwUninit("recipeid");
                         throw null;
                     }
-                    String msg = appendQueryParameter2.appendQueryParameter("recipeid", recipeId).appendQueryParameter("msg", withBreaks).appendQueryParameter("lang", commentsActivity.getLang()).build().toString();
+                    String msg = withAppName.appendQueryParameter("recipeid", recipeId).appendQueryParameter("msg", withBreaks).appendQueryParameter("lang", commentsActivity.getLang()).build().toString();
                     ChecksKt.checkExpr(msg, "parse(\"https://recipes.ex…      .build().toString()");
 
                     commentsActivity.getProgressView().setVisibility(View.VISIBLE);
@@ -206,12 +206,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // after postComment is called.
                     commentsActivity.postComment(msg);
 
-                    TextView textView = commentsActivity.messageEdit;
-                    if (textView == null) {
+                    TextView messageView = commentsActivity.messageEdit;
+                    if (messageView == null) {
                         ChecksKt.throwUninit("messageEdittext");
                         throw null;
                     }
-                    textView.setText("");
+                    messageView.setText("");
                 }
 
                 break;
@@ -252,25 +252,25 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The ids go into the URL as they are, with no encoding; lang and region are
                 // appended after them.
-                StringBuilder append = new StringBuilder("https://recipes.example/").append(storeActivity.getString(R.string.hbrecipes2)).append("/commoncodes/fridgeprocess2.php").append("?obj=").append(ids).append("&lang=");
+                StringBuilder urlBuilder = new StringBuilder("https://recipes.example/").append(storeActivity.getString(R.string.hbrecipes2)).append("/commoncodes/fridgeprocess2.php").append("?obj=").append(ids).append("&lang=");
                 String lang = storeActivity.lang;
                 if (lang == null) {
                     ChecksKt.throwUninit("lang");
                     throw null;
                 }
-                StringBuilder append2 = append.append(lang).append("&region=");
+                StringBuilder withLang = urlBuilder.append(lang).append("&region=");
                 String region = storeActivity.region;
                 if (region == null) {
                     ChecksKt.throwUninit("region");
                     throw null;
                 }
-                String url = append2.append(region).toString();
-                Intent intent2 = new Intent(storeActivity, GridActivity.class);
-                intent2.putExtra("url", url);
-                intent2.putExtra("pageTitle", storeActivity.getString(R.string.kitchen_store));
+                String url = withLang.append(region).toString();
+                Intent gridIntent = new Intent(storeActivity, GridActivity.class);
+                gridIntent.putExtra("url", url);
+                gridIntent.putExtra("pageTitle", storeActivity.getString(R.string.kitchen_store));
                 // "no" tells GridActivity that sorting is turned off for this list.
-                intent2.putExtra("sortable", "no");
-                storeActivity.startActivity(intent2);
+                gridIntent.putExtra("sortable", "no");
+                storeActivity.startActivity(gridIntent);
 
                 break;
 
@@ -279,25 +279,25 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChecksKt.checkParam(contentAdapter, "this$0");
 
                 Activity activity = contentAdapter.activity;
-                Intent intent3 = new Intent(activity, ShoppinglistActivity.class);
-                activity.startActivity(intent3);
+                Intent shoppingIntent = new Intent(activity, ShoppinglistActivity.class);
+                activity.startActivity(shoppingIntent);
                 break;
 
             case 6:
                SearchResultsAdapter resultsAdapter = (SearchResultsAdapter) target;
                ChecksKt.checkParam(resultsAdapter, "this$0");
 
-               Activity activity2 = resultsAdapter.activity;
-               Intent intent4 = new Intent(activity2, VideoSearchActivity.class);
-               intent4.putExtra("search", resultsAdapter.search);
-               activity2.startActivity(intent4);
+               Activity searchActivity = resultsAdapter.activity;
+               Intent videoSearchIntent = new Intent(searchActivity, VideoSearchActivity.class);
+               videoSearchIntent.putExtra("search", resultsAdapter.search);
+               searchActivity.startActivity(videoSearchIntent);
                break;
 
             case 7:
                RecommendedVideoAdapter videoAdapter = (RecommendedVideoAdapter) target;
                 ChecksKt.checkParam(videoAdapter, "this$0");
-                Activity activity3 = videoAdapter.activity;
-                activity3.startActivity(new Intent(activity3, VideoGridActivity.class));
+                Activity videoActivity = videoAdapter.activity;
+                videoActivity.startActivity(new Intent(videoActivity, VideoGridActivity.class));
                break;
 
             case 8:
@@ -308,9 +308,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(shoppingActivity);
                 View inflate = layoutInflaterAndroid.inflate(R.layout.dialogbox_ingredient, (ViewGroup) null);
                 ChecksKt.checkExpr(inflate, "factory.inflate(R.layout…alogbox_ingredient, null)");
-                View findViewById = inflate.findViewById(R.id.ingredient);
-                final EditText editText = (EditText) findViewById;
-                SharedPreferences itemName = shoppingActivity.getSharedPreferences("pref", 0);
+                View ingredientView = inflate.findViewById(R.id.ingredient);
+                final EditText editText = (EditText) ingredientView;
+                SharedPreferences itemName = shoppingActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
 
                 ChecksKt.checkExpr(itemName, "this.getSharedPreferences(\"pref\", MODE_PRIVATE)");
                 SharedPreferences prefs = itemName;
@@ -333,8 +333,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int TAB_VIDEOS = VideosActivity.TAB_VIDEOS;
                 ChecksKt.checkParam(videosActivity, "this$0");
 
-                Intent intent5 = new Intent(videosActivity, VideosBookmarkedActivity.class);
-                videosActivity.startActivity(intent5);
+                Intent bookmarksIntent = new Intent(videosActivity, VideosBookmarkedActivity.class);
+                videosActivity.startActivity(bookmarksIntent);
                 break;
 
             case 10:

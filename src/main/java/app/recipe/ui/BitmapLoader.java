@@ -26,15 +26,15 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
     public final String $tilteimages;
     public final DetailActivity $activity;
 
-    public BitmapLoader(Ref.ObjectRef previewDialogHolder, WebView webView, String str, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str2, DetailActivity detailActivity, Continuation continuation) {
+    public BitmapLoader(Ref.ObjectRef bitmapHolder, WebView webView, String imageUrl, ArrayList<String> ingredients, ArrayList<String> directions, String title, DetailActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.$bitmapHolder = previewDialogHolder;
+        this.$bitmapHolder = bitmapHolder;
         this.$webView = webView;
-        this.$imageUrl = str;
-        this.$ingredients = arrayList;
-        this.$directions = arrayList2;
-        this.$tilteimages = str2;
-        this.$activity = detailActivity;
+        this.$imageUrl = imageUrl;
+        this.$ingredients = ingredients;
+        this.$directions = directions;
+        this.$tilteimages = title;
+        this.$activity = activity;
     }
 
     @Override

@@ -102,10 +102,10 @@ class ClickDispatcher(
             }
             2 -> {
                 val activity = target as DetailActivity
-                val sharetext = payload as Ref.ObjectRef<*>
+                val shareText = payload as Ref.ObjectRef<*>
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, sharetext.element as String?)
+                    putExtra(Intent.EXTRA_TEXT, shareText.element as String?)
                     type = "text/plain"
                 }
                 val shareIntent = Intent.createChooser(sendIntent, null)
@@ -137,10 +137,10 @@ class ClickDispatcher(
             }
             4 -> {
                 val activity = target as FavoriteDetailActivity
-                val sharetext = payload as Ref.ObjectRef<*>
+                val shareText = payload as Ref.ObjectRef<*>
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, sharetext.element as String?)
+                    putExtra(Intent.EXTRA_TEXT, shareText.element as String?)
                     type = "text/plain"
                 }
                 val shareIntent = Intent.createChooser(sendIntent, null)
@@ -202,10 +202,10 @@ class ClickDispatcher(
                 val activity = target as MyRecipeDetailActivity
                 val email = payload as String
                 activity.progressBar.setVisibility(View.VISIBLE)
-                val urlarg = "https://kitchen-api.example/${activity.getString(R.string.hbrecipes2)}/commoncodes/deleterecipe.php?id=${activity.id}&email=${URLEncoder.encode(email, "UTF-8")}"
+                val deleteUrlText = "https://kitchen-api.example/${activity.getString(R.string.hbrecipes2)}/commoncodes/deleterecipe.php?id=${activity.id}&email=${URLEncoder.encode(email, "UTF-8")}"
                 var url: URL? = null
                 try {
-                    url = URL(urlarg)
+                    url = URL(deleteUrlText)
                 } catch (_: MalformedURLException) { }
                 val deleteUrl = url
                 val deferred = activity.lifecycleScope.async(Dispatchers.IO) {
@@ -255,10 +255,10 @@ class ClickDispatcher(
             }
             9 -> {
                 val activity = target as MyRecipeDetailActivity
-                val sharetext = payload as Ref.ObjectRef<*>
+                val shareText = payload as Ref.ObjectRef<*>
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, sharetext.element as String?)
+                    putExtra(Intent.EXTRA_TEXT, shareText.element as String?)
                     type = "text/plain"
                 }
                 val shareIntent = Intent.createChooser(sendIntent, null)
@@ -279,22 +279,22 @@ class ClickDispatcher(
             }
             11 -> {
                 val adapter = target as MyRecipeImagesAdapter
-                val itemposition = payload as Ref.IntRef
-                val position = itemposition.element
+                val positionRef = payload as Ref.IntRef
+                val position = positionRef.element
                 val style = if (adapter.theme == R.style.DarkTheme) R.style.MyAlertDialogThemeblack else R.style.MyAlertDialogThemewhite
-                val c = adapter.context
-                val builder = androidx.appcompat.app.AlertDialog.Builder(ContextThemeWrapper(c, style))
+                val context = adapter.context
+                val builder = androidx.appcompat.app.AlertDialog.Builder(ContextThemeWrapper(context, style))
                 val inflater = android.view.LayoutInflater.from(adapter.activity)
                 val dialogView = inflater.inflate(R.layout.dialogbox_photo_preview2, null)
                 val previewImg = dialogView.findViewById<ImageView>(R.id.previewImageview)
                 (Glide.with(adapter.activity).load((adapter.list[position] as MyRecipeItem).imageUrl).fitCenter() as RequestBuilder<*>)
                     .into(previewImg)
                 builder.setView(dialogView)
-                val deleteLabel = c.getString(R.string.delete_image)
-                val onClickListener = ImageItemClickListener(adapter, position, 0)
-                builder.setNegativeButton(deleteLabel, onClickListener)
-                val onClickListener2 = ImageItemClickListener(adapter, position, 1)
-                builder.setPositiveButton(c.getString(R.string.view_recipe), onClickListener2)
+                val deleteLabel = context.getString(R.string.delete_image)
+                val deleteListener = ImageItemClickListener(adapter, position, 0)
+                builder.setNegativeButton(deleteLabel, deleteListener)
+                val viewListener = ImageItemClickListener(adapter, position, 1)
+                builder.setPositiveButton(context.getString(R.string.view_recipe), viewListener)
                 builder.create().show()
             }
             12 -> {
@@ -305,9 +305,9 @@ class ClickDispatcher(
                 activity.search(recipeName)
             }
             13 -> {
-                val usersigninemail = target as EditText
+                val emailInput = target as EditText
                 val activity = payload as UserProfileActivity
-                val emailAddress = usersigninemail.text.toString()
+                val emailAddress = emailInput.text.toString()
                 when {
                     emailAddress.isEmpty() -> Toast.makeText(activity, activity.getString(R.string.enter_email), Toast.LENGTH_SHORT).show()
                     emailAddress.contains("@") && emailAddress.contains(".") -> {

@@ -75,13 +75,13 @@ public final class ClickHandler implements View.OnClickListener {
                     // The database is closed here only on the remove path; the add path leaves it
                     // to addShoppingItem.
                     writableDatabase.close();
-                    snackbar = Snackbar.make(hostActivity.findViewById(android.R.id.content), hostActivity.getString(R.string.itemremoved), -1);
+                    snackbar = Snackbar.make(hostActivity.findViewById(android.R.id.content), hostActivity.getString(R.string.itemremoved), Snackbar.LENGTH_SHORT);
                 } else {
                     ingredientImage.setImageResource(R.drawable.tick);
                     database.addShoppingItem(lang, adapter.blockedList, ingredientName);
                     View content = hostActivity.findViewById(android.R.id.content);
                     Context context = adapter.context;
-                    snackbar = Snackbar.make(content, ingredientName + " " + context.getString(R.string.itemadded), -1);
+                    snackbar = Snackbar.make(content, ingredientName + " " + context.getString(R.string.itemadded), Snackbar.LENGTH_SHORT);
                     snackbar.setAction(context.getString(R.string.itemview), new ActionClickListener(adapter, 5));
                 }
                 snackbar.show();

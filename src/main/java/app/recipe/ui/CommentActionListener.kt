@@ -43,24 +43,24 @@ class CommentActionListener(
                 val mainActivity = (adapter.host as CommentsActivity)
 
                 val id = "${(adapter.items[position] as CommentItem).id}"
-                val recipeid = "${(adapter.items[position] as CommentItem).recipeId}"
+                val recipeId = "${(adapter.items[position] as CommentItem).recipeId}"
 
                 // The loading view is shown before the request is sent.
                 mainActivity.getProgressView().visibility = View.VISIBLE
 
                 // Both branches give the same base, so recipe id "-" and a real id reach the same
                 // host; the email is encoded, the id, recipe id and language are appended as they are.
-                val mURL =
-                    (if (recipeid == "-") {
+                val deleteUrl =
+                    (if (recipeId == "-") {
                         "https://backend.example/"
                     } else {
                         "https://backend.example/"
                     }
 					) + mainActivity.getString(R.string.hbrecipes2) + "/commoncodes/communitydelete2.php?email=" +
-                    Uri.encode(mainActivity.getEmail()) + "&recipeid=" + recipeid + "&id=" + id + "&lang=" +
+                    Uri.encode(mainActivity.getEmail()) + "&recipeid=" + recipeId + "&id=" + id + "&lang=" +
                     mainActivity.getLang()
 
-                mainActivity.postComment(mURL)
+                mainActivity.postComment(deleteUrl)
             }
 
             else -> {

@@ -17,40 +17,40 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
     public final AppCompatActivity host;
     public final int type;
 
-    public ConsentCallback(AppCompatActivity hostActivity, int i) {
-        this.type = i;
-        this.host = hostActivity;
+    public ConsentCallback(AppCompatActivity host, int type) {
+        this.type = type;
+        this.host = host;
     }
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        int type2 = this.type;
-        AppCompatActivity host2 = this.host;
-        switch (type2) {
+        int type = this.type;
+        AppCompatActivity host = this.host;
+        switch (type) {
             case 0:
-                ConsentActivity consentActivity = (ConsentActivity) host2;
+                ConsentActivity consentActivity = (ConsentActivity) host;
                 int i = ConsentActivity.DEFAULT_INDEX;
                 j9.a_2.o(consentActivity, "this$0");
-                ConsentInformation zzlVar = consentActivity.consentInformation;
+                ConsentInformation consentInformation = consentActivity.consentInformation;
                 // consentInformation must be set before this callback fires, otherwise it throws.
-                if (zzlVar == null) {
+                if (consentInformation == null) {
                     j9.a_2.d0("consentInformation");
                     throw null;
-                } else if (zzlVar.canRequestAds()) {
+                } else if (consentInformation.canRequestAds()) {
                     consentActivity.onCanRequestAds();
                     return;
                 } else {
                     return;
                 }
             default:
-                HomeActivity homeActivity = (HomeActivity) host2;
+                HomeActivity homeActivity = (HomeActivity) host;
                 int i2 = HomeActivity.DEFAULT_INDEX;
                 j9.a_2.o(homeActivity, "this$0");
-                ConsentInformation zzlVar2 = homeActivity.consentInformation;
-                if (zzlVar2 == null) {
+                ConsentInformation homeConsentInformation = homeActivity.consentInformation;
+                if (homeConsentInformation == null) {
                     j9.a_2.d0("consentInformation");
                     throw null;
-                } else if (zzlVar2.canRequestAds() && !homeActivity.adsInitialized.getAndSet(true)) {
+                } else if (homeConsentInformation.canRequestAds() && !homeActivity.adsInitialized.getAndSet(true)) {
                     MobileAds.initialize(homeActivity);
                     return;
                 } else {

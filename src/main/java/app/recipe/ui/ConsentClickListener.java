@@ -16,10 +16,10 @@ public final class ConsentClickListener implements View.OnClickListener {
 
     public final ConsentActivity activity;
 
-    public ConsentClickListener(ConsentActivity ConsentActivity, int i)
+    public ConsentClickListener(ConsentActivity activity, int index)
     {
-        this.index=i;
-        this.activity=ConsentActivity;
+        this.index=index;
+        this.activity=activity;
 
     }
 

@@ -65,8 +65,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",") ? 8 : 0);
                 String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.items.get(position)).title));
                 listingHolder.name.setText(duration2);
-                String duration3 = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
-                listingHolder.calories.setText(duration3);
+                String caloriesText = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
+                listingHolder.calories.setText(caloriesText);
                 String duration4 = ((RecipeItem) this.items.get(position)).duration;
                 // A null duration is passed to setText unchanged instead of being trimmed.
                 if (duration4 != null) {
@@ -75,8 +75,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     duration4 = null;
                 }
                 listingHolder.duration.setText(duration4);
-                String duration5 = ((RecipeItem) this.items.get(position)).favorites;
-                listingHolder.favorites.setText(duration5);
+                String favorites = ((RecipeItem) this.items.get(position)).favorites;
+                listingHolder.favorites.setText(favorites);
                 ((RequestBuilder) Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop()).into(listingHolder.image);
                 // Action 8 selects the grid-item click behaviour.
                 listingHolder.card.setOnClickListener(new AdapterItemClickListener(this, position, 8));

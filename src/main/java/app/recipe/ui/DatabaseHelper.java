@@ -61,7 +61,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Tables are only created when missing, so existing data is kept
         onCreate(db);
     }
@@ -125,7 +125,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     {
         SQLiteDatabase db =this.getWritableDatabase();
         Cursor cursor=db.rawQuery("SELECT sid,ingrediant FROM shoppinglist WHERE id= ?",new String[]{id});
-        ArrayList ingredentslist=new ArrayList();
+        ArrayList ingredientList=new ArrayList();
         if(cursor.moveToFirst()){
             do {
                 // The sid column is parsed only as a check; a value that is not a number throws
@@ -133,12 +133,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 Integer.parseInt(cursor.getString(0));
                 String ingredientname = cursor.getString(1);
                 NamedValue ingredient = new NamedValue(ingredientname);
-                ingredentslist.add(ingredient);
+                ingredientList.add(ingredient);
             }while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return ingredentslist;
+        return ingredientList;
     }
 
 
@@ -172,11 +172,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public final void updateResponse(String url,String response)
     {
         SQLiteDatabase db =this.getWritableDatabase();
-        String strSQL="url = ?";
-        String[] strargs=new String[]{url};
+        String whereClause="url = ?";
+        String[] whereArgs=new String[]{url};
         ContentValues cv =new ContentValues();
         cv.put("response",response);
-        db.update("offlinestore",cv,strSQL,strargs);
+        db.update("offlinestore",cv,whereClause,whereArgs);
         db.close();
     }
 

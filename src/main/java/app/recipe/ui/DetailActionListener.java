@@ -56,23 +56,23 @@ public final class DetailActionListener implements View.OnClickListener {
                 // The static read and the check on activity have no effect on the branch's result.
                 int i = DetailActivity.defaultFlag;
                 j9.a_2.o(activity, "this$0");
-                String str = activity.imageUrl;
+                String imageUrl = activity.imageUrl;
                 // A recipe without an image URL throws here before any dialog is built.
-                if (str == null) {
+                if (imageUrl == null) {
                     j9.a_2.d0("imageurl");
                     throw null;
                 }
-                final Dialog dialog1 = new Dialog(activity);
+                final Dialog previewDialog = new Dialog(activity);
                 // Feature 1 removes the title bar so the preview fills the dialog.
-                dialog1.requestWindowFeature(1);
-                dialog1.setContentView(R.layout.dialogbox_photo_preview3);
-                Glide.with(activity).load(str).centerInside().into((ImageView) dialog1.findViewById(R.id.previewImageview));
-                Window window = dialog1.getWindow();
+                previewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                previewDialog.setContentView(R.layout.dialogbox_photo_preview3);
+                Glide.with(activity).load(imageUrl).centerInside().into((ImageView) previewDialog.findViewById(R.id.previewImageview));
+                Window window = previewDialog.getWindow();
                 if (window != null) {
                     // A transparent window background leaves only the loaded image visible.
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
-                dialog1.show();
+                previewDialog.show();
                 break;
 
             case 1:
@@ -95,7 +95,7 @@ public final class DetailActionListener implements View.OnClickListener {
                     // The server counter is updated alongside the local table; both branches parse
                     // recipeId, so a non-numeric id throws NumberFormatException.
                     activity.loadUrl("https://backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/favoriteminus.php?recipeid=" + activity.recipeId);
-                    snackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.favoriteremoved), -1);
+                    snackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.favoriteremoved), Snackbar.LENGTH_SHORT);
                 }
                 else {
                     activity.getFavoriteImageView().setImageResource(R.drawable.favrg);
@@ -108,10 +108,10 @@ public final class DetailActionListener implements View.OnClickListener {
                     // The counter starts at 1 when unset. Every third add (3, 6, 9...) shows the
                     // rating prompt and leaves the counter unchanged, so it shows again on the
                     // next add until a button changes it.
-                    final int i3 = ratePrefs.getInt("ratevar", 1);
+                    final int rateCount = ratePrefs.getInt("ratevar", 1);
                     // A counter of 0 means the rating prompt is switched off
-                    if (i3 != 0) {
-                        if(i3 % 3 == 0) {
+                    if (rateCount != 0) {
+                        if(rateCount % 3 == 0) {
                             final int i4 = 0;
                             final AlertDialog.Builder rateDialog = new AlertDialog.Builder(activity);
                             rateDialog.setTitle(activity.getString(R.string.love_using));
@@ -128,11 +128,11 @@ public final class DetailActionListener implements View.OnClickListener {
                             j9.a_2.n(editor2, "this.getSharedPreference\u2026ef\", MODE_PRIVATE).edit()");
                             // Other values advance the counter, e.g. 1 to 2 and 2 to 3, reaching
                             // the prompt on the third add.
-                            editor2.putInt("ratevar", i3 + 1);
+                            editor2.putInt("ratevar", rateCount + 1);
                             editor2.commit();
                         }
                     }
-                    Snackbar addedSnackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.favoriteadded), -1);
+                    Snackbar addedSnackbar = Snackbar.make(activity.parentLayout, activity.getString(R.string.favoriteadded), Snackbar.LENGTH_SHORT);
                     // The added snackbar's action reuses this listener with action 6, which falls
                     // to the default branch and opens favorites.
                     addedSnackbar.setAction(activity.getString(R.string.favviewall), new DetailActionListener(activity, 6));
@@ -148,13 +148,13 @@ public final class DetailActionListener implements View.OnClickListener {
                 final View dialogView1 = LayoutInflater.from(activity).inflate(R.layout.dialogbox_report_recipe, null);
                 j9.a_2.n(dialogView1, "factory.inflate(R.layout…gbox_report_recipe, null)");
                 final EditText comments = (EditText) dialogView1.findViewById(R.id.feedback);
-                final RadioGroup radioGrp1 = (RadioGroup) dialogView1.findViewById(R.id.radioGroup1);
+                final RadioGroup reasonGroup = (RadioGroup) dialogView1.findViewById(R.id.radioGroup1);
                 AlertDialog.Builder reportDialog = new AlertDialog.Builder(activity);
                 reportDialog.setView(dialogView1);
                 reportDialog.setTitle(activity.getString(R.string.report_a_problem));
                 // The report listener gets the radio group and text box to read the choice and
                 // feedback when the button is pressed.
-                reportDialog.setPositiveButton(R.string.report,new ReportDialogListener2(radioGrp1,dialogView1,activity,comments,0));
+                reportDialog.setPositiveButton(R.string.report,new ReportDialogListener2(reasonGroup,dialogView1,activity,comments,0));
                 reportDialog.show();
                 break;
             case 4:
@@ -169,7 +169,7 @@ public final class DetailActionListener implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, UserProfileActivity.class));
                 }
                 else {
-                    Intent intent1;
+                    Intent pickIntent;
                     // API 33 and above use READ_MEDIA_IMAGES; older versions need both storage
                     // permissions.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -187,7 +187,7 @@ public final class DetailActionListener implements View.OnClickListener {
                             ActivityCompat.requestPermissions(activity, (String[]) missingMedia.toArray(new String[0]), 2);
                             return;
                         }
-                        intent1 = new Intent();
+                        pickIntent = new Intent();
                     }
                     else {
                         final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -207,12 +207,12 @@ public final class DetailActionListener implements View.OnClickListener {
                             ActivityCompat.requestPermissions(activity, (String[]) missingStorage.toArray(new String[0]), 2);
                             return;
                         }
-                        intent1 = new Intent();
+                        pickIntent = new Intent();
                     }
-                    intent1.setType("image/*");
-                    intent1.setAction("android.intent.action.PICK");
+                    pickIntent.setType("image/*");
+                    pickIntent.setAction("android.intent.action.PICK");
                     // The result comes back through pickImageRequestCode on the activity.
-                    activity.startActivityForResult(Intent.createChooser(intent1, activity.getString(R.string.select_photo)), activity.pickImageRequestCode);
+                    activity.startActivityForResult(Intent.createChooser(pickIntent, activity.getString(R.string.select_photo)), activity.pickImageRequestCode);
                 }
                 break;
             case 5:
@@ -220,19 +220,19 @@ public final class DetailActionListener implements View.OnClickListener {
                 j9.a_2.o(activity, "this$0");
                 final SharedPreferences reviewPrefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                 j9.a_2.n(reviewPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
-                Intent intent3 = null;
+                Intent nextIntent = null;
                 // Unsigned users are sent to sign in; others open the comments screen in review
                 // mode for this recipe.
                 if (j9.a_2.b(reviewPrefs.getString("displayname", ""), "")) {
-                    Toast.makeText(activity, activity.getString(R.string.sign_in_to_review), 0).show();
-                    intent3 = new Intent(activity, UserProfileActivity.class);
+                    Toast.makeText(activity, activity.getString(R.string.sign_in_to_review), Toast.LENGTH_SHORT).show();
+                    nextIntent = new Intent(activity, UserProfileActivity.class);
                 }
                 else {
-                    intent3 = new Intent(activity, CommentsActivity.class);
-                    intent3.putExtra("frompage", "reviews");
-                    intent3.putExtra("recipeid", activity.recipeId);
+                    nextIntent = new Intent(activity, CommentsActivity.class);
+                    nextIntent.putExtra("frompage", "reviews");
+                    nextIntent.putExtra("recipeid", activity.recipeId);
                 }
-                activity.startActivity(intent3);
+                activity.startActivity(nextIntent);
                 break;
             default:
                 final int defaultFlag3 = DetailActivity.defaultFlag;

@@ -29,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (index) {
             case 0: {
                 DetailActivity detailActivity = (DetailActivity) target;
@@ -58,10 +58,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // An empty entry is rejected with a toast; whitespace alone still passes.
                 if (!value.equals("")) {
                     DatabaseHelper recipeDatabase = activity.database;
-                    String string = activity.getString(R.string.personal_shopping_list);
+                    String listName = activity.getString(R.string.personal_shopping_list);
                     // Items always go to list "1" under the personal shopping list title, then the
                     // lists are reloaded to show them.
-                    recipeDatabase.addShoppingItem("1", string, value);
+                    recipeDatabase.addShoppingItem("1", listName, value);
                     activity.loadShoppingLists();
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.type_something), Toast.LENGTH_SHORT).show();

@@ -17,8 +17,8 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener(Dialog dialog, int i2) {
-        this.type = i2;
+    public DialogDismissListener(Dialog dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 

@@ -22,18 +22,18 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final Serializable query;
     public final int type;
 
-    public EndlessScrollListener(AppCompatActivity hostActivity, Serializable serializable, int i) {
-        this.type = i;
-        this.activity = hostActivity;
-        this.query = serializable;
+    public EndlessScrollListener(AppCompatActivity activity, Serializable query, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.query = query;
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        int i3 = this.type;
-        Serializable serializable = this.query;
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int type = this.type;
+        Serializable query = this.query;
         AppCompatActivity hostActivity = this.activity;
-        switch (i3) {
+        switch (type) {
             case 0:
                 j9.a_2.o(recyclerView, "recyclerView");
                 VideoGridActivity videoGridActivity = (VideoGridActivity) hostActivity;
@@ -48,15 +48,15 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                             videoGridActivity.currentPage++;
                             // The page number is added to the query, and the result also serves as
                             // the cache key.
-                            String str = (String) serializable + "&page=" + videoGridActivity.currentPage;
+                            String gridPageUrl = (String) query + "&page=" + videoGridActivity.currentPage;
                             // isLoading is set before the cache check, so a missing adapter still
                             // leaves it true.
                             videoGridActivity.isLoading = true;
                             // Cached pages are shown at once and loading is cleared, but loadPage
                             // is still called below in both cases.
-                            if (videoGridActivity.db.countStoredUrl(str) > 0) {
-                                videoGridActivity.progressBar.setVisibility(8);
-                                videoGridActivity.parseVideos(videoGridActivity.db.getResponse(str));
+                            if (videoGridActivity.db.countStoredUrl(gridPageUrl) > 0) {
+                                videoGridActivity.progressBar.setVisibility(View.GONE);
+                                videoGridActivity.parseVideos(videoGridActivity.db.getResponse(gridPageUrl));
                                 RecyclerView.Adapter videoAdapter = videoGridActivity.adapter;
                                 if (videoAdapter != null) {
                                     videoAdapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                             } else {
                                 videoGridActivity.progressBar.setVisibility(View.VISIBLE);
                             }
-                            videoGridActivity.fetchVideos(1, str);
+                            videoGridActivity.fetchVideos(1, gridPageUrl);
                             return;
                         }
                         return;
@@ -93,13 +93,13 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                             videosActivity.currentPage++;
                             // Here the query is read from the a field of the ja.o_2 holder rather
                             // than cast directly.
-                            String str2 = (String) ((Ref.ObjectRef) serializable).element + "&page=" + videosActivity.currentPage;
+                            String videosPageUrl = (String) ((Ref.ObjectRef) query).element + "&page=" + videosActivity.currentPage;
                             videosActivity.isLoading = true;
-                            if (videosActivity.db.countStoredUrl(str2) > 0) {
-                                videosActivity.progressBar.setVisibility(8);
+                            if (videosActivity.db.countStoredUrl(videosPageUrl) > 0) {
+                                videosActivity.progressBar.setVisibility(View.GONE);
                                 // Cached items are passed with 0 as the first argument to
                                 // addItems.
-                                videosActivity.parseVideos(0, videosActivity.db.getResponse(str2));
+                                videosActivity.parseVideos(0, videosActivity.db.getResponse(videosPageUrl));
                                 RecyclerView.Adapter videoAdapter2 = videosActivity.adapter;
                                 if (videoAdapter2 != null) {
                                     videoAdapter2.notifyDataSetChanged();
@@ -111,7 +111,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                             } else {
                                 videosActivity.progressBar.setVisibility(View.VISIBLE);
                             }
-                            videosActivity.fetchVideos(1, str2);
+                            videosActivity.fetchVideos(1, videosPageUrl);
                             return;
                         }
                         return;

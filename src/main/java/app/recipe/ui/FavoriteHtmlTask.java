@@ -29,19 +29,19 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
     public final WebView webView;
     public final FavoriteDetailActivity activity;
 
-    public FavoriteHtmlTask(Ref.ObjectRef previewDialogHolder, ArrayList arrayList, ArrayList arrayList2, String str, WebView webView, FavoriteDetailActivity favoriteDetailActivity, Continuation continuation2) {
-        super(2, continuation2);
-        this.imageHolder = previewDialogHolder;
-        this.ingredients = arrayList;
-        this.directions = arrayList2;
-        this.title = str;
+    public FavoriteHtmlTask(Ref.ObjectRef imageHolder, ArrayList ingredients, ArrayList directions, String title, WebView webView, FavoriteDetailActivity activity, Continuation continuation) {
+        super(2, continuation);
+        this.imageHolder = imageHolder;
+        this.ingredients = ingredients;
+        this.directions = directions;
+        this.title = title;
         this.webView = webView;
-        this.activity = favoriteDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new FavoriteHtmlTask(this.imageHolder, this.ingredients, this.directions, this.title, this.webView, this.activity, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FavoriteHtmlTask(this.imageHolder, this.ingredients, this.directions, this.title, this.webView, this.activity, continuation);
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 }
-                String str3 = "data:image/jpeg;base64," + Base64.encodeToString(stream.toByteArray(), 0);
+                String dataUri = "data:image/jpeg;base64," + Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
                 StringBuilder sb = new StringBuilder("<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"");
-                sb.append(str3);
+                sb.append(dataUri);
                 sb.append("\" width=\"300\"><br><br>");
                 // With no bitmap the page gets no image tag.
                 if (bitmap != null) str = sb.toString();
@@ -73,21 +73,21 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
         ArrayList arrayList = this.ingredients;
         int size = arrayList.size();
         String ingredientsHtml = "";
-        int i7 = 0;
-        while (i7 < size) {
-            Object obj4 = arrayList.get(i7);
-            i7++;
+        int ingredientIndex = 0;
+        while (ingredientIndex < size) {
+            Object ingredient = arrayList.get(ingredientIndex);
+            ingredientIndex++;
             // Each item is followed by two line breaks; an empty list gives an empty section.
-            ingredientsHtml = ingredientsHtml + ((String) obj4) + "<br><br>";
+            ingredientsHtml = ingredientsHtml + ((String) ingredient) + "<br><br>";
         }
         ArrayList arrayList2 = this.directions;
         int size2 = arrayList2.size();
         String directionsHtml = "";
-        int i8 = 0;
-        while (i8 < size2) {
-            Object obj5 = arrayList2.get(i8);
-            i8++;
-            directionsHtml = directionsHtml + ((String) obj5) + "<br><br>";
+        int directionIndex = 0;
+        while (directionIndex < size2) {
+            Object direction = arrayList2.get(directionIndex);
+            directionIndex++;
+            directionsHtml = directionsHtml + ((String) direction) + "<br><br>";
         }
         String trimIndent = ChecksKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + str + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
         // A null base URL means relative links in the HTML do not resolve.

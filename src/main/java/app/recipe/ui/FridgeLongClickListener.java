@@ -16,9 +16,9 @@ public final class FridgeLongClickListener implements View.OnLongClickListener {
     public final KitchenStoreAdapter owner;
     public final int position;
 
-    public FridgeLongClickListener(KitchenStoreAdapter kitchenStoreAdapter, int i) {
-        this.owner = kitchenStoreAdapter;
-        this.position = i;
+    public FridgeLongClickListener(KitchenStoreAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override // android.view.View.OnLongClickListener
@@ -27,9 +27,9 @@ public final class FridgeLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(kitchenStoreAdapter, "this$0");
         // The trailing "|" after the id is part of the sent value; the position must still be
         // valid in items when the press occurs.
-        String str = "https://menu-host.example/" + kitchenStoreAdapter.context.getString(R.string.hbrecipes2) + "/commoncodes/fridgeprocess2.php?obj=" + ((FridgeItem) kitchenStoreAdapter.list.get(this.position)).id + "|&lang=" + kitchenStoreAdapter.lang + "&region=" + kitchenStoreAdapter.region;
+        String url = "https://menu-host.example/" + kitchenStoreAdapter.context.getString(R.string.hbrecipes2) + "/commoncodes/fridgeprocess2.php?obj=" + ((FridgeItem) kitchenStoreAdapter.list.get(this.position)).id + "|&lang=" + kitchenStoreAdapter.lang + "&region=" + kitchenStoreAdapter.region;
         Intent intent = new Intent(kitchenStoreAdapter.activity, (Class<?>) GridActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         intent.putExtra("pageTitle", kitchenStoreAdapter.context.getString(R.string.kitchen_store));
         intent.putExtra("sortable", "no");
         kitchenStoreAdapter.activity.startActivity(intent);

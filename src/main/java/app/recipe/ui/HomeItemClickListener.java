@@ -18,10 +18,10 @@ public final class HomeItemClickListener implements View.OnClickListener{
     public final HomeActivity activity;
     public final int position;
 
-    public HomeItemClickListener(HomeActivity activity, int i, int i2) {
-        this.mode = i2;
+    public HomeItemClickListener(HomeActivity activity, int position, int mode) {
+        this.mode = mode;
         this.activity = activity;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

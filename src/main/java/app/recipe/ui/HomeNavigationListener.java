@@ -20,8 +20,8 @@ import com.google.android.ump.UserMessagingPlatform;
 public final class HomeNavigationListener implements NavigationBarView.OnItemSelectedListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final HomeActivity activity;
 
-    public HomeNavigationListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeNavigationListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
     public final String blockedVideoIds;
     public final String blockedChannelIds;
 
-    public HorizontalVideoAdapter(int i, Activity activity2, Context context, ArrayList arrayList) {
+    public HorizontalVideoAdapter(int layoutMode, Activity activity2, Context context, ArrayList arrayList) {
         j9.a_2.o(activity2, "activity");
         j9.a_2.o(context, "context");
         j9.a_2.o(arrayList, "list");
         this.activity = activity2;
         this.context = context;
-        this.layoutMode = i;
+        this.layoutMode = layoutMode;
         this.items = arrayList;
         SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
         j9.a_2.n(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
@@ -47,9 +47,9 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder2 videoViewHolder2 = (VideoViewHolder2) viewHolder;
+        VideoViewHolder2 videoHolder = (VideoViewHolder2) viewHolder;
         j9.a_2.l(this.blockedVideoIds);
-        View itemView = videoViewHolder2.container;
+        View itemView = videoHolder.container;
         // Entries are wrapped in "|" so only whole ids match, e.g. "|abc|" does not match inside
         // "|abcd|".
         if (!pa.i_2.p0(this.blockedVideoIds, "|" + ((StoryItem) this.items.get(i)).storyUrl + "|")) {
@@ -65,15 +65,15 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
         }
         String c = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).title));
         String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
-        videoViewHolder2.title.setText(c);
-        videoViewHolder2.channelName.setText(c2);
+        videoHolder.title.setText(c);
+        videoHolder.channelName.setText(c2);
         Glide.with(this.activity).load(((StoryItem) this.items.get(i)).storyImgUrl).centerCrop()
-                .into(videoViewHolder2.thumbnail);
+                .into(videoHolder.thumbnail);
         // In mode 1 the channel card is hidden but never made visible again for this holder.
         if (this.layoutMode == 1) {
-            videoViewHolder2.channelCard.setVisibility(View.GONE);
+            videoHolder.channelCard.setVisibility(View.GONE);
         } else {
-            Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoViewHolder2.channelImage);
+            Glide.with(this.activity).load(((StoryItem) this.items.get(i)).recipeId).centerCrop().into(videoHolder.channelImage);
         }
         itemView.setOnClickListener(new AdapterItemClickListener(this, i, 7));
     }
