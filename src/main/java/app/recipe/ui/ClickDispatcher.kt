@@ -14,7 +14,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.melvonex.burgerandpizzarecipes.AddMyRecipeActivity
 import com.melvonex.burgerandpizzarecipes.DetailActivity
 import com.melvonex.burgerandpizzarecipes.FavoriteDetailActivity
@@ -271,7 +270,7 @@ class ClickDispatcher(
                 myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 myDialog.setContentView(R.layout.dialogbox_photo_preview)
                 val previewImg = myDialog.findViewById<ImageView>(R.id.previewImageview)
-                (Glide.with(adapter.activity).load(imageUrl).centerInside() as RequestBuilder<*>)
+                Glide.with(adapter.activity).load(imageUrl).centerInside()
                     .into(previewImg)
                 val window = myDialog.window
                 window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -287,7 +286,7 @@ class ClickDispatcher(
                 val inflater = android.view.LayoutInflater.from(adapter.activity)
                 val dialogView = inflater.inflate(R.layout.dialogbox_photo_preview2, null)
                 val previewImg = dialogView.findViewById<ImageView>(R.id.previewImageview)
-                (Glide.with(adapter.activity).load((adapter.list[position] as MyRecipeItem).imageUrl).fitCenter() as RequestBuilder<*>)
+                Glide.with(adapter.activity).load((adapter.list[position] as MyRecipeItem).imageUrl).fitCenter()
                     .into(previewImg)
                 builder.setView(dialogView)
                 val deleteLabel = context.getString(R.string.delete_image)

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import checks.ChecksKt;
@@ -54,7 +53,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String duration = androidx.datastore.preferences.protobuf.i_2.d(StringUtils.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
                 simpleHolder.title.setText(title);
                 simpleHolder.duration.setText(duration);
-                ((RequestBuilder) Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop()).into(simpleHolder.thumbnail);
+                Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop().into(simpleHolder.thumbnail);
                 // The last argument, 3, selects the click action for recommended items.
                 simpleHolder.container.setOnClickListener(new AdapterItemClickListener(this, position, 3));
                 return;
@@ -77,7 +76,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 listingHolder.duration.setText(duration4);
                 String favorites = ((RecipeItem) this.items.get(position)).favorites;
                 listingHolder.favorites.setText(favorites);
-                ((RequestBuilder) Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop()).into(listingHolder.image);
+                Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop().into(listingHolder.image);
                 // Action 8 selects the grid-item click behaviour.
                 listingHolder.card.setOnClickListener(new AdapterItemClickListener(this, position, 8));
                 return;

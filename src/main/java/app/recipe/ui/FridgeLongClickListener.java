@@ -28,7 +28,7 @@ public final class FridgeLongClickListener implements View.OnLongClickListener {
         // The trailing "|" after the id is part of the sent value; the position must still be
         // valid in items when the press occurs.
         String url = "https://menu-host.example/" + kitchenStoreAdapter.context.getString(R.string.hbrecipes2) + "/commoncodes/fridgeprocess2.php?obj=" + ((FridgeItem) kitchenStoreAdapter.list.get(this.position)).id + "|&lang=" + kitchenStoreAdapter.lang + "&region=" + kitchenStoreAdapter.region;
-        Intent intent = new Intent(kitchenStoreAdapter.activity, (Class<?>) GridActivity.class);
+        Intent intent = new Intent(kitchenStoreAdapter.activity, GridActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("pageTitle", kitchenStoreAdapter.context.getString(R.string.kitchen_store));
         intent.putExtra("sortable", "no");

@@ -46,17 +46,17 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0:
                 int i = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) SettingsActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class));
                 return;
             case 1:
                 int i2 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) SearchActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, SearchActivity.class));
                 return;
             case 2:
                 int i3 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) PurchaseActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, PurchaseActivity.class));
                 return;
             case 3:
                 int i4 = HomeActivity.initMarker;
@@ -190,7 +190,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 sb.append("&region=");
                 sb.append(homeActivity.getRegion());
                 String url = sb.toString();
-                Intent intent = new Intent(homeActivity, (Class<?>) GridActivity.class);
+                Intent intent = new Intent(homeActivity, GridActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("pageTitle", homeActivity.getString(R.string.recommended_title));
                 // The grid screen reads these three extras; "no" is passed as a string, not a
@@ -201,7 +201,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 6:
                 int i7 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) UserProfileActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, UserProfileActivity.class));
                 return;
             case 7:
                 int i8 = HomeActivity.initMarker;
@@ -446,7 +446,7 @@ public final class HomeClickListener implements View.OnClickListener {
             // any changed settings.
             default:
                 homeActivity.finish();
-                homeActivity.startActivity(new Intent(homeActivity, (Class<?>) HomeActivity.class));
+                homeActivity.startActivity(new Intent(homeActivity, HomeActivity.class));
                 return;
         }
     }
