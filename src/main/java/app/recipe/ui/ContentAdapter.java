@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melvonex.burgerandpizzarecipes.R;
 
 import checks.ChecksKt;
@@ -54,19 +53,19 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String duration = androidx.datastore.preferences.protobuf.i_2.d(StringUtils.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
                 simpleHolder.title.setText(title);
                 simpleHolder.duration.setText(duration);
-                ((RequestBuilder) Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop()).into(simpleHolder.thumbnail);
+                Glide.with(this.activity).load(((RecommendedRecipe) this.items.get(position)).imageUrl).centerCrop().into(simpleHolder.thumbnail);
                 // The last argument, 3, selects the click action for recommended items.
-                simpleHolder.container.setOnClickListener(new ActionClickListener2(this, position, 3));
+                simpleHolder.container.setOnClickListener(new AdapterItemClickListener(this, position, 3));
                 return;
             case 1:
-                GridRecipeViewHolder2 listingHolder = (GridRecipeViewHolder2) holder;
+                RelatedRecipeViewHolder listingHolder = (RelatedRecipeViewHolder) holder;
                 ChecksKt.checkNotNull(this.blockedList);
                 // The same comma-wrapped id search as mode 0 hides blocked grid recipes.
                 listingHolder.card.setVisibility(StringUtils.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",") ? 8 : 0);
                 String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.items.get(position)).title));
                 listingHolder.name.setText(duration2);
-                String duration3 = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
-                listingHolder.calories.setText(duration3);
+                String caloriesText = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
+                listingHolder.calories.setText(caloriesText);
                 String duration4 = ((RecipeItem) this.items.get(position)).duration;
                 // A null duration is passed to setText unchanged instead of being trimmed.
                 if (duration4 != null) {
@@ -75,11 +74,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     duration4 = null;
                 }
                 listingHolder.duration.setText(duration4);
-                String duration5 = ((RecipeItem) this.items.get(position)).favorites;
-                listingHolder.favorites.setText(duration5);
-                ((RequestBuilder) Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop()).into(listingHolder.image);
+                String favorites = ((RecipeItem) this.items.get(position)).favorites;
+                listingHolder.favorites.setText(favorites);
+                Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop().into(listingHolder.image);
                 // Action 8 selects the grid-item click behaviour.
-                listingHolder.card.setOnClickListener(new ActionClickListener2(this, position, 8));
+                listingHolder.card.setOnClickListener(new AdapterItemClickListener(this, position, 8));
                 return;
             default:
                 IngredientViewHolder ingredientHolder = (IngredientViewHolder) holder;
@@ -113,7 +112,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ChecksKt.checkParameterIsNotNull(parent, "parent");
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
                 ChecksKt.checkExpressionValueIsNotNull(view2, "inflatedView");
-                return new GridRecipeViewHolder2(view2);
+                return new RelatedRecipeViewHolder(view2);
             default:
                 ChecksKt.checkParameterIsNotNull(parent, "parent");
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_ingrediant, parent, false);
@@ -135,7 +134,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.activity = activity;
             this.context = context;
             this.items = items;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
             this.prefs = sharedPreferences;
             this.lang = sharedPreferences.getString("lang", "");
             this.blockedList = sharedPreferences.getString("blockedListRecipe", "");
@@ -147,7 +146,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.activity = activity;
         this.context = context;
         this.items = items;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         ChecksKt.checkExpressionValueIsNotNull(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
         this.lang = sharedPreferences.getString("lang", "");
