@@ -54,7 +54,7 @@ public final class AdDisplayCallback extends FullScreenContentCallback {
                 }
             case 1:
                 {
-                    RecipeListAdapter2 adapter = (RecipeListAdapter2) owner;
+                    UserRecipeGridAdapter adapter = (UserRecipeGridAdapter) owner;
                     adapter.setInterstitial(null);
                     // The click that triggered the ad is only acted on now, so the detail opens
                     // after the ad closes, and the card becomes clickable again.
@@ -70,7 +70,7 @@ public final class AdDisplayCallback extends FullScreenContentCallback {
                 }
             case 2:
                 {
-                    RecipeListAdapter2 adapter = (RecipeListAdapter2) owner;
+                    UserRecipeGridAdapter adapter = (UserRecipeGridAdapter) owner;
                     adapter.setInterstitial(null);
                     adapter.openItemDetail(((IntRef) params).element);
                     ((GridItemHolder) view).card.setClickable(true);
@@ -119,7 +119,7 @@ public final class AdDisplayCallback extends FullScreenContentCallback {
                 }
             case 1:
                 {
-                    RecipeListAdapter2 adapter = (RecipeListAdapter2) owner;
+                    UserRecipeGridAdapter adapter = (UserRecipeGridAdapter) owner;
                     adapter.setInterstitial(null);
                     adapter.openItemDetail(((IntRef) params).element);
                     ((GridItemViewHolder) view).card.setClickable(true);
@@ -128,7 +128,7 @@ public final class AdDisplayCallback extends FullScreenContentCallback {
                 }
             case 2:
                 {
-                    RecipeListAdapter2 adapter = (RecipeListAdapter2) owner;
+                    UserRecipeGridAdapter adapter = (UserRecipeGridAdapter) owner;
                     adapter.setInterstitial(null);
                     adapter.openItemDetail(((IntRef) params).element);
                     ((GridItemHolder) view).card.setClickable(true);

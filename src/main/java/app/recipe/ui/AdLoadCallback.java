@@ -29,7 +29,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 ((HomeActivity) (target)).adLoader = interstitialAd;
                 break;
             case 1:
-                RecipeListAdapter2 adapter = (RecipeListAdapter2) target;
+                UserRecipeGridAdapter adapter = (UserRecipeGridAdapter) target;
                 adapter.setInterstitial(interstitialAd);
                 break;
             case 2:
@@ -41,7 +41,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 homeAdapter.interstitialAd = interstitialAd;
                 break;
             case 4:
-                RecipeListAdapter2 otherListAdapter = (RecipeListAdapter2) target;
+                UserRecipeGridAdapter otherListAdapter = (UserRecipeGridAdapter) target;
                 otherListAdapter.setInterstitial(interstitialAd);
                 break;
             default:
@@ -60,7 +60,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 ((HomeActivity) target).adLoader = null;
                 break;
             case 1:
-                RecipeListAdapter2 adapter = (RecipeListAdapter2) target;
+                UserRecipeGridAdapter adapter = (UserRecipeGridAdapter) target;
                 adapter.setInterstitial(null);
                 break;
             case 2:
@@ -72,7 +72,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
                 homeAdapter.interstitialAd = null;
                 break;
             case 4:
-                RecipeListAdapter2 otherListAdapter = (RecipeListAdapter2) target;
+                UserRecipeGridAdapter otherListAdapter = (UserRecipeGridAdapter) target;
                 otherListAdapter.setInterstitial(null);
                 break;
             default:

@@ -42,7 +42,7 @@ public final class AppOpenAdManager {
             // For premium users loading stays true, so no later call will try to load.
             if (appAd.premiumUser == 0) {
                 AdRequest request = new AdRequest.Builder().build();
-                com.google.android.gms.ads.appopen.AppOpenAd.load(context, appAd.getString(R.string.app_open_ad_unit_id), request, 1, new InterstitialLoadCallback(this));
+                com.google.android.gms.ads.appopen.AppOpenAd.load(context, appAd.getString(R.string.app_open_ad_unit_id), request, 1, new AppOpenLoadCallback(this));
             }
         }
     }

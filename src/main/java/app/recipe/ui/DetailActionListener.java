@@ -152,7 +152,7 @@ public final class DetailActionListener implements View.OnClickListener {
                 reportDialog.setTitle(activity.getString(R.string.report_a_problem));
                 // The report listener gets the radio group and text box to read the choice and
                 // feedback when the button is pressed.
-                reportDialog.setPositiveButton(R.string.report,new ReportDialogListener2(radioGrp1,dialogView1,activity,comments,0));
+                reportDialog.setPositiveButton(R.string.report,new RecipeReportDialogListener(radioGrp1,dialogView1,activity,comments,0));
                 reportDialog.show();
                 break;
             case 4:

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class HomeRecipeAdapter(
     @JvmField val activity: Activity,
     context: Context,
-    private val items: ArrayList<RecipeItem2>
+    private val items: ArrayList<CategoryItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -67,7 +67,7 @@ class HomeRecipeAdapter(
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_home_ad, parent, false)
-            NativeAdViewHolder3(view)
+            HomeNativeAdViewHolder(view)
         }
     }
 
@@ -98,7 +98,7 @@ class HomeRecipeAdapter(
             }
 
             1 -> {
-                val adHolder = holder as NativeAdViewHolder3
+                val adHolder = holder as HomeNativeAdViewHolder
                 // A new native ad request is made on every bind of an ad row, including rebinds
                 // after scrolling.
                 AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_content))

@@ -16,19 +16,19 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 
 public final class ImageItemClickListener implements DialogInterface.OnClickListener {
-    public final int focus;
+    public final int action;
     public final MyRecipeImagesAdapter adapter;
     public final int position;
 
-    public ImageItemClickListener(MyRecipeImagesAdapter adapter, int position, int focus) {
-        this.focus = focus;
+    public ImageItemClickListener(MyRecipeImagesAdapter adapter, int position, int action) {
+        this.action = action;
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.focus) {
+        switch (this.action) {
             case 0:
                 // deletes the image on the server
                 String id = ((MyRecipeItem) this.adapter.list.get(this.position)).id;
@@ -39,10 +39,10 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
                 String email = activity.email;
                 if (email != null) {
                     sb.append(Uri.encode(email)).append("&id=").append(id);
-                    String urlarg = sb.toString();
+                    String deleteUrl = sb.toString();
                     URL urlValue = null;
                     try {
-                        urlValue = new URL(urlarg);
+                        urlValue = new URL(deleteUrl);
                     } catch (MalformedURLException e) {
                     }
                     Deferred deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new UrlTextReader5(urlValue, null), 2);

@@ -42,7 +42,7 @@ public final class IngredientAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        IngredientViewHolder2 itemholder = (IngredientViewHolder2) holder;
+        ShoppingIngredientViewHolder itemholder = (ShoppingIngredientViewHolder) holder;
 
         String printableIngredient = String.valueOf(((NamedValue) items.get(position)).value);
         TextView ingredientText = itemholder.ingredientText;
@@ -65,6 +65,6 @@ public final class IngredientAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shoppinglist_sub, parent, false);
-        return new IngredientViewHolder2(view);
+        return new ShoppingIngredientViewHolder(view);
     }
 }

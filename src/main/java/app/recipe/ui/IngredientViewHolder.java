@@ -19,19 +19,19 @@ public final class IngredientViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout ingredientLayout;
     public final TextView ingredientText;
 
-    public IngredientViewHolder(View ItemView) {
-        super(ItemView);
+    public IngredientViewHolder(View itemView) {
+        super(itemView);
         // The layout must contain these three ids. A missing view fails the not-null check here,
         // at creation time.
-        View findViewById = ItemView.findViewById(R.id.ingredientLinearlayout);
+        View findViewById = itemView.findViewById(R.id.ingredientLinearlayout);
         ChecksKt.checkExpressionValueIsNotNull(findViewById, "ItemView.findViewById(R.id.ingredientLinearlayout)");
         // The casts assume each id refers to a view of the matching type. A mismatch throws
         // ClassCastException.
         this.ingredientLayout = (LinearLayout) findViewById;
-        View findViewById2 = ItemView.findViewById(R.id.ingredientTextview);
+        View findViewById2 = itemView.findViewById(R.id.ingredientTextview);
         ChecksKt.checkExpressionValueIsNotNull(findViewById2, "ItemView.findViewById(R.id.ingredientTextview)");
         this.ingredientText = (TextView) findViewById2;
-        View findViewById3 = ItemView.findViewById(R.id.ingredientImageview);
+        View findViewById3 = itemView.findViewById(R.id.ingredientImageview);
         ChecksKt.checkExpressionValueIsNotNull(findViewById3, "ItemView.findViewById(R.id.ingredientImageview)");
         this.ingredientImage = (ImageView) findViewById3;
     }

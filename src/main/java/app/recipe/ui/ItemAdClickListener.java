@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 /**
  * Shared click handler for grid cards in two adapters; kind picks the holder and adapter casts: 0
- * and 1 expect RecipeListAdapter2, any other value expects SearchResultsAdapter with a
+ * and 1 expect UserRecipeGridAdapter, any other value expects SearchResultsAdapter with a
  * GridRecipeViewHolder.
  */
 public final class ItemAdClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) viewHolder;
-                RecipeListAdapter2 recipeListAdapter2 = (RecipeListAdapter2) adapter;
+                UserRecipeGridAdapter recipeListAdapter2 = (UserRecipeGridAdapter) adapter;
                 ChecksKt.checkNotNullParameter(gridItemViewHolder, "$itemholder");
                 ChecksKt.checkNotNullParameter(recipeListAdapter2, "this$0");
                 ChecksKt.checkNotNullParameter(itemPosition, "$itemposition");
@@ -101,7 +101,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
             }
             case 1: {
                 GridItemHolder gridItemHolder = (GridItemHolder) viewHolder;
-                RecipeListAdapter2 recipeListAdapter2 = (RecipeListAdapter2) adapter;
+                UserRecipeGridAdapter recipeListAdapter2 = (UserRecipeGridAdapter) adapter;
                 ChecksKt.checkNotNullParameter(gridItemHolder, "$itemholder");
                 ChecksKt.checkNotNullParameter(recipeListAdapter2, "this$0");
                 ChecksKt.checkNotNullParameter(itemPosition, "$itemposition");

@@ -89,12 +89,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 ChecksKt.checkNotNullParameter(recyclerView, "parent");
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_comment, recyclerView, false);
                 ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
-                return new ItemViewHolder(inflate);
+                return new CommentViewHolder(inflate);
             default:
                 ChecksKt.checkNotNullParameter(recyclerView, "parent");
                 View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_shoppinglist, recyclerView, false);
                 ChecksKt.checkNotNullExpressionValue(inflate2, "inflatedView");
-                return new RecipeViewHolder2(inflate2);
+                return new ShoppingRecipeViewHolder(inflate2);
         }
     }
 
@@ -105,7 +105,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         ArrayList items = this.items;
         switch (currentMode) {
             case 0:
-                ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
+                CommentViewHolder itemHolder = (CommentViewHolder) viewHolder;
                 String blocklist = (String) this.state;
                 // state is null here if the preference was missing, which fails this check; the
                 // default "" keeps it non-null.
@@ -134,8 +134,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 itemHolder.nameView.setText(((CommentItem) items.get(position)).name);
-                com.bumptech.glide.RequestBuilder question = com.bumptech.glide.Glide.with(activity).load(((CommentItem) items.get(position)).photoUrl).circleCrop();
-                question.into(itemHolder.profileImage);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity).load(((CommentItem) items.get(position)).photoUrl).circleCrop();
+                request.into(itemHolder.profileImage);
                 itemHolder.messageView.setText(HtmlCompat.fromHtml(String.valueOf(((CommentItem) items.get(position)).comment), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 // Status "0" shows the status icon without a tint, "2" shows it tinted red, and
                 // any other value hides it.
@@ -162,7 +162,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 itemHolder.flagImage.setOnClickListener(new CommentActionListener(this, position, 2));
                 return;
             default:
-                RecipeViewHolder2 recipeViewHolder = (RecipeViewHolder2) viewHolder;
+                ShoppingRecipeViewHolder recipeViewHolder = (ShoppingRecipeViewHolder) viewHolder;
                 String titleName = ((StringPair2) items.get(position)).second;
                 String id = String.valueOf(((StringPair2) items.get(position)).first);
                 recipeViewHolder.title.setText((CharSequence) titleName);

@@ -44,14 +44,14 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
 
     public final String region;
 
-    public KitchenStoreAdapter(Activity activity, Context context, ArrayList arrayList, int i2, int i3, int i4, int i5) {
+    public KitchenStoreAdapter(Activity activity, Context context, ArrayList arrayList, int vegCount, int fruitCount, int nonVegCount, int otherCount) {
         ChecksKt.checkNotNullParameter(activity, "activity");
         ChecksKt.checkNotNullParameter(context, "context");
         ChecksKt.checkNotNullParameter(arrayList, "list");
-        this.vegCount = i2;
-        this.fruitCount = i3;
-        this.nonVegCount = i4;
-        this.otherCount = i5;
+        this.vegCount = vegCount;
+        this.fruitCount = fruitCount;
+        this.nonVegCount = nonVegCount;
+        this.otherCount = otherCount;
         this.activity = activity;
         this.context = context;
         this.list = arrayList;
@@ -70,10 +70,10 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
 
     // a title row (type 1) precedes each category block
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i2) {
+    public final int getItemViewType(int position) {
         // Each earlier header moves later positions by one. For example, with veg=3 and fruit=2,
         // headers are at 0, 4 and 7.
-        return (i2 == 0 || i2 == this.vegCount + 1 || i2 == this.vegCount + this.fruitCount + 2 || i2 == this.vegCount + this.fruitCount + this.nonVegCount + 3 || i2 == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) ? 1 : 0;
+        return (position == 0 || position == this.vegCount + 1 || position == this.vegCount + this.fruitCount + 2 || position == this.vegCount + this.fruitCount + this.nonVegCount + 3 || position == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) ? 1 : 0;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -122,10 +122,10 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ChecksKt.checkNotNullParameter(parent, "parent");
         // Type 0 is an item row, and every other type gets a title row.
-        if (i2 == 0) {
+        if (viewType == 0) {
             View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore, parent, false);
             ChecksKt.checkExpressionValueIsNotNull(inflatedView, "inflatedView");
             return new ListItemViewHolder(inflatedView);

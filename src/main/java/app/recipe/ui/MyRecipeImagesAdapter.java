@@ -35,10 +35,10 @@ public final class MyRecipeImagesAdapter extends RecyclerView.Adapter {
      * Both activity arguments are kept separately, one as the parent activity and the other as the
      * context for strings.
      */
-    public MyRecipeImagesAdapter(MyRecipeImagesActivity activity, MyRecipeImagesActivity activity2, ArrayList arrayList) {
+    public MyRecipeImagesAdapter(MyRecipeImagesActivity activity, MyRecipeImagesActivity context, ArrayList list) {
         this.parentActivity = activity;
-        this.context = activity2;
-        this.list = arrayList;
+        this.context = context;
+        this.list = list;
         this.activity = activity;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         this.theme = sharedPreferences.getInt("theme", R.style.AppTheme);
@@ -53,34 +53,34 @@ public final class MyRecipeImagesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecipeViewHolder recipeViewHolder = (RecipeViewHolder) holder;
         // The position is boxed in a holder so the click listener can read it later.
         Ref.IntRef positionRef = new Ref.IntRef();
-        positionRef.element = i;
+        positionRef.element = position;
 
         // "0" pending, "1" approved, "2" rejected
-        String str = ((MyRecipeItem) list.get(i)).status;
-        if (str != null) {
+        String status = ((MyRecipeItem) list.get(position)).status;
+        if (status != null) {
             // Status strings "0", "1" and "2" hash to 48, 49 and 50; a null or other status leaves
             // the badge as it was, possibly from a recycled row.
-            switch (str.hashCode()) {
+            switch (status.hashCode()) {
                 case 48:
-                    if (str.equals("0")) {
+                    if (status.equals("0")) {
                         recipeViewHolder.statusView.setText(context.getString(R.string.pending_approve));
                         recipeViewHolder.statusView.setBackgroundColor(Color.parseColor("#158996"));
                         break;
                     }
                     break;
                 case 49:
-                    if (str.equals("1")) {
+                    if (status.equals("1")) {
                         recipeViewHolder.statusView.setText(context.getString(R.string.approve));
                         recipeViewHolder.statusView.setBackgroundColor(Color.parseColor("#1baa68"));
                         break;
                     }
                     break;
                 case 50:
-                    if (str.equals("2")) {
+                    if (status.equals("2")) {
                         recipeViewHolder.statusView.setText(context.getString(R.string.rejected));
                         recipeViewHolder.statusView.setBackgroundColor(Color.parseColor("#f44636"));
                         break;
@@ -89,7 +89,7 @@ public final class MyRecipeImagesAdapter extends RecyclerView.Adapter {
             }
         }
 
-        RequestBuilder request = Glide.with(parentActivity).load(((MyRecipeItem) list.get(i)).imageUrl).centerCrop();
+        RequestBuilder request = Glide.with(parentActivity).load(((MyRecipeItem) list.get(position)).imageUrl).centerCrop();
         request.into(recipeViewHolder.imageView);
 
         // Action code 11 selects the image item click branch of the dispatcher.
@@ -97,8 +97,8 @@ public final class MyRecipeImagesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_myrecipe_image, recyclerView, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myrecipe_image, parent, false);
         return new RecipeViewHolder(inflate);
     }
 }

@@ -39,20 +39,20 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                 this.owner.startActivity(intent);
                 return;
             case 1:
-                final View inflater = LayoutInflater.from(this.owner).inflate(R.layout.dialogbox_report_recipe, null);
-                final EditText reportFeedback = (EditText) inflater.findViewById(R.id.feedback);
-                final RadioGroup reportOption = (RadioGroup) inflater.findViewById(R.id.radioGroup1);
+                final View dialogView = LayoutInflater.from(this.owner).inflate(R.layout.dialogbox_report_recipe, null);
+                final EditText reportFeedback = (EditText) dialogView.findViewById(R.id.feedback);
+                final RadioGroup reportOption = (RadioGroup) dialogView.findViewById(R.id.radioGroup1);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
-                builder.setView(inflater);
+                builder.setView(dialogView);
                 builder.setTitle(this.owner.getString(R.string.report_a_problem));
-                builder.setPositiveButton(R.string.report, new ReportDialogListener2(reportOption, inflater, this.owner, reportFeedback, 1));
+                builder.setPositiveButton(R.string.report, new RecipeReportDialogListener(reportOption, dialogView, this.owner, reportFeedback, 1));
                 builder.show();
                 return;
             case 2:
                 MyRecipeDetailActivity chartOwner = this.owner;
-                AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(chartOwner);
-                alertDialog2.setView(LayoutInflater.from(chartOwner).inflate(R.layout.dialogbox_unitchart, null));
-                alertDialog2.show();
+                AlertDialog.Builder chartDialog = new AlertDialog.Builder(chartOwner);
+                chartDialog.setView(LayoutInflater.from(chartOwner).inflate(R.layout.dialogbox_unitchart, null));
+                chartDialog.show();
                 return;
             case 3:
                 // toggles the favorite state of the recipe

@@ -13,12 +13,12 @@ import org.json.JSONObject
  * toString().
  */
 internal class MyRecipesLoader(
-    private val scope: Deferred<*>,
+    private val request: Deferred<*>,
     private val activity: MyRecipesGridActivity
 ) {
     /** Fetches the user's recipes and renders them. */
     suspend fun load() {
-        val response = scope.await()
+        val response = request.await()
         // A reply is treated as usable only if its text contains a quoted "data" key; otherwise a
         // retry dialog is shown and the list is left untouched.
         if (!response.toString().contains("\"data\"")) {
@@ -30,7 +30,7 @@ internal class MyRecipesLoader(
             activity.progressBar.visibility = View.GONE
             // Awaiting the same Deferred again returns the already completed result rather than
             // refetching.
-            val userRecipesResponse = scope.await().toString()
+            val userRecipesResponse = request.await().toString()
             try {
                 val obj = JSONObject(userRecipesResponse)
                 val jsonArray = obj["data"] as JSONArray
@@ -47,7 +47,7 @@ internal class MyRecipesLoader(
             val visibility = if (activity.recipes.size > 0) View.GONE else View.VISIBLE
             activity.tv1.visibility = visibility
             activity.tv2.visibility = visibility
-            val adapter = RecipeListAdapter2(1, activity, activity, activity.recipes)
+            val adapter = UserRecipeGridAdapter(1, activity, activity, activity.recipes)
             activity.recipeList.adapter = adapter
         }
     }

@@ -10,8 +10,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Shows a loaded native ad. Kind 2 puts it into the FrameLayout owner of the activity target
  * (favourites); kind 4 into the NativeAdView of a grid ad row (RecipeGridAdapter,
- * NativeAdViewHolder2); any other kind into that of a search ad row (SearchResultsAdapter,
- * NativeAdViewHolder).
+ * GridNativeAdViewHolder); any other kind into that of a search ad row (SearchResultsAdapter,
+ * SearchNativeAdViewHolder).
  */
 public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final int kind;
@@ -40,9 +40,9 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             frame.removeAllViews();
             frame.addView(adView);
         } else if (kind == 4) {
-            adView = ((NativeAdViewHolder2) target).nativeAdView;
+            adView = ((GridNativeAdViewHolder) target).nativeAdView;
         } else {
-            adView = ((NativeAdViewHolder) target).adView;
+            adView = ((SearchNativeAdViewHolder) target).adView;
         }
         if (adView.getHeadlineView() == null) {
             TextView headline = new TextView(activity);

@@ -17,91 +17,91 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
 
     public final int index;
     public final AppCompatActivity activity;
-    public NavigationClickListener(AppCompatActivity EveryActivity, int i)
+    public NavigationClickListener(AppCompatActivity activity, int index)
     {
-        this.index=i;
-        this.activity = EveryActivity;
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        AppCompatActivity EveryActivity = this.activity;
+    public final void onClick(DialogInterface dialog, int which) {
+        AppCompatActivity screen = this.activity;
         switch (index)
         {
             case 0:
-                ((GridActivity)EveryActivity).finish();
-                Intent myIntent1 = new Intent((GridActivity) EveryActivity, GridActivity.class);
-                String baseUrl = ((GridActivity) EveryActivity).baseUrl;
+                ((GridActivity)screen).finish();
+                Intent gridIntent = new Intent((GridActivity) screen, GridActivity.class);
+                String baseUrl = ((GridActivity) screen).baseUrl;
                 if (baseUrl == null) {
                     j9.a_2.d0("urlRealString");
                     throw null;
                 }
-                myIntent1.putExtra("url", baseUrl);
-                String gridTitle = ((GridActivity) EveryActivity).pageTitle;
+                gridIntent.putExtra("url", baseUrl);
+                String gridTitle = ((GridActivity) screen).pageTitle;
                 if (gridTitle == null) {
                     j9.a_2.d0("pageTitle");
                     throw null;
                 }
-                myIntent1.putExtra("pageTitle", gridTitle);
-                String sortable = ((GridActivity) EveryActivity).sortable;
+                gridIntent.putExtra("pageTitle", gridTitle);
+                String sortable = ((GridActivity) screen).sortable;
                 if (sortable == null) {
                     j9.a_2.d0("sortable");
                     throw null;
                 }
-                myIntent1.putExtra("sortable", sortable);
-                String paging = ((GridActivity) EveryActivity).paging;
+                gridIntent.putExtra("sortable", sortable);
+                String paging = ((GridActivity) screen).paging;
                 if (paging == null) {
                     j9.a_2.d0("paging");
                     throw null;
                 }
-                myIntent1.putExtra("paging", paging);
-                ((GridActivity) EveryActivity).startActivity(myIntent1);
+                gridIntent.putExtra("paging", paging);
+                ((GridActivity) screen).startActivity(gridIntent);
                 return;
             case 1:
-                ((HomeActivity)EveryActivity).finish();
-                ((HomeActivity)EveryActivity).startActivity(new Intent((HomeActivity) EveryActivity, HomeActivity.class));
+                ((HomeActivity)screen).finish();
+                ((HomeActivity)screen).startActivity(new Intent((HomeActivity) screen, HomeActivity.class));
                 return;
             case 2:
-                ((MyRecipeDetailActivity) EveryActivity).finish();
-                Intent myIntent = new Intent((MyRecipeDetailActivity) EveryActivity, MyRecipeDetailActivity.class);
-                Intent urlIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
-                String urlString = ((MyRecipeDetailActivity) EveryActivity).urlString;
+                ((MyRecipeDetailActivity) screen).finish();
+                Intent detailIntent = new Intent((MyRecipeDetailActivity) screen, MyRecipeDetailActivity.class);
+                Intent urlIntent = ((MyRecipeDetailActivity) screen).getIntent();
+                String urlString = ((MyRecipeDetailActivity) screen).urlString;
                 if (urlString == null) {
                     j9.a_2.d0("urlString");
                     throw null;
                 }
-                myIntent.putExtra("url", urlString);
-                Intent idIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
-                String recipeId = ((MyRecipeDetailActivity) EveryActivity).id;
+                detailIntent.putExtra("url", urlString);
+                Intent idIntent = ((MyRecipeDetailActivity) screen).getIntent();
+                String recipeId = ((MyRecipeDetailActivity) screen).id;
                 if (recipeId == null) {
                     j9.a_2.d0("id");
                     throw null;
                 }
-                myIntent.putExtra("id", recipeId);
-                Intent titleIntent = ((MyRecipeDetailActivity) EveryActivity).getIntent();
-                String detailTitle = ((MyRecipeDetailActivity) EveryActivity).pageTitle;
+                detailIntent.putExtra("id", recipeId);
+                Intent titleIntent = ((MyRecipeDetailActivity) screen).getIntent();
+                String detailTitle = ((MyRecipeDetailActivity) screen).pageTitle;
                 if (detailTitle == null) {
                     j9.a_2.d0("pageTitle");
                     throw null;
                 }
-                myIntent.putExtra("pageTitle", detailTitle);
-                ((MyRecipeDetailActivity) EveryActivity).startActivity(myIntent);
+                detailIntent.putExtra("pageTitle", detailTitle);
+                ((MyRecipeDetailActivity) screen).startActivity(detailIntent);
                 return;
             case 3:
-                ((MyRecipeImagesActivity) EveryActivity).finish();
-                ((MyRecipeImagesActivity) EveryActivity).startActivity(new Intent((MyRecipeImagesActivity) EveryActivity, MyRecipeImagesActivity.class));
+                ((MyRecipeImagesActivity) screen).finish();
+                ((MyRecipeImagesActivity) screen).startActivity(new Intent((MyRecipeImagesActivity) screen, MyRecipeImagesActivity.class));
                 return;
             case 4:
-                ((MyRecipesGridActivity) EveryActivity).finish();
-                ((MyRecipesGridActivity) EveryActivity).startActivity(new Intent((MyRecipesGridActivity) EveryActivity, MyRecipesGridActivity.class));
+                ((MyRecipesGridActivity) screen).finish();
+                ((MyRecipesGridActivity) screen).startActivity(new Intent((MyRecipesGridActivity) screen, MyRecipesGridActivity.class));
                 return;
             case 5:
-                ((RecipeStoreActivity)EveryActivity).finish();
-                ((RecipeStoreActivity) EveryActivity).startActivity(new Intent((RecipeStoreActivity) EveryActivity, HomeActivity.class));
+                ((RecipeStoreActivity)screen).finish();
+                ((RecipeStoreActivity) screen).startActivity(new Intent((RecipeStoreActivity) screen, HomeActivity.class));
                 return;
             default:
-                ((VideoGridActivity)EveryActivity).finish();
-                ((VideoGridActivity) EveryActivity).startActivity(new Intent((VideoGridActivity) EveryActivity, VideoGridActivity.class));
+                ((VideoGridActivity)screen).finish();
+                ((VideoGridActivity) screen).startActivity(new Intent((VideoGridActivity) screen, VideoGridActivity.class));
 
         }
     }

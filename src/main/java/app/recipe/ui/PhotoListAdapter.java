@@ -42,7 +42,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        RecipeCardViewHolder recipeCardViewHolder = (RecipeCardViewHolder) viewHolder;
+        PhotoCardViewHolder recipeCardViewHolder = (PhotoCardViewHolder) viewHolder;
         String str = this.blockedPhotoIds;
         // Fails if the preference was stored as null; it defaults to "" when absent.
         j9.a_2.l(str);
@@ -68,6 +68,6 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         j9.a_2.o(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_detail_photo, recyclerView, false);
         j9.a_2.n(view, "inflatedView");
-        return new RecipeCardViewHolder(view);
+        return new PhotoCardViewHolder(view);
     }
 }

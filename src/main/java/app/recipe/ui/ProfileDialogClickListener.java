@@ -18,7 +18,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         int kind = this.kind;
         UserProfileActivity activity = this.activity;
         switch (kind) {

@@ -13,12 +13,12 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
 
     public final int type;
 
-    public ProfileDialogListener(int i2) {
-        this.type = i2;
+    public ProfileDialogListener(int type) {
+        this.type = type;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
                 int detailFlag = DetailActivity.defaultFlag;

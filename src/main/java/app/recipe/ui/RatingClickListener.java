@@ -16,8 +16,8 @@ public final class RatingClickListener implements DialogInterface.OnClickListene
     public final DetailActivity activity;
     public final int ratingChoice;
 
-    public RatingClickListener(DetailActivity detailActivity, int r) {
-        this.ratingChoice = r;
+    public RatingClickListener(DetailActivity detailActivity, int ratingChoice) {
+        this.ratingChoice = ratingChoice;
         this.activity = detailActivity;
     }
 

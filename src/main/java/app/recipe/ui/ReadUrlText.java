@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ReadUrlText extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public ReadUrlText(URL url2, Continuation continuation2) {
-        super(2, continuation2);
-        this.url = url2;
+    public ReadUrlText(URL url, Continuation continuation) {
+        super(2, continuation);
+        this.url = url;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ReadUrlText(this.url, continuation2);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ReadUrlText(this.url, continuation);
     }
 
     @Override

@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ReadUrlTextAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public ReadUrlTextAlt(URL url2, Continuation continuation2) {
-        super(2, continuation2);
-        this.url = url2;
+    public ReadUrlTextAlt(URL url, Continuation continuation) {
+        super(2, continuation);
+        this.url = url;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ReadUrlTextAlt(this.url, continuation2);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ReadUrlTextAlt(this.url, continuation);
     }
 
     @Override

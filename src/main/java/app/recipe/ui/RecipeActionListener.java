@@ -64,9 +64,9 @@ public final class RecipeActionListener implements View.OnClickListener{
 
                     }
                     else {
-                        String str = activity.imageUrl;
+                        String imageUrl = activity.imageUrl;
                         // A missing image URL throws before any WebView is created.
-                        if (str == null) {
+                        if (imageUrl == null) {
                             j9.a_2.d0("imageurl");
                             throw null;
                         }
@@ -79,7 +79,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         // Shared holder the WebView client and the coroutine both receive.
                         Ref.ObjectRef snapshot = new Ref.ObjectRef();
 
-                        BitmapLoader loader = new BitmapLoader(snapshot, webView, str,ingredientsDataList,directionsDataList,displayrecipename,activity, null);
+                        BitmapLoader loader = new BitmapLoader(snapshot, webView, imageUrl,ingredientsDataList,directionsDataList,displayrecipename,activity, null);
 
                         // Launches the loader on the ra.e0_2.b dispatcher within the global scope,
                         // so it is not tied to the activity's lifetime.
@@ -103,8 +103,8 @@ public final class RecipeActionListener implements View.OnClickListener{
                         activity1.startActivity(new Intent(activity1, PurchaseActivity.class));
                         Toast.makeText(activity1, activity1.getString(R.string.purchase_to_use), 0).show();
                     } else {
-                        String ImageUrl = activity1.imageUrl;
-                        if (ImageUrl == null) {
+                        String favoriteImageUrl = activity1.imageUrl;
+                        if (favoriteImageUrl == null) {
                             j9.a_2.d0("imageurl");
                             throw null;
                         }
@@ -112,7 +112,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         webView.setWebViewClient(new RecipeWebViewClient(activity1, 1));
                         Ref.ObjectRef snapshot = new Ref.ObjectRef();
 
-                        ImagePreloadCoroutine corutine = new ImagePreloadCoroutine(snapshot, webView, ImageUrl,
+                        ImagePreloadCoroutine corutine = new ImagePreloadCoroutine(snapshot, webView, favoriteImageUrl,
                             ingredientsDataList1, directionsDataList1, displayrecipename1,activity1, null);
 
                         j9.a_2.E(scope, ra.e0_2.b, corutine, 2);
@@ -135,8 +135,8 @@ public final class RecipeActionListener implements View.OnClickListener{
                         activity2.startActivity(new Intent(activity2, PurchaseActivity.class));
                         Toast.makeText(activity2, activity2.getString(R.string.purchase_to_use), 0).show();
                     } else {
-                        String str5 = activity2.imageurl;
-                        if (str5 == null) {
+                        String myRecipeImageUrl = activity2.imageurl;
+                        if (myRecipeImageUrl == null) {
                             j9.a_2.d0("imageurl");
                             throw null;
                         }
@@ -145,7 +145,7 @@ public final class RecipeActionListener implements View.OnClickListener{
                         webView.setWebViewClient(new RecipeWebViewClient(activity2, 2));
                         Ref.ObjectRef snapshot = new Ref.ObjectRef();
 
-                        RecipeImageLoader recipeImageLoader = new RecipeImageLoader(snapshot, webView, str5, ingredientsDataList2, directionsDataList2, displayrecipename2, activity2, null);
+                        RecipeImageLoader recipeImageLoader = new RecipeImageLoader(snapshot, webView, myRecipeImageUrl, ingredientsDataList2, directionsDataList2, displayrecipename2, activity2, null);
 
                         j9.a_2.E(scope, ra.e0_2.b, recipeImageLoader, 2);
                     }
@@ -166,10 +166,10 @@ public final class RecipeActionListener implements View.OnClickListener{
                     // The user's e-mail must be non-null before the credential is built.
                     String str3 = theCurrentUser.getEmail();
                     j9.a_2.l(str3);
-                    String string2 = editname.getText().toString();
+                    String password = editname.getText().toString();
                     // The result goes to the auth listener with the dialog so it can close or
                     // report on completion.
-                    theCurrentUser.reauthenticate(EmailAuthProvider.getCredential(str3, string2)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
+                    theCurrentUser.reauthenticate(EmailAuthProvider.getCredential(str3, password)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
                     break;
             }
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Deferred
  * Handles the server's answer to a delete request: on success closes this screen and opens
  * the recipe grid, otherwise shows an error.
  *
- * PARAM — repo: the pending server response.
+ * PARAM — request: the pending server response.
  */
-suspend fun MyRecipeDetailActivity.deleteRecipe(repo: Deferred<String?>) {
-    val response = repo.await().toString()
+suspend fun MyRecipeDetailActivity.deleteRecipe(request: Deferred<String?>) {
+    val response = request.await().toString()
 
     // Success is any response containing "deleted", wherever it appears in the text.
     if (response.contains("deleted")) {

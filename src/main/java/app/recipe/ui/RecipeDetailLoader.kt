@@ -18,11 +18,11 @@ import org.json.JSONObject
  * fields are read from and written back to the activity.
  */
 class RecipeDetailLoader(
-    private val scope: Deferred<*>,
+    private val request: Deferred<*>,
     private val activity: AddMyRecipeActivity
 ) {
     suspend fun load() {
-        val dataJson = scope.await().toString()
+        val dataJson = request.await().toString()
         // A response without a "data" key is treated as a failure: the progress bar is hidden, a
         // toast is shown and no field is touched.
         if (!dataJson.contains("\"data\"")) {
@@ -32,7 +32,7 @@ class RecipeDetailLoader(
         }
 
         activity.progressBar.visibility = View.GONE
-        val response = scope.await().toString()
+        val response = request.await().toString()
         try {
             // Any parse or cast failure below is swallowed, so fields keep whatever values they
             // already held and the views are still filled from them.

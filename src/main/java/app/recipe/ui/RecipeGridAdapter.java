@@ -69,30 +69,30 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
 
         switch (getItemViewType(i)) {
             case 0:
-                GridItemViewHolder2 viewHolder2 = (GridItemViewHolder2) viewHolder;
+                GridItemViewHolder2 gridHolder = (GridItemViewHolder2) viewHolder;
                 j9.a_2.l(blockedRecipes);
                 if (pa.i_2.p0(blockedRecipes, ',' + ((RecipeItem) recipes.get(i)).id + ',')) {
-                    viewHolder2.card.setVisibility(View.GONE);
+                    gridHolder.card.setVisibility(View.GONE);
                 } else {
-                    viewHolder2.card.setVisibility(View.VISIBLE);
+                    gridHolder.card.setVisibility(View.VISIBLE);
                 }
                 String d = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).title));
-                viewHolder2.nameText.setText(d);
-                String valueOf = ((RecipeItem) recipes.get(i)).calories + " " + context.getString(R.string.calories);
-                viewHolder2.calorieText.setText(valueOf);
+                gridHolder.nameText.setText(d);
+                String caloriesText = ((RecipeItem) recipes.get(i)).calories + " " + context.getString(R.string.calories);
+                gridHolder.calorieText.setText(caloriesText);
                 String str = ((RecipeItem) recipes.get(i)).duration;
                 String trimmed = str != null ? pa.i_2.G0(str).toString() : null;
-                viewHolder2.durationText.setText(trimmed);
-                String str2 = ((RecipeItem) recipes.get(i)).favorites;
-                viewHolder2.favoritesText.setText(str2);
-                Glide.with(activity).load(((RecipeItem) recipes.get(i)).imageUrl).centerCrop().into(viewHolder2.image);
-                viewHolder2.card.setOnClickListener(new GridItemClickListener(viewHolder2, this, i, i, 0));
+                gridHolder.durationText.setText(trimmed);
+                String favorites = ((RecipeItem) recipes.get(i)).favorites;
+                gridHolder.favoritesText.setText(favorites);
+                Glide.with(activity).load(((RecipeItem) recipes.get(i)).imageUrl).centerCrop().into(gridHolder.image);
+                gridHolder.card.setOnClickListener(new GridItemClickListener(gridHolder, this, i, i, 0));
                 break;
             case 1:
-                NativeAdViewHolder2 ad_View = (NativeAdViewHolder2) viewHolder;
-                String string = activity.getString(R.string.native_ad_unit_content);
-                NativeAdListener listener = new NativeAdListener(4, this, ad_View);
-                new AdLoader.Builder(activity, string).forNativeAd(listener).build().loadAd(new AdRequest.Builder().build());
+                GridNativeAdViewHolder adHolder = (GridNativeAdViewHolder) viewHolder;
+                String adUnitId = activity.getString(R.string.native_ad_unit_content);
+                NativeAdListener listener = new NativeAdListener(4, this, adHolder);
+                new AdLoader.Builder(activity, adUnitId).forNativeAd(listener).build().loadAd(new AdRequest.Builder().build());
                 break;
         }
     }
@@ -107,14 +107,14 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
         j9.a_2.n(inflate2, "inflatedView");
-        return new NativeAdViewHolder2(inflate2);
+        return new GridNativeAdViewHolder(inflate2);
     }
 
     public final void openDetail(int i) {
         String d = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).title));
-        String str = "https://app-backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/searchdetails4.php?id=" + ((RecipeItem) recipes.get(i)).id + "&lang=" + lang;
+        String url = "https://app-backend.example/" + activity.getString(R.string.hbrecipes2) + "/commoncodes/searchdetails4.php?id=" + ((RecipeItem) recipes.get(i)).id + "&lang=" + lang;
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("url", str);
+        intent.putExtra("url", url);
         intent.putExtra("id", ((RecipeItem) recipes.get(i)).id);
         intent.putExtra("lang", lang);
         intent.putExtra("pageTitle", d);

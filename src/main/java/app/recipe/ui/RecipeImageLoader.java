@@ -56,16 +56,16 @@ public final class RecipeImageLoader extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         RecipeImageLoader recipeImageLoader = new RecipeImageLoader(imageHolder, webView, imageUrl, items, steps, title, activity, continuation);
         // Keeps the coroutine scope so invokeSuspend can launch the follow-up in it.
-        recipeImageLoader.scope = obj;
+        recipeImageLoader.scope = scope;
         return recipeImageLoader;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        RecipeImageLoader recipeImageLoader = (RecipeImageLoader) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        RecipeImageLoader recipeImageLoader = (RecipeImageLoader) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = x9.g_2.a;
         recipeImageLoader.invokeSuspend(unit);
         return unit;
@@ -95,7 +95,7 @@ public final class RecipeImageLoader extends SuspendLambda implements Function2<
         j9.a_2.E(
                 scope,
                 wa.o_2.a,
-                new RecipeHtmlLoader2(imageHolder, items, steps, title, webView, activity, null),
+                new MyRecipeHtmlLoader(imageHolder, items, steps, title, webView, activity, null),
                 2
         );
 

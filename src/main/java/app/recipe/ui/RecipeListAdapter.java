@@ -55,22 +55,22 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        ArrayList arrayList3;
+        ArrayList list;
         switch (adapterKind) {
 
             case 1:
-                arrayList3 = this.items;
-                return arrayList3.size();
+                list = this.items;
+                return list.size();
             default:
-                arrayList3 = this.items;
-                return arrayList3.size();
+                list = this.items;
+                return list.size();
         }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Kind 0 binds store cards and every other kind binds search suggestions; this has to
-        // agree with the layout chosen in f.
+        // agree with the layout chosen in onCreateViewHolder.
         switch (adapterKind) {
 
             default:
@@ -84,22 +84,22 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
                 return;
 
             case 0:
-                RecipeViewHolder3 holder2 = (RecipeViewHolder3) holder;
+                ChosenItemViewHolder storeHolder = (ChosenItemViewHolder) holder;
                 String str = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FridgeItem) this.items.get(position)).name));
-                holder2.textView.setText(str);
+                storeHolder.textView.setText(str);
                 Glide.with(this.activity).load(((FridgeItem) this.items.get(position)).image).centerInside()
-                        .into(holder2.imageView);
+                        .into(storeHolder.imageView);
                 // The click captures the adapter position at bind time, so it refers to that index
                 // in items.
                 ActionClickListener2 actionRedirectClickListener = new ActionClickListener2(this, position, 2);
-                holder2.cardView.setOnClickListener(actionRedirectClickListener);
+                storeHolder.cardView.setOnClickListener(actionRedirectClickListener);
                 return;
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view holder type has to match the cast in e for the same adapterKind.
+        // The view holder type has to match the cast in onBindViewHolder for the same adapterKind.
         switch (adapterKind) {
 
             default:
@@ -111,7 +111,7 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
                 ChecksKt.checkParam(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore_choosen, parent, false);
                 ChecksKt.checkExpr(view, "inflatedView");
-                return new RecipeViewHolder3(view);
+                return new ChosenItemViewHolder(view);
         }
     }
 

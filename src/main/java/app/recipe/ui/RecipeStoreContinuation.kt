@@ -10,8 +10,8 @@ import kotlinx.coroutines.Deferred
  * Handles the recipe store API response: offers a retry when nothing is
  * cached, refreshes a cached response, or parses and caches a new one.
  */
-suspend fun storeRecipes(scope: Deferred<*>, activity: RecipeStoreActivity, sortable: String) {
-        val responseString = scope.await().toString()
+suspend fun storeRecipes(request: Deferred<*>, activity: RecipeStoreActivity, sortable: String) {
+        val responseString = request.await().toString()
         // Store responses are recognised by a "vegetables" key instead of "data".
         if (!responseString.contains("\"vegetables\"")) {
             if (activity.database.countStoredUrl(sortable) == 0) {
@@ -31,17 +31,17 @@ suspend fun storeRecipes(scope: Deferred<*>, activity: RecipeStoreActivity, sort
             // rebuilt from the new response.
             if (storedCount > 0) {
                 val savedResponse: String = activity.database.getResponse(sortable)
-                if (savedResponse != scope.await().toString()) {
-                    activity.database.updateResponse(sortable, scope.await().toString())
+                if (savedResponse != request.await().toString()) {
+                    activity.database.updateResponse(sortable, request.await().toString())
                 }
             } else if (storedCount == 0) {
                 // A first response is parsed and the list refreshed before it is cached under
                 // sortable.
-                activity.parseVegetables(scope.await().toString())
+                activity.parseVegetables(request.await().toString())
 
                 activity.refreshList()
 
-                activity.database.storeResponse(sortable,scope.await().toString())
+                activity.database.storeResponse(sortable,request.await().toString())
             }
         }
 }

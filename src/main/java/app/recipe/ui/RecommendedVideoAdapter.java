@@ -98,20 +98,20 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
             }
             itemView.setOnClickListener(new ActionClickListener2(this, i, 6));
         } else if (getItemViewType(i) == 1) {
-            RecommendHeaderViewHolder obj = (RecommendHeaderViewHolder) viewHolder;
+            RecommendHeaderViewHolder headerHolder = (RecommendHeaderViewHolder) viewHolder;
             TypedValue typedValue = new TypedValue();
             this.context.getTheme().resolveAttribute(R.attr.secondarytext, typedValue, true);
             int textColor = typedValue.data;
             // The subtitle is wrapped in a font tag with the theme's secondary text colour and
             // passed as HTML, so both strings must be safe to embed in markup.
-            Spanned k = android.text.Html.fromHtml(this.context.getString(R.string.recommended_title2) + "<br><font color='" + textColor + "'><small>" + this.context.getString(R.string.recommended_subtitle2) + "</small></font>");
-            obj.recommendHeading.setText(k);
+            Spanned heading = android.text.Html.fromHtml(this.context.getString(R.string.recommended_title2) + "<br><font color='" + textColor + "'><small>" + this.context.getString(R.string.recommended_subtitle2) + "</small></font>");
+            headerHolder.recommendHeading.setText(heading);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
-            obj.recommendList.setLayoutManager(layoutManager);
+            headerHolder.recommendList.setLayoutManager(layoutManager);
             // The nested list is given a new adapter on every bind, always in mode 0, which loads
             // channel images.
-            obj.recommendList.setAdapter(new HorizontalVideoAdapter(0, this.activity, this.context, this.recommendedItems));
-            obj.recommendMore.setOnClickListener(new ActionClickListener(this, 7));
+            headerHolder.recommendList.setAdapter(new HorizontalVideoAdapter(0, this.activity, this.context, this.recommendedItems));
+            headerHolder.recommendMore.setOnClickListener(new ActionClickListener(this, 7));
         }
     }
 

@@ -19,19 +19,19 @@ import java.net.URL;
 public final class RemoteTextLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public RemoteTextLoader(URL url2, Continuation continuation) {
+    public RemoteTextLoader(URL url, Continuation continuation) {
         super(2, continuation);
-        this.url = url2;
+        this.url = url;
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new RemoteTextLoader(this.url, continuation);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((RemoteTextLoader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((RemoteTextLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the URL's content as text; yields Unit when reading fails.

@@ -53,14 +53,14 @@ class ReportDialogListener(
                 }
 
 
-				val mainActivity = (adapter.host as CommentsActivity)
+				val commentsActivity = (adapter.host as CommentsActivity)
 
 				val id = "${(adapter.items[position] as CommentItem).id}"
 				val recipeid = "${(adapter.items[position] as CommentItem).recipeId}"
 
-				mainActivity.getProgressView().visibility = View.VISIBLE
+				commentsActivity.getProgressView().visibility = View.VISIBLE
 
-				val pref = mainActivity.getSharedPreferences("pref", Context.MODE_PRIVATE)
+				val pref = commentsActivity.getSharedPreferences("pref", Context.MODE_PRIVATE)
                 // Each report appends ",uid", so the list starts with a comma and a repeated
                 // report stores the same uid twice; with no saved list it becomes ",uid".
                 val blockedList = pref.getString("blockedList", "") + ",$uid"
@@ -68,32 +68,32 @@ class ReportDialogListener(
 				// list.
 				pref.edit().putString("blockedList", blockedList).commit()
 
-				val intent = Intent(mainActivity, CommentsActivity::class.java)
+				val intent = Intent(commentsActivity, CommentsActivity::class.java)
 
-				intent.putExtra("frompage", mainActivity.frompage)
+				intent.putExtra("frompage", commentsActivity.frompage)
 				intent.putExtra("recipeid", recipeid)
 
 				// The activity is finished and restarted so the comment list is rebuilt without
 				// the blocked entry.
-				mainActivity.finish()
-				mainActivity.startActivity(intent)
+				commentsActivity.finish()
+				commentsActivity.startActivity(intent)
 
 
 
-				val murl =
+				val reportUrl =
                     (if (recipeid == "-") {
                         "https://backend.example/"
                     } else {
                         "https://backend.example/"
                     }) +
-                            mainActivity.getString(R.string.hbrecipes2) + "/commoncodes/communityreport2.php?email=" + Uri.encode(mainActivity.getEmail()
+                            commentsActivity.getString(R.string.hbrecipes2) + "/commoncodes/communityreport2.php?email=" + Uri.encode(commentsActivity.getEmail()
                             .toString()) + "&recipeid=" + recipeid + "&id=" + id
 
 				// A malformed address leaves url null, and that null is still passed to the
 				// background task.
 				var url: URL? = null
 				try {
-					url = URL(murl)
+					url = URL(reportUrl)
 				} catch (e: MalformedURLException) {
 				}
 
@@ -101,7 +101,7 @@ class ReportDialogListener(
 				// separately; their order is not fixed.
 				GlobalScope.launch(Dispatchers.IO) { RemoteTextLoader(url, null).invokeSuspend(Unit) }
 
-				GlobalScope.launch(Dispatchers.Main) { ReportSuccessCoroutine(mainActivity, null).invokeSuspend(Unit) }
+				GlobalScope.launch(Dispatchers.Main) { ReportSuccessCoroutine(commentsActivity, null).invokeSuspend(Unit) }
 
 			}
 

@@ -18,7 +18,7 @@ class ReportVideoDialogListener(
     private val view: View,
     private val activity: VideoPreviewActivity
 ) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         val selectedId = radioGroup.checkedRadioButtonId
         val radioButtonSelected: RadioButton? = view.findViewById(selectedId)
 

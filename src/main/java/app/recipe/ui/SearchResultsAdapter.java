@@ -128,7 +128,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 // Unknown types get no listener and no binding.
                 return;
             }
-            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
+            SearchNativeAdViewHolder nativeAdViewHolder = (SearchNativeAdViewHolder) viewHolder;
             String adUnitId = activity.getString(R.string.native_ad_unit_content);
             // A fresh native ad request is made on every bind of an ad row, so scrolling back
             // reloads it.
@@ -185,7 +185,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         } else {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
             ChecksKt.checkNotNullExpressionValue(inflate, "inflatedView");
-            return new NativeAdViewHolder(inflate);
+            return new SearchNativeAdViewHolder(inflate);
         }
     }
 

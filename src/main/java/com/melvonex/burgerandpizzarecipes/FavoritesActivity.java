@@ -29,7 +29,7 @@ import app.recipe.ui.VideoNavItemListener;
 import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.FavoriteRecipe;
 import app.recipe.ui.NativeAdListener;
-import app.recipe.ui.RecipeListAdapter2;
+import app.recipe.ui.UserRecipeGridAdapter;
 
 /**
  * Favorites screen: lists recipes saved in the local recipe table, newest first, and shows a
@@ -199,12 +199,12 @@ public final class FavoritesActivity extends AppCompatActivity {
                 // Closing here closes the shared helper connection; the next getWritableDatabase
                 // call reopens it.
                 SDB.close();
-                this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList));
+                this.favoritelist.setAdapter(new UserRecipeGridAdapter(0,this,this,arrayList));
 
         } else {
             // An empty adapter replaces any earlier list so removed items do not linger on screen.
             ArrayList arrayList2 = new ArrayList();
-            this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList2));
+            this.favoritelist.setAdapter(new UserRecipeGridAdapter(0,this,this,arrayList2));
             this.tv1.setVisibility(View.VISIBLE);
             this.tv2.setVisibility(View.VISIBLE);
         }

@@ -65,7 +65,7 @@ import app.recipe.ui.HomeDialogClickListener2
 import app.recipe.ui.UserPhotoItem
 import app.recipe.ui.UserRecipeItem
 import app.recipe.ui.RecommendedRecipe
-import app.recipe.ui.RecipeItem2
+import app.recipe.ui.CategoryItem
 import app.recipe.ui.StoryItem
 import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.TaskCompleteHandler
@@ -122,7 +122,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     private lateinit var recommendHeadingTextView: TextView
     private lateinit var recommendMoreTextView: TextView
     private lateinit var recipeRecommendRecyclerView: RecyclerView
-    private val homeItems: ArrayList<RecipeItem2> = arrayListOf()
+    private val homeItems: ArrayList<CategoryItem> = arrayListOf()
     private val recommendItems: ArrayList<RecommendedRecipe> = arrayListOf()
     @JvmField val popularVideos: ArrayList<StoryItem> = arrayListOf()
     @JvmField val featuredVideos: ArrayList<StoryItem> = arrayListOf()
@@ -538,7 +538,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 val source = object2["source"] as String
                 val qsource = object2["qsource"] as String
                 val lang = object2["lang"] as String
-                allrecipes.add(RecipeItem2(source, qsource, lang))
+                allrecipes.add(CategoryItem(source, qsource, lang))
             }
 
             val sharedPref =
@@ -557,7 +557,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
                 for (i in 4 until listSize) {
                     if (i % 4 == 0) {
                         // Insert a placeholder item at every fourth position
-                        val newItem = RecipeItem2("-", "-", "-")
+                        val newItem = CategoryItem("-", "-", "-")
                         allrecipes.add(i, newItem)
                     }
                 }

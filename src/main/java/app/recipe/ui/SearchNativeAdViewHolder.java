@@ -12,12 +12,12 @@ import checks.ChecksKt;
 /**
  * Row holder for a native ad. The item layout must contain a NativeAdView with id nativeadview.
  */
-public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
+public final class SearchNativeAdViewHolder extends RecyclerView.ViewHolder {
     public final NativeAdView adView;
 
-    public NativeAdViewHolder(View ItemView) {
-        super(ItemView);
-        View findViewById = ItemView.findViewById(R.id.nativeadview);
+    public SearchNativeAdViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.nativeadview);
         ChecksKt.checkExpressionValueIsNotNull(findViewById, "ItemView.findViewById(R.id.nativeadview)");
         // The cast throws ClassCastException if that id refers to another view type.
         this.adView = (NativeAdView) findViewById;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Adapter for two grids: viewType 0 lists FavoriteRecipe items, any other value lists MyRecipe
  * items; each item cast depends on it.
  */
-public final class RecipeListAdapter2 extends RecyclerView.Adapter {
+public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
     public InterstitialAd interstitialAd;
     public final int viewType;
     public final Activity activity;
@@ -36,7 +36,7 @@ public final class RecipeListAdapter2 extends RecyclerView.Adapter {
     public final int premiumFlag;
     public final int themeRes;
 
-    public RecipeListAdapter2(int viewType, Activity activity, Context context, ArrayList items) {
+    public UserRecipeGridAdapter(int viewType, Activity activity, Context context, ArrayList items) {
         super();
         this.viewType = viewType;
         // Both branches do the same setup: read premium and theme settings and start loading an

@@ -25,7 +25,7 @@ import text.PipeListBuilder;
  * Handles the confirm button of the report dialog. It saves any block choice, opens the report
  * URL, and then thanks the user.
  */
-public final class ReportDialogListener2 implements DialogInterface.OnClickListener {
+public final class RecipeReportDialogListener implements DialogInterface.OnClickListener {
 
     // 0 reports from DetailActivity, any other value from MyRecipeDetailActivity
     public final int type;
@@ -38,16 +38,16 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
 
     public final EditText messageText;
 
-    public ReportDialogListener2(RadioGroup radioGroup, View view, Object reportHost, EditText editText, int i2) {
-        this.type = i2;
+    public RecipeReportDialogListener(RadioGroup radioGroup, View reportRecipeView, Object host, EditText messageText, int type) {
+        this.type = type;
         this.radioGroup = radioGroup;
-        this.reportRecipeView = view;
-        this.host = reportHost;
-        this.messageText = editText;
+        this.reportRecipeView = reportRecipeView;
+        this.host = host;
+        this.messageText = messageText;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialog, int which) {
         try {
             switch (this.type) {
                 case 0:
@@ -59,11 +59,11 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     // ClassCastException.
                     DetailActivity detailActivity = (DetailActivity) this.host;
                     ChecksKt.checkNotNullParameter(detailActivity, "this$0");
-                    EditText ecxtmsg = this.messageText;
+                    EditText message = this.messageText;
                     int checkedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
                     // The dialog's layout starts with "Wrong information" checked, so a button is
                     // always checked and its text goes into the report.
-                    TextView textView = (RadioButton) reportRecipeView.findViewById(checkedRadioButtonId);
+                    TextView reasonView = (RadioButton) reportRecipeView.findViewById(checkedRadioButtonId);
                     // radio4 blocks the recipe only, radio6 blocks both recipe and author, and
                     // every other choice blocks nothing. Every choice still sends a report.
                     if (checkedRadioButtonId != R.id.radio4) {
@@ -117,7 +117,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     }
                     // The reason text and the typed message are joined by a space and URL-encoded
                     // as UTF-8 so they can go into the query string.
-                    String strEncode = URLEncoder.encode(((Object) textView.getText()) + " " + ((Object) ecxtmsg.getText()), "utf-8");
+                    String strEncode = URLEncoder.encode(((Object) reasonView.getText()) + " " + ((Object) message.getText()), "utf-8");
                     ChecksKt.checkExpressionValueIsNotNull(strEncode, "encode(msg, \"utf-8\")");
                     StringBuilder reportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String reportId = detailActivity.recipeId;

@@ -13,12 +13,12 @@ import checks.ChecksKt;
 /**
  * Holder for a recipe row with its title, popup menu button and nested ingredient list.
  */
-public final class RecipeViewHolder2 extends RecyclerView.ViewHolder {
+public final class ShoppingRecipeViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final ImageView popupMenu;
     public final RecyclerView ingredientList;
 
-    public RecipeViewHolder2(View view) {
+    public ShoppingRecipeViewHolder(View view) {
         super(view);
         // Each lookup must find its view; the layout must contain all three ids or the check
         // throws.

@@ -11,7 +11,7 @@ import com.melvonex.burgerandpizzarecipes.R;
  * Holds the views of one item row; each lookup assumes the inflated layout contains that id,
  * otherwise the field is null.
  */
-public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class CommentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView approveStatusImage;
     public final ImageView deleteImage;
     public final ImageView flagImage;
@@ -20,7 +20,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerV
     public final TextView messageView;
     public final TextView nameView;
 
-    public ItemViewHolder(View view) {
+    public CommentViewHolder(View view) {
         super(view);
         View foundLayout = view.findViewById(R.id.itemrelativelayout);
         this.itemLayout = (RelativeLayout) foundLayout;

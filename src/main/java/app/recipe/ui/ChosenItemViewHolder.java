@@ -11,7 +11,7 @@ import com.melvonex.burgerandpizzarecipes.R;
 
 import checks.ChecksKt;
 
-public final class RecipeViewHolder3 extends RecyclerView.ViewHolder {
+public final class ChosenItemViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final ImageView imageView;
     public final TextView textView;
@@ -19,7 +19,7 @@ public final class RecipeViewHolder3 extends RecyclerView.ViewHolder {
     /**
      * Looks up the three child views once per holder, so binding does not search the tree again.
      */
-    public RecipeViewHolder3(View view) {
+    public ChosenItemViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.itemcard);
         // Fails fast if the inflated layout lacks the id, before the cast below can misfire.

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Holds the native ad view of an ad row in a list.
  */
-public final class NativeAdViewHolder2 extends RecyclerView.ViewHolder {
+public final class GridNativeAdViewHolder extends RecyclerView.ViewHolder {
     public final NativeAdView nativeAdView;
 
-    public NativeAdViewHolder2(View itemView) {
+    public GridNativeAdViewHolder(View itemView) {
         super(itemView);
         nativeAdView = (NativeAdView) itemView.findViewById(R.id.nativeadview);
     }

@@ -17,7 +17,7 @@ import com.melvonex.burgerandpizzarecipes.MyRecipeDetailActivity;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
-public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MyRecipeHtmlLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef $bitmapHolder;
     public final ArrayList<String> $ingredients;
     public final ArrayList<String> $directions;
@@ -25,24 +25,24 @@ public final class RecipeHtmlLoader2 extends SuspendLambda implements Function2<
     public final WebView $webView;
     public final MyRecipeDetailActivity $activity;
 
-    public RecipeHtmlLoader2(Ref.ObjectRef previewDialogHolder, ArrayList<String> arrayList, ArrayList<String> arrayList2, String str, WebView webView, MyRecipeDetailActivity myRecipeDetailActivity, Continuation continuation) {
+    public MyRecipeHtmlLoader(Ref.ObjectRef bitmapHolder, ArrayList<String> ingredients, ArrayList<String> directions, String title, WebView webView, MyRecipeDetailActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.$bitmapHolder = previewDialogHolder;
-        this.$ingredients = arrayList;
-        this.$directions = arrayList2;
-        this.$tilteimages = str;
+        this.$bitmapHolder = bitmapHolder;
+        this.$ingredients = ingredients;
+        this.$directions = directions;
+        this.$tilteimages = title;
         this.$webView = webView;
-        this.$activity = myRecipeDetailActivity;
+        this.$activity = activity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RecipeHtmlLoader2(this.$bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, continuation);
+        return new MyRecipeHtmlLoader(this.$bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        RecipeHtmlLoader2 loader = (RecipeHtmlLoader2) create((CoroutineScope) scope, (Continuation) continuation);
+        MyRecipeHtmlLoader loader = (MyRecipeHtmlLoader) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvonex.burgerandpizzarecipes.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-public final class NativeAdViewHolder3 extends RecyclerView.ViewHolder {
+public final class HomeNativeAdViewHolder extends RecyclerView.ViewHolder {
     public final NativeAdView adView;
 
 
-    public NativeAdViewHolder3(View itemView) {
+    public HomeNativeAdViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(R.id.nativeadview);
         j9.a_2.n(findViewById, "ItemView.findViewById(R.id.nativeadview)");

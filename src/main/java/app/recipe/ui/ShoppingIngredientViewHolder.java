@@ -11,13 +11,13 @@ import com.melvonex.burgerandpizzarecipes.R;
 /**
  * Holds one shopping-list row: its clickable layout and the ingredient text.
  */
-public final class IngredientViewHolder2 extends RecyclerView.ViewHolder {
+public final class ShoppingIngredientViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout ingredientLayout;
     public final TextView ingredientText;
 
-    public IngredientViewHolder2(View ItemView) {
-        super(ItemView);
-        ingredientLayout = (LinearLayout) ItemView.findViewById(R.id.ingredientLinearlayout);
-        ingredientText = (TextView) ItemView.findViewById(R.id.ingredientTextview);
+    public ShoppingIngredientViewHolder(View itemView) {
+        super(itemView);
+        ingredientLayout = (LinearLayout) itemView.findViewById(R.id.ingredientLinearlayout);
+        ingredientText = (TextView) itemView.findViewById(R.id.ingredientTextview);
     }
 }

@@ -14,28 +14,28 @@ import checks.ChecksKt;
 /**
  * Holds the four views of a photo card row. The lookups run once per holder, not on every bind.
  */
-public final class RecipeCardViewHolder extends RecyclerView.ViewHolder {
+public final class PhotoCardViewHolder extends RecyclerView.ViewHolder {
     public final CardView card;
     public final TextView name;
     public final ImageView photo;
     public final ImageView reportIcon;
 
-    public RecipeCardViewHolder(View ItemView) {
-        super(ItemView);
+    public PhotoCardViewHolder(View itemView) {
+        super(itemView);
         // The layout must contain photocard, photoImageview, nameTextview and reportImageview. A
         // missing id fails the not-null check here, when the holder is created.
-        View findViewById = ItemView.findViewById(R.id.photocard);
+        View findViewById = itemView.findViewById(R.id.photocard);
         ChecksKt.checkExpressionValueIsNotNull(findViewById, "ItemView.findViewById(R.id.photocard)");
         // Each cast assumes the id refers to a view of the declared type. A mismatch throws
         // ClassCastException.
         this.card = (CardView) findViewById;
-        View findViewById2 = ItemView.findViewById(R.id.photoImageview);
+        View findViewById2 = itemView.findViewById(R.id.photoImageview);
         ChecksKt.checkExpressionValueIsNotNull(findViewById2, "ItemView.findViewById(R.id.photoImageview)");
         this.photo = (ImageView) findViewById2;
-        View findViewById3 = ItemView.findViewById(R.id.nameTextview);
+        View findViewById3 = itemView.findViewById(R.id.nameTextview);
         ChecksKt.checkExpressionValueIsNotNull(findViewById3, "ItemView.findViewById(R.id.nameTextview)");
         this.name = (TextView) findViewById3;
-        View findViewById4 = ItemView.findViewById(R.id.reportImageview);
+        View findViewById4 = itemView.findViewById(R.id.reportImageview);
         ChecksKt.checkExpressionValueIsNotNull(findViewById4, "ItemView.findViewById(R.id.reportImageview)");
         this.reportIcon = (ImageView) findViewById4;
     }

@@ -9,10 +9,10 @@ import java.util.Date;
 /**
  * Records the app-open ad load result on its manager.
  */
-public final class InterstitialLoadCallback extends AppOpenAdLoadCallback {
+public final class AppOpenLoadCallback extends AppOpenAdLoadCallback {
     public final AppOpenAdManager owner;
 
-    public InterstitialLoadCallback(AppOpenAdManager appOpenAdManager) {
+    public AppOpenLoadCallback(AppOpenAdManager appOpenAdManager) {
         this.owner = appOpenAdManager;
     }
 
