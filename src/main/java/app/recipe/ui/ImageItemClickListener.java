@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
@@ -33,7 +34,7 @@ public final class ImageItemClickListener implements DialogInterface.OnClickList
                 // deletes the image on the server
                 String id = ((MyRecipeItem) this.adapter.list.get(this.position)).id;
                 MyRecipeImagesActivity activity = this.adapter.activity;
-                activity.getProgressBar().setVisibility(0);
+                activity.getProgressBar().setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://mealserver.example/hbrecipesvideos/imagedelete.php?usermail=");
                 String email = activity.email;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 // The wait dialog follows the app theme: dark fullscreen for DarkTheme, light
                 // fullscreen for anything else.
                 Dialog dialog = recipeListAdapter2.themeRes == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 // The show time is stored before the ad appears, so the 50 second gap counts from
                 // this click even if the ad never displays.
@@ -125,7 +126,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 }
                 Activity activity = recipeListAdapter2.activity;
                 Dialog dialog = recipeListAdapter2.themeRes == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putLong("adintervaltracker", timeInMillis);
@@ -167,7 +168,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 }
                 Activity activity = searchResultsAdapter.activity;
                 Dialog dialog = searchResultsAdapter.latestTheme == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putLong("adintervaltracker", timeInMillis);

@@ -49,7 +49,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             this.items = arrayList;
             // In comment mode the activity must be a CommentsActivity, or this cast throws.
             this.host = (CommentsActivity) activity;
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
             ChecksKt.checkNotNullExpressionValue(sharedPreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
             this.email = sharedPreferences.getString("email", "");
             // state holds the blocked-list string in comment mode; in shopping mode it is later
@@ -63,7 +63,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.items = arrayList;
         this.host = new DatabaseHelper(context);
-        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("pref", 0);
+        SharedPreferences sharedPreferences2 = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         ChecksKt.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         // In shopping mode the email field holds the lang preference, not an email address.
         this.email = sharedPreferences2.getString("lang", "");
@@ -113,7 +113,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 // Entries are matched whole between commas, so an email that appears inside another
                 // blocked entry is not hidden.
                 if (StringUtils.contains(blocklist + ",", "," + ((CommentItem) items.get(position)).email + ",")) {
-                    itemHolder.itemLayout.setVisibility(8);
+                    itemHolder.itemLayout.setVisibility(View.GONE);
                     // A zero-size layout is needed along with GONE so a recycled row leaves no
                     // gap; the visible branch restores MATCH_PARENT by WRAP_CONTENT.
                     RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(0, 0);
@@ -124,12 +124,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     // Single comments are blocked by entries of the form recipeId|id, for example
                     // "12|7".
                     if (StringUtils.contains(blockedEntries + ",", "," + ((CommentItem) items.get(position)).recipeId + '|' + ((CommentItem) items.get(position)).id + ",")) {
-                        itemHolder.itemLayout.setVisibility(8);
+                        itemHolder.itemLayout.setVisibility(View.GONE);
                         RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(0, 0);
                         itemHolder.itemLayout.setLayoutParams(layoutParams2);
                     } else {
-                        itemHolder.itemLayout.setVisibility(0);
-                        RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(-1, -2);
+                        itemHolder.itemLayout.setVisibility(View.VISIBLE);
+                        RecyclerView.LayoutParams layoutParams2 = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
                         itemHolder.itemLayout.setLayoutParams(layoutParams2);
                     }
                 }
@@ -140,23 +140,23 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 // Status "0" shows the status icon without a tint, "2" shows it tinted red, and
                 // any other value hides it.
                 if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "0")) {
-                    itemHolder.approveStatusImage.setVisibility(0);
+                    itemHolder.approveStatusImage.setVisibility(View.VISIBLE);
                     itemHolder.approveStatusImage.clearColorFilter();
                 } else if (ChecksKt.areEqual(((CommentItem) items.get(position)).status, "2")) {
-                    itemHolder.approveStatusImage.setVisibility(0);
+                    itemHolder.approveStatusImage.setVisibility(View.VISIBLE);
                     itemHolder.approveStatusImage.setColorFilter(ContextCompat.getColor(activity, R.color.reddark0), PorterDuff.Mode.SRC_IN);
                 } else {
-                    itemHolder.approveStatusImage.setVisibility(8);
+                    itemHolder.approveStatusImage.setVisibility(View.GONE);
                 }
                 itemHolder.approveStatusImage.setOnClickListener(new CommentActionListener(this, position, 0));
                 // Only the author's own comments get a delete button; all other comments get a
                 // flag button instead.
                 if (ChecksKt.areEqual(((CommentItem) items.get(position)).email, this.email)) {
-                    itemHolder.deleteImage.setVisibility(0);
-                    itemHolder.flagImage.setVisibility(8);
+                    itemHolder.deleteImage.setVisibility(View.VISIBLE);
+                    itemHolder.flagImage.setVisibility(View.GONE);
                 } else {
-                    itemHolder.deleteImage.setVisibility(8);
-                    itemHolder.flagImage.setVisibility(0);
+                    itemHolder.deleteImage.setVisibility(View.GONE);
+                    itemHolder.flagImage.setVisibility(View.VISIBLE);
                 }
                 itemHolder.deleteImage.setOnClickListener(new CommentActionListener(this, position, 1));
                 itemHolder.flagImage.setOnClickListener(new CommentActionListener(this, position, 2));
@@ -171,7 +171,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 // share one with another list. state keeps only the latest one.
                 LinearLayoutManager manager = new LinearLayoutManager(this.context);
                 this.state = manager;
-                manager.setOrientation(1);
+                manager.setOrientation(LinearLayoutManager.VERTICAL);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.state;
                 if (linearLayoutManager == null) {
                     ChecksKt.throwUninitializedPropertyAccessException("linearLayoutManager");

@@ -32,7 +32,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         this.photos = list;
         // Read once at construction, so blocks added later only apply after a new adapter is
         // built.
-        this.blockedPhotoIds = activity.getSharedPreferences("pref", 0).getString("blockedListPhoto", "");
+        this.blockedPhotoIds = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("blockedListPhoto", "");
     }
 
     @Override
@@ -50,9 +50,9 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         // Blocked photos are listed as ",id," in the preference string
         if (pa.i_2.p0(str, "," + ((StringPair) arrayList.get(i)).first + ",")) {
             // Hidden cards keep their position in the list; only their view is set to GONE.
-            recipeCardViewHolder.card.setVisibility(8);
+            recipeCardViewHolder.card.setVisibility(View.GONE);
         } else {
-            recipeCardViewHolder.card.setVisibility(0);
+            recipeCardViewHolder.card.setVisibility(View.VISIBLE);
         }
         String photoUrl = String.valueOf(((StringPair) arrayList.get(i)).first);
         Glide.with(this.activity).load(photoUrl).centerCrop().into(recipeCardViewHolder.photo);

@@ -1,6 +1,7 @@
 package app.recipe.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.melvonex.burgerandpizzarecipes.UserProfileActivity;
 
@@ -26,7 +27,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
                     j9.a_2.o(activity, "this$0");
-                    activity.getProgressView().setVisibility(0);
+                    activity.getProgressView().setVisibility(View.VISIBLE);
                     // Set before startSignIn so the sign-in result knows which action to resume.
                     activity.pendingAction = 0;
                     activity.startSignIn();
@@ -36,7 +37,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
                     j9.a_2.o(activity, "this$0");
-                    activity.getProgressView().setVisibility(0);
+                    activity.getProgressView().setVisibility(View.VISIBLE);
                     activity.pendingAction = 1;
                     activity.startSignIn();
                     return;
@@ -45,7 +46,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
                     j9.a_2.o(activity, "this$0");
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     activity.signInAgain();
                     return;
                 }
@@ -53,7 +54,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 {
                     int i = UserProfileActivity.DEFAULT_THEME;
                     j9.a_2.o(activity, "this$0");
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     return;
                 }
             default:

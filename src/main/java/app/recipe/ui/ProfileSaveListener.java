@@ -1,6 +1,7 @@
 package app.recipe.ui;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.R;
@@ -86,10 +87,10 @@ public final class ProfileSaveListener implements OnCompleteListener {
                         } catch (FirebaseAuthUserCollisionException alreadyRegistered) {
                             messageId = R.string.already_registered;
                         } catch (Exception e) {}
-                        Toast.makeText(activity, activity.getString(messageId), 0).show();
-                        // Visibility 8 hides the progress bar, and the UI is reset with no user
+                        Toast.makeText(activity, activity.getString(messageId), Toast.LENGTH_SHORT).show();
+                        // Visibility GONE hides the progress bar, and the UI is reset with no user
                         // after a failed save.
-                        activity.getProgressBar().setVisibility(8);
+                        activity.getProgressBar().setVisibility(View.GONE);
                         activity.updateUserUi(null);
                     }
                     return;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.R;
@@ -54,7 +55,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                     }
                     activity.updateUi(user);
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     return;
                 }
             case 1:
@@ -83,7 +84,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     j9.a_2.o(task, "task");
                     boolean isSuccessful = task.isSuccessful();
                     if (isSuccessful) {
-                        activity.getProgressView().setVisibility(8);
+                        activity.getProgressView().setVisibility(View.GONE);
                         Dialog dialog = activity.dialog1;
                         if (dialog == null) {
                             j9.a_2.d0("dialog1");
@@ -95,7 +96,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         activity.updateUi(activity.getAuth().getCurrentUser());
                         return;
                     }
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     // Rethrow the failure to pick a message by its type
                     try {
                         Exception exception = task.getException();
@@ -109,7 +110,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         messageRes = R.string.account_not_found;
                     } catch (Exception unused) {
                     }
-                    Toast.makeText(activity, activity.getString(messageRes), 0).show();
+                    Toast.makeText(activity, activity.getString(messageRes), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -119,8 +120,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     j9.a_2.o(task, "task");
                     // A failed reset shows the generic message, since messageRes still holds its
                     // default here.
-                    Toast.makeText(activity, activity.getString(task.isSuccessful() ? R.string.password_reset_mail_sent : messageRes), 1).show();
-                    activity.getProgressView().setVisibility(8);
+                    Toast.makeText(activity, activity.getString(task.isSuccessful() ? R.string.password_reset_mail_sent : messageRes), Toast.LENGTH_LONG).show();
+                    activity.getProgressView().setVisibility(View.GONE);
                     return;
                 }
             case 4:
@@ -166,8 +167,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         writableDatabase.execSQL("DELETE FROM searches");
                         writableDatabase.execSQL("DELETE FROM crosstext");
                         writableDatabase.close();
-                        activity.getProgressView().setVisibility(8);
-                        Toast.makeText(activity, activity.getString(R.string.account_deleted), 0).show();
+                        activity.getProgressView().setVisibility(View.GONE);
+                        Toast.makeText(activity, activity.getString(R.string.account_deleted), Toast.LENGTH_SHORT).show();
                         // Closes the whole task stack, so no other screen stays open after the
                         // account is gone.
                         activity.finishAffinity();
@@ -183,12 +184,12 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                             builder.setNegativeButton(activity.getString(R.string.cancel), new ProfileDialogListener(4));
                             builder.show();
                         } catch (Exception unused) {
-                            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Also runs after a successful deletion, on an activity that is already
                     // finishing.
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     activity.updateUi(null);
                     return;
                 }

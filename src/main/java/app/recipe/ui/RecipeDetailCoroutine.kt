@@ -1,6 +1,7 @@
 package app.recipe.ui
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
@@ -59,7 +60,7 @@ suspend fun loadDetail(source: Deferred<*>, activity: MyRecipeDetailActivity) {
         }
     } catch (e: Exception) {}
 
-    val blockedList = activity.getSharedPreferences("pref", 0).getString("blockedListRecipe", "")!!
+    val blockedList = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("blockedListRecipe", "")!!
     // The blocked list is comma-delimited with commas around each id, so id 12 matches ",12," but
     // not ",112,".
     if (blockedList.contains("," + activity.id + ",")) {

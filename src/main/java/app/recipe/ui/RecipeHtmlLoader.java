@@ -49,14 +49,14 @@ public final class RecipeHtmlLoader extends SuspendLambda implements Function2<O
         j9.a_2.c0(obj);
         String directionsHtml = "";
         String imageHtml = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 Bitmap bitmap = (Bitmap) this.bitmapRef.element;
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 }
-                String dataUri = "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                String dataUri = "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                 if (bitmap != null) imageHtml = "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + dataUri + "\" width=\"300\"><br><br>";
             } catch (Exception e) {
                 // the recipe is shown without the image

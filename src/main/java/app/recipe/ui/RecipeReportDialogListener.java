@@ -69,7 +69,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                     if (checkedRadioButtonId != R.id.radio4) {
                         if (checkedRadioButtonId == R.id.radio6) {
                             // blocks the recipe and its author
-                            SharedPreferences pref = detailActivity.getSharedPreferences("pref", 0);
+                            SharedPreferences pref = detailActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                             // Blocked recipe ids are kept as one comma-delimited string, for
                             // example ",12,34,". The trailing comma added below lets each id be
                             // matched as ",id,".
@@ -101,7 +101,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                             detailActivity.finishAffinity();
                         }
                     } else {
-                        SharedPreferences pref = detailActivity.getSharedPreferences("pref", 0);
+                        SharedPreferences pref = detailActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                         StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
                         String recipeId = detailActivity.recipeId;
                         if (recipeId == null) {
@@ -130,7 +130,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                     reportUrl.append(strEncode);
                     // The report uses the recipe id again, so a missing id throws here too.
                     detailActivity.loadUrl(reportUrl.toString());
-                    Toast.makeText(detailActivity, "Details reported. Thank you.", 0).show();
+                    Toast.makeText(detailActivity, "Details reported. Thank you.", Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     int myRecipeFlag = MyRecipeDetailActivity.DEFAULT_FLAG;
@@ -147,7 +147,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                         // In this branch radio6 blocks only the recipe. Unlike the DetailActivity
                         // branch, no author list is written.
                         if (myCheckedId == R.id.radio6) {
-                            SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
+                            SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                             StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
                             String recipeId = myRecipeActivity.id;
                             if (recipeId == null) {
@@ -162,7 +162,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                             myRecipeActivity.finishAffinity();
                         }
                     } else {
-                        SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
+                        SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                         StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
                         String recipeId = myRecipeActivity.id;
                         if (recipeId == null) {
@@ -188,7 +188,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                     myReportUrl.append("&msg=");
                     myReportUrl.append(myEncoded);
                     myRecipeActivity.fetchUrl(myReportUrl.toString());
-                    Toast.makeText(myRecipeActivity, "Details reported. Thank you.", 0).show();
+                    Toast.makeText(myRecipeActivity, "Details reported. Thank you.", Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable thrown) {

@@ -5,6 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.CommentsActivity;
@@ -38,8 +39,8 @@ public final class ReportSuccessCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         j9.a_2.c0(obj);
         CommentsActivity commentsActivity = this.activity;
-        commentsActivity.getProgressView().setVisibility(8);
-        Toast.makeText(commentsActivity, commentsActivity.getString(R.string.report_success), 0).show();
+        commentsActivity.getProgressView().setVisibility(View.GONE);
+        Toast.makeText(commentsActivity, commentsActivity.getString(R.string.report_success), Toast.LENGTH_SHORT).show();
         return x9.g_2.a;
     }
 }

@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -24,7 +25,7 @@ class ReportVideoDialogListener(
 
         when (selectedId) {
             R.id.radio0 -> {
-                val prefs = activity.getSharedPreferences("pref", 0)
+                val prefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
                 // Blocked lists are "|"-delimited strings that start with "|", so each entry can
                 // be matched as "|value|"; e.g. "|" plus "abc" gives "|abc|".
                 val blockedVideoList = prefs.getString("blockedListVideo", "|") + activity.youtubeUrl + "|"
@@ -39,7 +40,7 @@ class ReportVideoDialogListener(
                 activity.finishAffinity()
             }
             R.id.radio1 -> {
-                val prefs = activity.getSharedPreferences("pref", 0)
+                val prefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
                 val blockedVideoList = prefs.getString("blockedListVideo", "|") + activity.youtubeUrl + "|"
                 val editor = prefs.edit()
                 // The channel is keyed on author and uses the same "|"-delimited format as the
