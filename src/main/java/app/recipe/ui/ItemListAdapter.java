@@ -165,7 +165,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 ShoppingRecipeViewHolder recipeViewHolder = (ShoppingRecipeViewHolder) viewHolder;
                 String titleName = ((StringPair2) items.get(position)).second;
                 String id = String.valueOf(((StringPair2) items.get(position)).first);
-                recipeViewHolder.title.setText((CharSequence) titleName);
+                recipeViewHolder.title.setText(titleName);
                 recipeViewHolder.popupMenu.setOnClickListener(new ActionClickListener2(this, position, 4));
                 // A fresh layout manager is created for every bind, because a RecyclerView cannot
                 // share one with another list. state keeps only the latest one.

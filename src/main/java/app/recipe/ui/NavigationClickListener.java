@@ -64,21 +64,18 @@ public final class NavigationClickListener implements DialogInterface.OnClickLis
             case 2:
                 ((MyRecipeDetailActivity) screen).finish();
                 Intent detailIntent = new Intent((MyRecipeDetailActivity) screen, MyRecipeDetailActivity.class);
-                Intent urlIntent = ((MyRecipeDetailActivity) screen).getIntent();
                 String urlString = ((MyRecipeDetailActivity) screen).urlString;
                 if (urlString == null) {
                     j9.a_2.d0("urlString");
                     throw null;
                 }
                 detailIntent.putExtra("url", urlString);
-                Intent idIntent = ((MyRecipeDetailActivity) screen).getIntent();
                 String recipeId = ((MyRecipeDetailActivity) screen).id;
                 if (recipeId == null) {
                     j9.a_2.d0("id");
                     throw null;
                 }
                 detailIntent.putExtra("id", recipeId);
-                Intent titleIntent = ((MyRecipeDetailActivity) screen).getIntent();
                 String detailTitle = ((MyRecipeDetailActivity) screen).pageTitle;
                 if (detailTitle == null) {
                     j9.a_2.d0("pageTitle");

@@ -95,7 +95,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                             // The list is saved before the activity is restarted, so the new
                             // HomeActivity reads the updated block list.
                             edit.commit();
-                            detailActivity.startActivity(new Intent((Context) detailActivity, (Class<?>) HomeActivity.class));
+                            detailActivity.startActivity(new Intent(detailActivity, HomeActivity.class));
                             // finishAffinity clears the back stack, so the user cannot return to a
                             // blocked recipe. The code below still runs after this call.
                             detailActivity.finishAffinity();
@@ -112,12 +112,12 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                         SharedPreferences.Editor edit = pref.edit();
                         edit.putString("blockedListRecipe", recipeList);
                         edit.commit();
-                        detailActivity.startActivity(new Intent((Context) detailActivity, (Class<?>) HomeActivity.class));
+                        detailActivity.startActivity(new Intent(detailActivity, HomeActivity.class));
                         detailActivity.finishAffinity();
                     }
                     // The reason text and the typed message are joined by a space and URL-encoded
                     // as UTF-8 so they can go into the query string.
-                    String strEncode = URLEncoder.encode(((Object) reasonView.getText()) + " " + ((Object) message.getText()), "utf-8");
+                    String strEncode = URLEncoder.encode(reasonView.getText() + " " + message.getText(), "utf-8");
                     ChecksKt.checkExpressionValueIsNotNull(strEncode, "encode(msg, \"utf-8\")");
                     StringBuilder reportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String reportId = detailActivity.recipeId;
@@ -158,7 +158,7 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                             SharedPreferences.Editor edit = pref.edit();
                             edit.putString("blockedListRecipe", recipeList);
                             edit.commit();
-                            myRecipeActivity.startActivity(new Intent((Context) myRecipeActivity, (Class<?>) HomeActivity.class));
+                            myRecipeActivity.startActivity(new Intent(myRecipeActivity, HomeActivity.class));
                             myRecipeActivity.finishAffinity();
                         }
                     } else {
@@ -173,10 +173,10 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                         SharedPreferences.Editor edit = pref.edit();
                         edit.putString("blockedListRecipe", recipeList);
                         edit.commit();
-                        myRecipeActivity.startActivity(new Intent((Context) myRecipeActivity, (Class<?>) HomeActivity.class));
+                        myRecipeActivity.startActivity(new Intent(myRecipeActivity, HomeActivity.class));
                         myRecipeActivity.finishAffinity();
                     }
-                    String myEncoded = URLEncoder.encode(((Object) myReasonView.getText()) + " " + ((Object) myMessageText.getText()), "utf-8");
+                    String myEncoded = URLEncoder.encode(myReasonView.getText() + " " + myMessageText.getText(), "utf-8");
                     ChecksKt.checkExpressionValueIsNotNull(myEncoded, "encode(msg, \"utf-8\")");
                     StringBuilder myReportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String myReportId = myRecipeActivity.id;
