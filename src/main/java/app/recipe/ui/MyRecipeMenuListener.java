@@ -69,8 +69,8 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                 int countRecord = recipeDatabase.countRecipe(Integer.parseInt(recipeIdText));
                 if (countRecord > 0) {
                     this.owner.getFavoriteImageView().setImageResource(R.drawable.favr);
-                    DatabaseHelper recipeDatabase2 = this.owner.database;
-                    if (recipeDatabase2 == null) {
+                    DatabaseHelper removeDatabase = this.owner.database;
+                    if (removeDatabase == null) {
                         j9.a_2.d0("db");
                         throw null;
                     }
@@ -79,28 +79,28 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                         j9.a_2.d0("id");
                         throw null;
                     }
-                    recipeDatabase2.deleteRecipe(Integer.parseInt(removeId));
-                    MyRecipeDetailActivity myRecipeDetailActivity = this.owner;
+                    removeDatabase.deleteRecipe(Integer.parseInt(removeId));
+                    MyRecipeDetailActivity removeOwner = this.owner;
                     StringBuilder removeUrl = new StringBuilder("https://mealserver.example/")
-                            .append(myRecipeDetailActivity.getString(R.string.hbrecipes2))
+                            .append(removeOwner.getString(R.string.hbrecipes2))
                             .append("/commoncodes/myrecipefavoriteminus.php?recipeid=");
                     String removeUrlId = this.owner.id;
                     if (removeUrlId == null) {
                         j9.a_2.d0("id");
                         throw null;
                     }
-                    myRecipeDetailActivity.fetchUrl(removeUrl.append(removeUrlId).toString());
-                    View view2 = this.owner.parentLayout;
-                    if (view2 == null) {
+                    removeOwner.fetchUrl(removeUrl.append(removeUrlId).toString());
+                    View removedParent = this.owner.parentLayout;
+                    if (removedParent == null) {
                         j9.a_2.d0("parentLayout");
                         throw null;
                     }
-                    Snackbar removedBar = Snackbar.make(view2, this.owner.getString(R.string.favoriteremoved), Snackbar.LENGTH_SHORT);
+                    Snackbar removedBar = Snackbar.make(removedParent, this.owner.getString(R.string.favoriteremoved), Snackbar.LENGTH_SHORT);
                     removedBar.show();
                 } else {
                     this.owner.getFavoriteImageView().setImageResource(R.drawable.favrg);
-                    DatabaseHelper recipeDatabase3 = this.owner.database;
-                    if (recipeDatabase3 == null) {
+                    DatabaseHelper addDatabase = this.owner.database;
+                    if (addDatabase == null) {
                         j9.a_2.d0("db");
                         throw null;
                     }
@@ -153,24 +153,24 @@ public final class MyRecipeMenuListener implements View.OnClickListener {
                         j9.a_2.d0("nutritionalfacts");
                         throw null;
                     }
-                    recipeDatabase3.insertRecipe(recipeIdValue, recipeName, imageUrl, duration, ingredientsText, directionstext, servings, calories, nutritionalFacts);
+                    addDatabase.insertRecipe(recipeIdValue, recipeName, imageUrl, duration, ingredientsText, directionstext, servings, calories, nutritionalFacts);
                     Settings.Secure.getString(this.owner.getContentResolver(), "android_id");
-                    MyRecipeDetailActivity favoriteOwner = this.owner;
+                    MyRecipeDetailActivity addOwner = this.owner;
                     StringBuilder addUrl = new StringBuilder("https://mealserver.example/")
-                            .append(favoriteOwner.getString(R.string.hbrecipes2))
+                            .append(addOwner.getString(R.string.hbrecipes2))
                             .append("/commoncodes/myrecipefavoriteadd.php?recipeid=");
                     String addUrlId = this.owner.id;
                     if (addUrlId == null) {
                         j9.a_2.d0("id");
                         throw null;
                     }
-                    favoriteOwner.fetchUrl(addUrl.append(addUrlId).toString());
-                    View view3 = this.owner.parentLayout;
-                    if (view3 == null) {
+                    addOwner.fetchUrl(addUrl.append(addUrlId).toString());
+                    View addedParent = this.owner.parentLayout;
+                    if (addedParent == null) {
                         j9.a_2.d0("parentLayout");
                         throw null;
                     }
-                    Snackbar addedBar = Snackbar.make(view3, this.owner.getString(R.string.favoriteadded), Snackbar.LENGTH_SHORT);
+                    Snackbar addedBar = Snackbar.make(addedParent, this.owner.getString(R.string.favoriteadded), Snackbar.LENGTH_SHORT);
                     MyRecipeMenuListener listener = new MyRecipeMenuListener(this.owner, 4);
                     addedBar.setAction(this.owner.getString(R.string.favviewall), listener);
                     addedBar.show();

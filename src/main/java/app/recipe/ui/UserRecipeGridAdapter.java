@@ -23,12 +23,12 @@ import checks.ChecksKt;
 import java.util.ArrayList;
 
 /**
- * Adapter for two grids: viewType 0 lists FavoriteRecipe items, any other value lists MyRecipe
+ * Adapter for two grids: mode 0 lists FavoriteRecipe items, any other value lists MyRecipe
  * items; each item cast depends on it.
  */
 public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
     public InterstitialAd interstitialAd;
-    public final int viewType;
+    public final int mode;
     public final Activity activity;
     public final Context context;
     public final ArrayList items;
@@ -36,12 +36,12 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
     public final int premiumFlag;
     public final int themeRes;
 
-    public UserRecipeGridAdapter(int viewType, Activity activity, Context context, ArrayList items) {
+    public UserRecipeGridAdapter(int mode, Activity activity, Context context, ArrayList items) {
         super();
-        this.viewType = viewType;
+        this.mode = mode;
         // Both branches do the same setup: read premium and theme settings and start loading an
         // interstitial.
-        if (viewType != 1) {
+        if (mode != 1) {
             ChecksKt.checkParameterIsNotNull(activity, "activity");
             ChecksKt.checkParameterIsNotNull(context, "context");
             ChecksKt.checkParameterIsNotNull(items, "list");
@@ -74,9 +74,9 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int viewType = this.viewType;
+        int mode = this.mode;
         ArrayList items = this.items;
-        switch (viewType) {
+        switch (mode) {
             case 0:
                 return items.size();
             default:
@@ -86,10 +86,10 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int viewType = this.viewType;
+        int mode = this.mode;
         Activity activity = this.activity;
         ArrayList items = this.items;
-        switch (viewType) {
+        switch (mode) {
             case 0:
                 {
                     GridItemViewHolder itemHolder = (GridItemViewHolder) holder;
@@ -124,9 +124,9 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        // The layout depends on the adapter's own viewType, not the type passed in, so every row
+        // The layout depends on the adapter's own mode, not the type passed in, so every row
         // in one adapter has the same holder class.
-        switch (viewType) {
+        switch (mode) {
             case 0:
                 {
                     ChecksKt.checkParameterIsNotNull(parent, "parent");
@@ -146,11 +146,11 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
     }
 
     public final void openItemDetail(int position) {
-        int viewType = this.viewType;
+        int mode = this.mode;
         Activity activity = this.activity;
         Context context = this.context;
         ArrayList items = this.items;
-        switch (viewType) {
+        switch (mode) {
             case 0:
                 {
                     // The whole favorite is sent as extras so the detail screen needs no further
@@ -191,10 +191,10 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadInterstitial() {
-        int viewType = this.viewType;
+        int mode = this.mode;
         Context context = this.activity;
         int premium = this.premiumFlag;
-        switch (viewType) {
+        switch (mode) {
             case 0:
                 // Premium users never load interstitials, so interstitialAd stays null for them.
                 if (premium == 0) {
@@ -214,7 +214,7 @@ public final class UserRecipeGridAdapter extends RecyclerView.Adapter {
     }
 
     public final void setInterstitial(InterstitialAd interstitial) {
-        switch (viewType) {
+        switch (mode) {
             case 0:
                 this.interstitialAd = interstitial;
                 return;
