@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.melvonex.burgerandpizzarecipes.DetailActivity;
 import com.melvonex.burgerandpizzarecipes.MyRecipeImagesActivity;
@@ -16,33 +17,33 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
 
 public final class ImageItemClickListener implements DialogInterface.OnClickListener {
-    public final int focus;
+    public final int action;
     public final MyRecipeImagesAdapter adapter;
     public final int position;
 
-    public ImageItemClickListener(MyRecipeImagesAdapter adapter, int position, int focus) {
-        this.focus = focus;
+    public ImageItemClickListener(MyRecipeImagesAdapter adapter, int position, int action) {
+        this.action = action;
         this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        switch (this.focus) {
+        switch (this.action) {
             case 0:
                 // deletes the image on the server
                 String id = ((MyRecipeItem) this.adapter.list.get(this.position)).id;
                 MyRecipeImagesActivity activity = this.adapter.activity;
-                activity.getProgressBar().setVisibility(0);
+                activity.getProgressBar().setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 sb.append("https://mealserver.example/hbrecipesvideos/imagedelete.php?usermail=");
                 String email = activity.email;
                 if (email != null) {
                     sb.append(Uri.encode(email)).append("&id=").append(id);
-                    String urlarg = sb.toString();
+                    String deleteUrl = sb.toString();
                     URL urlValue = null;
                     try {
-                        urlValue = new URL(urlarg);
+                        urlValue = new URL(deleteUrl);
                     } catch (MalformedURLException e) {
                     }
                     Deferred deleteJob = j9.a_2.c(ra.w_2.k(activity), ra.e0_2.b, new RecipeImageDeleteRequest(urlValue, null), 2);

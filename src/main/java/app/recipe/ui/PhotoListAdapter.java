@@ -32,7 +32,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         this.photos = list;
         // Read once at construction, so blocks added later only apply after a new adapter is
         // built.
-        this.blockedPhotoIds = activity.getSharedPreferences("pref", 0).getString("blockedListPhoto", "");
+        this.blockedPhotoIds = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("blockedListPhoto", "");
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        RecipeCardViewHolder recipeCardViewHolder = (RecipeCardViewHolder) viewHolder;
+        PhotoCardViewHolder recipeCardViewHolder = (PhotoCardViewHolder) viewHolder;
         String str = this.blockedPhotoIds;
         // Fails if the preference was stored as null; it defaults to "" when absent.
         j9.a_2.l(str);
@@ -50,9 +50,9 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         // Blocked photos are listed as ",id," in the preference string
         if (pa.i_2.p0(str, "," + ((StringPair) arrayList.get(i)).first + ",")) {
             // Hidden cards keep their position in the list; only their view is set to GONE.
-            recipeCardViewHolder.card.setVisibility(8);
+            recipeCardViewHolder.card.setVisibility(View.GONE);
         } else {
-            recipeCardViewHolder.card.setVisibility(0);
+            recipeCardViewHolder.card.setVisibility(View.VISIBLE);
         }
         String photoUrl = String.valueOf(((StringPair) arrayList.get(i)).first);
         Glide.with(this.activity).load(photoUrl).centerCrop().into(recipeCardViewHolder.photo);
@@ -68,6 +68,6 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         j9.a_2.o(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_detail_photo, recyclerView, false);
         j9.a_2.n(view, "inflatedView");
-        return new RecipeCardViewHolder(view);
+        return new PhotoCardViewHolder(view);
     }
 }

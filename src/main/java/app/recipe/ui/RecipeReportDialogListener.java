@@ -25,7 +25,7 @@ import text.PipeListBuilder;
  * Handles the confirm button of the report dialog. It saves any block choice, opens the report
  * URL, and then thanks the user.
  */
-public final class ReportDialogListener2 implements DialogInterface.OnClickListener {
+public final class RecipeReportDialogListener implements DialogInterface.OnClickListener {
 
     // 0 reports from DetailActivity, any other value from MyRecipeDetailActivity
     public final int type;
@@ -38,16 +38,16 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
 
     public final EditText messageText;
 
-    public ReportDialogListener2(RadioGroup radioGroup, View view, Object reportHost, EditText editText, int i2) {
-        this.type = i2;
+    public RecipeReportDialogListener(RadioGroup radioGroup, View reportRecipeView, Object host, EditText messageText, int type) {
+        this.type = type;
         this.radioGroup = radioGroup;
-        this.reportRecipeView = view;
-        this.host = reportHost;
-        this.messageText = editText;
+        this.reportRecipeView = reportRecipeView;
+        this.host = host;
+        this.messageText = messageText;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialog, int which) {
         try {
             switch (this.type) {
                 case 0:
@@ -59,17 +59,17 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     // ClassCastException.
                     DetailActivity detailActivity = (DetailActivity) this.host;
                     ChecksKt.checkNotNullParameter(detailActivity, "this$0");
-                    EditText ecxtmsg = this.messageText;
+                    EditText message = this.messageText;
                     int checkedRadioButtonId = mRadioGroup.getCheckedRadioButtonId();
                     // The dialog's layout starts with "Wrong information" checked, so a button is
                     // always checked and its text goes into the report.
-                    TextView textView = (RadioButton) reportRecipeView.findViewById(checkedRadioButtonId);
+                    TextView reasonView = (RadioButton) reportRecipeView.findViewById(checkedRadioButtonId);
                     // radio4 blocks the recipe only, radio6 blocks both recipe and author, and
                     // every other choice blocks nothing. Every choice still sends a report.
                     if (checkedRadioButtonId != R.id.radio4) {
                         if (checkedRadioButtonId == R.id.radio6) {
                             // blocks the recipe and its author
-                            SharedPreferences pref = detailActivity.getSharedPreferences("pref", 0);
+                            SharedPreferences pref = detailActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                             // Blocked recipe ids are kept as one comma-delimited string, for
                             // example ",12,34,". The trailing comma added below lets each id be
                             // matched as ",id,".
@@ -95,13 +95,13 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                             // The list is saved before the activity is restarted, so the new
                             // HomeActivity reads the updated block list.
                             edit.commit();
-                            detailActivity.startActivity(new Intent((Context) detailActivity, (Class<?>) HomeActivity.class));
+                            detailActivity.startActivity(new Intent(detailActivity, HomeActivity.class));
                             // finishAffinity clears the back stack, so the user cannot return to a
                             // blocked recipe. The code below still runs after this call.
                             detailActivity.finishAffinity();
                         }
                     } else {
-                        SharedPreferences pref = detailActivity.getSharedPreferences("pref", 0);
+                        SharedPreferences pref = detailActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                         StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
                         String recipeId = detailActivity.recipeId;
                         if (recipeId == null) {
@@ -112,12 +112,12 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         SharedPreferences.Editor edit = pref.edit();
                         edit.putString("blockedListRecipe", recipeList);
                         edit.commit();
-                        detailActivity.startActivity(new Intent((Context) detailActivity, (Class<?>) HomeActivity.class));
+                        detailActivity.startActivity(new Intent(detailActivity, HomeActivity.class));
                         detailActivity.finishAffinity();
                     }
                     // The reason text and the typed message are joined by a space and URL-encoded
                     // as UTF-8 so they can go into the query string.
-                    String strEncode = URLEncoder.encode(((Object) textView.getText()) + " " + ((Object) ecxtmsg.getText()), "utf-8");
+                    String strEncode = URLEncoder.encode(reasonView.getText() + " " + message.getText(), "utf-8");
                     ChecksKt.checkExpressionValueIsNotNull(strEncode, "encode(msg, \"utf-8\")");
                     StringBuilder reportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String reportId = detailActivity.recipeId;
@@ -130,7 +130,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     reportUrl.append(strEncode);
                     // The report uses the recipe id again, so a missing id throws here too.
                     detailActivity.loadUrl(reportUrl.toString());
-                    Toast.makeText(detailActivity, "Details reported. Thank you.", 0).show();
+                    Toast.makeText(detailActivity, "Details reported. Thank you.", Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     int myRecipeFlag = MyRecipeDetailActivity.DEFAULT_FLAG;
@@ -147,7 +147,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         // In this branch radio6 blocks only the recipe. Unlike the DetailActivity
                         // branch, no author list is written.
                         if (myCheckedId == R.id.radio6) {
-                            SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
+                            SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                             StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
                             String recipeId = myRecipeActivity.id;
                             if (recipeId == null) {
@@ -158,11 +158,11 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                             SharedPreferences.Editor edit = pref.edit();
                             edit.putString("blockedListRecipe", recipeList);
                             edit.commit();
-                            myRecipeActivity.startActivity(new Intent((Context) myRecipeActivity, (Class<?>) HomeActivity.class));
+                            myRecipeActivity.startActivity(new Intent(myRecipeActivity, HomeActivity.class));
                             myRecipeActivity.finishAffinity();
                         }
                     } else {
-                        SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", 0);
+                        SharedPreferences pref = myRecipeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                         StringBuilder blockedRecipes = PipeListBuilder.startWith(pref.getString("blockedListRecipe", ","));
                         String recipeId = myRecipeActivity.id;
                         if (recipeId == null) {
@@ -173,10 +173,10 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                         SharedPreferences.Editor edit = pref.edit();
                         edit.putString("blockedListRecipe", recipeList);
                         edit.commit();
-                        myRecipeActivity.startActivity(new Intent((Context) myRecipeActivity, (Class<?>) HomeActivity.class));
+                        myRecipeActivity.startActivity(new Intent(myRecipeActivity, HomeActivity.class));
                         myRecipeActivity.finishAffinity();
                     }
-                    String myEncoded = URLEncoder.encode(((Object) myReasonView.getText()) + " " + ((Object) myMessageText.getText()), "utf-8");
+                    String myEncoded = URLEncoder.encode(myReasonView.getText() + " " + myMessageText.getText(), "utf-8");
                     ChecksKt.checkExpressionValueIsNotNull(myEncoded, "encode(msg, \"utf-8\")");
                     StringBuilder myReportUrl = new StringBuilder("https://app.example/hbrecipes/reportbug.php?id=");
                     String myReportId = myRecipeActivity.id;
@@ -188,7 +188,7 @@ public final class ReportDialogListener2 implements DialogInterface.OnClickListe
                     myReportUrl.append("&msg=");
                     myReportUrl.append(myEncoded);
                     myRecipeActivity.fetchUrl(myReportUrl.toString());
-                    Toast.makeText(myRecipeActivity, "Details reported. Thank you.", 0).show();
+                    Toast.makeText(myRecipeActivity, "Details reported. Thank you.", Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable thrown) {
