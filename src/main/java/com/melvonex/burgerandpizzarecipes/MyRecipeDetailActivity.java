@@ -31,7 +31,7 @@ import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.DelayedCallCoroutineKt;
 import app.recipe.ui.MyRecipeMenuListener;
 import app.recipe.ui.RecipeDetailCoroutineKt;
-import app.recipe.ui.RemoteTextFetcher;
+import app.recipe.ui.RemoteTextLoader;
 import app.recipe.ui.MyRecipeDetailRequest;
 
 import kotlin.coroutines.Continuation;
@@ -297,7 +297,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       }
       // The fetch runs on the e0_2.b dispatcher and its result is handed to RecipeDetailCoroutine
       // on o_2.a; both are bound to this activity's scope through w_2.k(this).
-      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new RemoteTextFetcher(url, null), 2);
+      Deferred deferred = a_2.c(w_2.k(this), e0_2.b, new RemoteTextLoader(url, null), 2);
       a_2.E(w_2.k(this), o_2.a, (scope, cont) -> RecipeDetailCoroutineKt.loadDetail(deferred, this, (Continuation) cont), 2);
 
       Button button = this.deleteButton;

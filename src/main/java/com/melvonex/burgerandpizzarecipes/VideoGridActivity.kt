@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.EndlessScrollListener
-import app.recipe.ui.ReadUrlTextAlt
+import app.recipe.ui.ReadUrlText
 import app.recipe.ui.RecommendedVideoAdapter
 import app.recipe.ui.StoryItem
 import app.recipe.ui.VideoGridSyncCoroutine
@@ -120,7 +120,7 @@ class VideoGridActivity : AppCompatActivity() {
         // The fetch runs on the IO dispatcher; the Deferred is passed on unawaited so the sync
         // coroutine decides when to wait for it.
         val result = lifecycleScope.async(Dispatchers.IO) {
-            ReadUrlTextAlt(website, null).invoke(this, null)
+            ReadUrlText(website, null).invoke(this, null)
         }
         // Both coroutines belong to lifecycleScope, so they are cancelled when the activity is
         // destroyed.
