@@ -1,6 +1,7 @@
 package com.melvonex.burgerandpizzarecipes;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -72,21 +73,21 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
 
       // themeSelection 0 follows the system night mode, 1 forces the light theme, 2 forces the
       // dark one; the chosen style is also persisted under "theme".
-      SharedPreferences preferences = this.getSharedPreferences("pref", 0);
+      SharedPreferences preferences = this.getSharedPreferences("pref", MODE_PRIVATE);
       int themeSelection = preferences.getInt("theme_selection", 0);
       this.premiumUserFlag = preferences.getInt("premiumuser", 0);
 
-      SharedPreferences.Editor editor = this.getSharedPreferences("pref", 0).edit();
+      SharedPreferences.Editor editor = this.getSharedPreferences("pref", MODE_PRIVATE).edit();
       if (themeSelection == 0) {
          // Follow the system night mode
-         int nightMode = this.getResources().getConfiguration().uiMode & 48;
-         // uiMode & 48 isolates the night-mode bits: 16 is "no", 32 is "yes", 0 is undefined and
+         int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+         // uiMode & NIGHT_MASK isolates the night-mode bits: NIGHT_NO is "no", NIGHT_YES is "yes", NIGHT_UNDEFINED is undefined and
          // treated as light.
-         if (nightMode == 16 || nightMode == 0) {
+         if (nightMode == Configuration.UI_MODE_NIGHT_NO || nightMode == Configuration.UI_MODE_NIGHT_UNDEFINED) {
             editor.putInt("theme", R.style.AppTheme);
             editor.commit();
             this.themeMode = 0;
-         } else if (nightMode == 32) {
+         } else if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
             editor.putInt("theme", R.style.DarkTheme);
             editor.commit();
             this.themeMode = 1;
@@ -242,7 +243,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
 
       // One-argument LinearLayoutManager sets the vertical orientation.
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-      layoutManager.setOrientation(1);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       this.ingredientList.setLayoutManager(layoutManager);
       // The list passed here is the same one counted for the "items" label and used for the share
       // and print text, so all three always show the same ingredients.

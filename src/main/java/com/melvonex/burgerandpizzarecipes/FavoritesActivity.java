@@ -217,8 +217,8 @@ public final class FavoritesActivity extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up arrow, which simply closes this screen.
-        if (menuItem.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar up arrow, which simply closes this screen.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -117,7 +117,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     }
                 }
 
-                val sharedPref = getSharedPreferences("pref", 0)
+                val sharedPref = getSharedPreferences("pref", Context.MODE_PRIVATE)
                 val lang = sharedPref.getString("lang", "")
                 val intent: Intent
                 // An empty "lang" preference means no language has been chosen yet, so the tap

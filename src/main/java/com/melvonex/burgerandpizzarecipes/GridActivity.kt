@@ -78,7 +78,7 @@ class GridActivity : AppCompatActivity() {
 
         // Preferences are read before setContentView because the theme must be set before the
         // views are inflated.
-        val sharedPref = getSharedPreferences("pref", 0)
+        val sharedPref = getSharedPreferences("pref", MODE_PRIVATE)
         val theme = sharedPref.getInt("theme_selection", 0)
         premiumUser = sharedPref.getInt("premiumuser", 0)
         // These reads discard their results and have no effect.
@@ -86,7 +86,7 @@ class GridActivity : AppCompatActivity() {
         sharedPref.getString("region", "")
         sortOrder = sharedPref.getInt("sortorder", 0)
         val editor =
-            getSharedPreferences("pref", 0).edit()
+            getSharedPreferences("pref", MODE_PRIVATE).edit()
 
         //========Selecting theme============//
         when (theme) {
@@ -150,7 +150,7 @@ class GridActivity : AppCompatActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         //========Requesting runtime permissions for notifications============//
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
             val missingPermissions: MutableList<String> = ArrayList()
             // check all required dynamic permissions
@@ -231,7 +231,7 @@ class GridActivity : AppCompatActivity() {
 
         if (paging != "no") {
             // The divider decoration is only added when paging is not "no".
-            val decoration = DividerItemDecoration(this, 1)
+            val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
             gridlist.addItemDecoration(decoration)
         }
 

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
 import com.google.android.ump.ConsentInformation
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
 import com.android.billingclient.api.BillingClient
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -450,7 +451,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
         // Offer a flexible update
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this@HomeActivity, 1255)
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this@HomeActivity, 1255)
         }
     }
 
@@ -694,7 +695,7 @@ fun showStory(index: Int) {
             recommendHeadingTextView.text =HtmlCompat.fromHtml(getString(R.string.recommended_title)+"<br><font color='" + tertiaryTextColor + "'><small>" + getString(R.string.recommended_subtitle) + "</small></font>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             recipeRecommendRecyclerView.apply {
-                // Orientation 0 makes the list scroll horizontally.
+                // Orientation HORIZONTAL makes the list scroll horizontally.
                 layoutManager = LinearLayoutManager(this@HomeActivity).apply {
                     // horizontal orientation
                     orientation = LinearLayoutManager.HORIZONTAL

@@ -178,9 +178,9 @@ public final class LanguageActivity extends AppCompatActivity implements  Purcha
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home; the up arrow only does anything when back navigation was
+        // The up arrow (android.R.id.home) only does anything when back navigation was
         // enabled above.
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -2,6 +2,7 @@ package com.melvonex.burgerandpizzarecipes;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -103,14 +104,14 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       // 0 follows the system night mode, 1 forces the light theme, 2 the dark one
       switch(themeSelection) {
       case 0:
-         // The mask 48 keeps only the night bits of uiMode; 0 and 16 mean undefined or not night,
-         // 32 means night, so any other value leaves themeMode at its default 0.
-         int nightMode = this.getResources().getConfiguration().uiMode & 48;
-         if(nightMode == 0 || nightMode == 16) {
+         // The night mask keeps only the night bits of uiMode; NIGHT_UNDEFINED and NIGHT_NO mean undefined or not night,
+         // NIGHT_YES means night, so any other value leaves themeMode at its default 0.
+         int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+         if(nightMode == Configuration.UI_MODE_NIGHT_UNDEFINED || nightMode == Configuration.UI_MODE_NIGHT_NO) {
             editor.putInt("theme", R.style.AppTheme);
             editor.commit();
             this.themeMode = 0;
-         } else if(nightMode == 32) {
+         } else if(nightMode == Configuration.UI_MODE_NIGHT_YES) {
             editor.putInt("theme", R.style.DarkTheme);
             editor.commit();
             this.themeMode = 1;

@@ -1,6 +1,7 @@
 package com.melvonex.burgerandpizzarecipes;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -55,14 +56,14 @@ public final class MyRecipeImagesActivity extends AppCompatActivity {
       // 0 follows the system night mode, 1 forces the light theme, 2 the dark one
       switch(themeSelection) {
       case 0:
-         // Only the night bits of uiMode (mask 48) are compared; 0 or 16 selects light, 32 dark,
+         // Only the night bits of uiMode (night mask) are compared; NIGHT_UNDEFINED or NIGHT_NO selects light, NIGHT_YES dark,
          // anything else keeps themeMode 0.
-         int nightMode = this.getResources().getConfiguration().uiMode & 48;
-         if(nightMode == 0 || nightMode == 16) {
+         int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+         if(nightMode == Configuration.UI_MODE_NIGHT_UNDEFINED || nightMode == Configuration.UI_MODE_NIGHT_NO) {
             editor.putInt("theme", R.style.AppTheme);
             editor.commit();
             this.themeMode = 0;
-         } else if(nightMode == 32) {
+         } else if(nightMode == Configuration.UI_MODE_NIGHT_YES) {
             editor.putInt("theme", R.style.DarkTheme);
             editor.commit();
             this.themeMode = 1;

@@ -1,6 +1,7 @@
 package com.melvonex.burgerandpizzarecipes;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -59,12 +60,12 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         switch(themepref) {
             case 0:
                 // follow the system night mode
-                uiMode = this.getResources().getConfiguration().uiMode & 0x30;
-                if (uiMode == 0 || uiMode == 16) {
+                uiMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (uiMode == Configuration.UI_MODE_NIGHT_UNDEFINED || uiMode == Configuration.UI_MODE_NIGHT_NO) {
                     editor.putInt("theme", R.style.AppTheme);
                     editor.commit();
                     themeMode = 0;
-                } else if (uiMode == 32) {
+                } else if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
                     editor.putInt("theme", R.style.DarkTheme);
                     editor.commit();
                     this.themeMode = 1;
@@ -115,7 +116,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         list.setLayoutManager(grid);
         View progressView = this.progressBar;
 
-        progressView.setVisibility(0);
+        progressView.setVisibility(View.VISIBLE);
         String urlarg="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
         URL urlv;
         try {
@@ -139,7 +140,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 

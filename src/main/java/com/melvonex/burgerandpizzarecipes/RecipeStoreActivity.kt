@@ -58,7 +58,7 @@ class RecipeStoreActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme and language were stored by the screens before this one.
-        val pref = getSharedPreferences("pref", 0)
+        val pref = getSharedPreferences("pref", MODE_PRIVATE)
         setTheme(pref.getInt("theme", R.style.AppTheme))
         lang = pref.getString("lang", "").toString()
         region = pref.getString("region", "").toString()

@@ -179,14 +179,14 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         /////////////////// TO CHECK AND MODIFY THEMES OF THE APP ONLY
 
         // Get the preferred Theme
-        val pref = getSharedPreferences("pref", 0)
+        val pref = getSharedPreferences("pref", MODE_PRIVATE)
         val themeSelection = pref.getInt("theme_selection", 0)
         premiumUser = pref.getInt("premiumuser", 0)
         lang = pref.getString("lang","").toString()
         region = pref.getString("region","").toString()
         // get user selected theme prefs, if is Auto, set AppTheme or DarkTheme based on SystemMode
         // If not Auto, then just set thats AppTheme or DarkTheme.
-        val editor1 = getSharedPreferences("pref", 0).edit()
+        val editor1 = getSharedPreferences("pref", MODE_PRIVATE).edit()
         // A selection of 0 follows the system night mode, and 1 or 2 force a theme. Any other
         // value leaves themeIndex at 0, giving AppTheme. commit writes synchronously before the
         // theme is applied.

@@ -2,6 +2,7 @@ package com.melvonex.burgerandpizzarecipes;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -82,23 +83,23 @@ public final class VideoPreviewActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences preferences = this.getSharedPreferences("pref", 0);
+        SharedPreferences preferences = this.getSharedPreferences("pref", MODE_PRIVATE);
         int themeSelection = preferences.getInt("theme_selection", 0);
         preferences.getInt("premiumuser", 0);
         String lang = String.valueOf(preferences.getString("lang", ""));
         String region = String.valueOf(preferences.getString("region", ""));
-        SharedPreferences.Editor editor = this.getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("pref", MODE_PRIVATE).edit();
         // Theme choice: 0 follows the system night mode, 1 forces the light theme, 2 forces the
         // dark theme. The chosen style is also stored under "theme" in the "pref" file.
         switch (themeSelection) {
             case 0:
-                // Masking uiMode with 48 keeps only the night bits: 16 means night off, 32 means
-                // night on, and 0 means undefined. Undefined is treated as light.
-                int nightMode = this.getResources().getConfiguration().uiMode & 48;
+                // Masking uiMode with NIGHT_MASK keeps only the night bits: NIGHT_NO means night off, NIGHT_YES means
+                // night on, and NIGHT_UNDEFINED means undefined. Undefined is treated as light.
+                int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                 // Any other masked value, or any theme selection outside 0 to 2, leaves themeMode
                 // at its field default of 0, so the light theme is used.
-                if (nightMode != 0 && nightMode != 16) {
-                    if (nightMode == 32) {
+                if (nightMode != Configuration.UI_MODE_NIGHT_UNDEFINED && nightMode != Configuration.UI_MODE_NIGHT_NO) {
+                    if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                         editor.putInt("theme", R.style.DarkTheme);
                         editor.commit();
                         this.themeMode = 1;
@@ -160,7 +161,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         // Go back home when the video or its channel is in a blocked list
         if (StringUtils.contains(blockedVideos, "|" + this.getYoutubeUrl() + "|")
                 || StringUtils.contains(blockedChannels, "|" + this.author + "|")) {
-            Toast.makeText(this, this.getString(R.string.blocked_content), 0).show();
+            Toast.makeText(this, this.getString(R.string.blocked_content), Toast.LENGTH_SHORT).show();
             this.startActivity(new Intent(this, HomeActivity.class));
             // Execution does not stop here. finishAffinity only schedules the close, so the rest
             // of onCreate still runs and may still start the network fetch.
@@ -177,7 +178,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         // An empty author image hides the view, but the Glide load below still runs with the empty
         // string.
         if (this.authorImg.equals("")) {
-            this.channelImage.setVisibility(8);
+            this.channelImage.setVisibility(View.GONE);
         }
 
         RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getApplicationContext()).load(this.authorImg).centerCrop();
@@ -211,7 +212,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         this.recipesRecycler.setLayoutManager(layoutManager);
         // The progress bar is shown here and is expected to be hidden once the fetch result is
         // handled.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         // If the URL is malformed, requestUrl stays null and is still passed to the fetcher.
         URL requestUrl = null;
 

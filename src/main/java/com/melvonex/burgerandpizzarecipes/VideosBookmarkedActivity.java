@@ -3,6 +3,7 @@ package com.melvonex.burgerandpizzarecipes;
 import app.recipe.ui.VideoNavItemListener;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -48,17 +49,17 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences preferences = this.getSharedPreferences("pref", 0);
+        SharedPreferences preferences = this.getSharedPreferences("pref", MODE_PRIVATE);
         int themeSelection = preferences.getInt("theme_selection", 0);
         preferences.getInt("premiumuser", 0);
-        SharedPreferences.Editor editor = this.getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("pref", MODE_PRIVATE).edit();
         // Same theme rules as the video screen: 0 follows system night mode, 1 is light, 2 is
         // dark. Unknown values fall back to light.
         switch (themeSelection) {
             case 0:
-                int nightMode = this.getResources().getConfiguration().uiMode & 48;
-                if (nightMode != 0 && nightMode != 16) {
-                    if (nightMode == 32) {
+                int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (nightMode != Configuration.UI_MODE_NIGHT_UNDEFINED && nightMode != Configuration.UI_MODE_NIGHT_NO) {
+                    if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                         editor.putInt("theme", R.style.DarkTheme);
                         editor.commit();
                         this.themeMode = 1;
@@ -152,11 +153,11 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         database.close();
         this.bookmarks = stories;
         if (this.bookmarks.size() > 0) {
-            this.emptyText1.setVisibility(8);
-            this.emptyText2.setVisibility(8);
+            this.emptyText1.setVisibility(View.GONE);
+            this.emptyText2.setVisibility(View.GONE);
         } else {
-            this.emptyText1.setVisibility(0);
-            this.emptyText2.setVisibility(0);
+            this.emptyText1.setVisibility(View.VISIBLE);
+            this.emptyText2.setVisibility(View.VISIBLE);
         }
 
         // A new adapter is created on each resume. selectedItems is the same list every time, so
