@@ -311,7 +311,7 @@ class ClickDispatcher(
                 when {
                     emailAddress.isEmpty() -> Toast.makeText(activity, activity.getString(R.string.enter_email), Toast.LENGTH_SHORT).show()
                     emailAddress.contains("@") && emailAddress.contains(".") -> {
-                        activity.dialog1.dismiss()
+                        activity.signInDialog.dismiss()
                         activity.progressBar.setVisibility(View.VISIBLE)
                         val firebaseAuth = activity.auth
                         firebaseAuth.sendPasswordResetEmail(emailAddress).addOnCompleteListener(

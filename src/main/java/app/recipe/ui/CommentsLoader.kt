@@ -47,8 +47,8 @@ internal class CommentsLoader(
             } catch (_: Exception) {}
             // Empty-state labels are visible only when the list is empty after parsing.
             val visibility = if (activity.comments.size > 0) View.GONE else View.VISIBLE
-            activity.tv1.visibility = visibility
-            activity.tv2.visibility = visibility
+            activity.emptyText.visibility = visibility
+            activity.emptyHint.visibility = visibility
             // The adapter already holds the same list, so a change notification is enough.
             activity.adapter.notifyDataSetChanged()
         }

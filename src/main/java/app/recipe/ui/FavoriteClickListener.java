@@ -50,7 +50,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     ImageView imageView = activity.favoriteImage;
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.favr);
-                        DatabaseHelper recipeDatabase = activity.activityHelper;
+                        DatabaseHelper recipeDatabase = activity.database;
                         if (recipeDatabase != null) {
                             String recipeId = activity.recipeId;
                             if (recipeId != null) {

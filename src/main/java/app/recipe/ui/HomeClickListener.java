@@ -240,7 +240,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById7;
                 View findViewById8 = ((Dialog) obj.element).findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById8, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById8;
+                homeActivity.closeButtonImageView = (ImageView) findViewById8;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
                 View imageView = homeActivity.viewleft;
                 if (imageView == null) {
@@ -257,7 +257,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Content is filled only after the arrow listeners are attached and before show,
                 // starting at the activity's current featured index.
                 homeActivity.showFeaturedVideo(homeActivity.selectedIndex);
-                ImageView imageView3 = homeActivity.extraImageView;
+                ImageView imageView3 = homeActivity.closeButtonImageView;
                 if (imageView3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;
@@ -301,7 +301,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById15;
                 View findViewById16 = ((Dialog) obj2.element).findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById16, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById16;
+                homeActivity.closeButtonImageView = (ImageView) findViewById16;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
                 View imageView4 = homeActivity.viewleft;
                 if (imageView4 == null) {
@@ -318,7 +318,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The popular list opens at pendingCount rather than at a separately stored
                 // position.
                 homeActivity.showPopularVideo(homeActivity.pendingCount);
-                ImageView imageView6 = homeActivity.extraImageView;
+                ImageView imageView6 = homeActivity.closeButtonImageView;
                 if (imageView6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;
@@ -357,7 +357,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById23;
                 View findViewById24 = themeDialog.findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById24, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById24;
+                homeActivity.closeButtonImageView = (ImageView) findViewById24;
                 TextView textView = homeActivity.videoTitleTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videotitleTextview");
@@ -379,7 +379,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 imageView8.setOnClickListener(new HomeDialogClickListener2(homeActivity, themeDialog, 8));
                 homeActivity.showUserPhoto(homeActivity.userPhotoIndex);
-                ImageView imageView9 = homeActivity.extraImageView;
+                ImageView imageView9 = homeActivity.closeButtonImageView;
                 if (imageView9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;
@@ -416,7 +416,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById31;
                 View findViewById32 = themeDialog2.findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById32, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById32;
+                homeActivity.closeButtonImageView = (ImageView) findViewById32;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.view_recipe));
                 View imageView10 = homeActivity.viewleft;
                 if (imageView10 == null) {
@@ -432,7 +432,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 imageView11.setOnClickListener(new HomeDialogClickListener2(homeActivity, themeDialog2, 6));
                 // The trending list opens at visibleCount.
                 homeActivity.showStory(homeActivity.storyIndex);
-                ImageView imageView12 = homeActivity.extraImageView;
+                ImageView imageView12 = homeActivity.closeButtonImageView;
                 if (imageView12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;

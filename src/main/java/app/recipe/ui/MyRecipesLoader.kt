@@ -45,8 +45,8 @@ internal class MyRecipesLoader(
             } catch (_: Exception) {}
             // The empty-state texts show only when no recipe ended up in the list.
             val visibility = if (activity.recipes.size > 0) View.GONE else View.VISIBLE
-            activity.tv1.visibility = visibility
-            activity.tv2.visibility = visibility
+            activity.emptyText.visibility = visibility
+            activity.emptyHint.visibility = visibility
             val adapter = RecipeListAdapter2(1, activity, activity, activity.recipes)
             activity.recipeList.adapter = adapter
         }

@@ -84,10 +84,10 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     boolean isSuccessful = task.isSuccessful();
                     if (isSuccessful) {
                         activity.getProgressView().setVisibility(8);
-                        Dialog dialog = activity.dialog1;
+                        Dialog dialog = activity.signInDialog;
                         if (dialog == null) {
                             j9.a_2.d0("dialog1");
-                            // Reached only if dialog1 was never assigned; the call above raises
+                            // Reached only if signInDialog was never assigned; the call above raises
                             // the error, so throw null is never executed.
                             throw null;
                         }
@@ -151,7 +151,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         editor.clear();
                         editor.commit();
                         activity.updateUi(null);
-                        SQLiteOpenHelper dbHelper = activity.sessionHelper;
+                        SQLiteOpenHelper dbHelper = activity.database;
                         if (dbHelper == null) {
                             j9.a_2.d0("db");
                             throw null;

@@ -72,19 +72,19 @@ class UserProfileClickListener(
             5 -> {
                 // The new dialog is kept on the activity so the sign-up branch can dismiss it
                 // later.
-                activity.dialog1 = Dialog(activity)
-                activity.dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                activity.dialog1.setContentView(R.layout.dialogbox_signin)
-                activity.dialog1.show()
+                activity.signInDialog = Dialog(activity)
+                activity.signInDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                activity.signInDialog.setContentView(R.layout.dialogbox_signin)
+                activity.signInDialog.show()
 
                 // These lookups run after show(); the casts throw if the layout lacks a view with
                 // that id or type.
-                val usersigninemail = activity.dialog1.findViewById(R.id.usersigninemail) as EditText
-                val usersigninpass = activity.dialog1.findViewById(R.id.usersigninpass) as EditText
-                val sign_in_button = activity.dialog1.findViewById(R.id.sign_in_button) as Button
+                val usersigninemail = activity.signInDialog.findViewById(R.id.usersigninemail) as EditText
+                val usersigninpass = activity.signInDialog.findViewById(R.id.usersigninpass) as EditText
+                val sign_in_button = activity.signInDialog.findViewById(R.id.sign_in_button) as Button
 
-                val forgotPassword = activity.dialog1.findViewById(R.id.forgotPassword) as TextView
-                val dontHaveAccount = activity.dialog1.findViewById(R.id.dontHaveAccount) as TextView
+                val forgotPassword = activity.signInDialog.findViewById(R.id.forgotPassword) as TextView
+                val dontHaveAccount = activity.signInDialog.findViewById(R.id.dontHaveAccount) as TextView
                 sign_in_button.setOnClickListener(ClickHandler(usersigninemail, usersigninpass, activity, 2))
                 // Id 8 falls through to the else branch, which replaces this dialog with the
                 // sign-up one.
@@ -110,19 +110,19 @@ class UserProfileClickListener(
                 builder1.show()
             }
             else -> {
-                // Assumes dialog1 was set by action 5 first; reaching here without it fails on the
+                // Assumes signInDialog was set by action 5 first; reaching here without it fails on the
                 // uninitialised field.
-                activity.dialog1.dismiss()
-                activity.dialog2 = Dialog(activity)
-                activity.dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                activity.dialog2.setContentView(R.layout.dialogbox_signup)
-                activity.dialog2.show()
+                activity.signInDialog.dismiss()
+                activity.signUpDialog = Dialog(activity)
+                activity.signUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                activity.signUpDialog.setContentView(R.layout.dialogbox_signup)
+                activity.signUpDialog.show()
 
-                val username = activity.dialog2.findViewById(R.id.username) as EditText
-                val useremail = activity.dialog2.findViewById(R.id.useremail) as EditText
-                val userpass1 = activity.dialog2.findViewById(R.id.userpass1) as EditText
-                val userpass2 = activity.dialog2.findViewById(R.id.userpass2) as EditText
-                val sign_up_button = activity.dialog2.findViewById(R.id.sign_up_button) as Button
+                val username = activity.signUpDialog.findViewById(R.id.username) as EditText
+                val useremail = activity.signUpDialog.findViewById(R.id.useremail) as EditText
+                val userpass1 = activity.signUpDialog.findViewById(R.id.userpass1) as EditText
+                val userpass2 = activity.signUpDialog.findViewById(R.id.userpass2) as EditText
+                val sign_up_button = activity.signUpDialog.findViewById(R.id.sign_up_button) as Button
 
                 // The trailing 1 is passed through to FormSubmitListener as given.
                 sign_up_button.setOnClickListener(FormSubmitListener(username, useremail, userpass1, userpass2, activity, 1))

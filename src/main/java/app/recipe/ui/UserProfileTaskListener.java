@@ -67,7 +67,7 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                 // A failed profile update hides the progress bar and shows a message.
                 if (task.isSuccessful()) {
                     userProfileActivity.getProgressBar().setVisibility(8);
-                    Dialog dialog = userProfileActivity.dialog2;
+                    Dialog dialog = userProfileActivity.signUpDialog;
                     if (dialog != null) {
                         dialog.dismiss();
                         // The token is refreshed before the UI update, while the confirm dialog is

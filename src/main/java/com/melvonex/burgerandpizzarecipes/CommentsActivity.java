@@ -46,8 +46,8 @@ public final class CommentsActivity extends AppCompatActivity {
     public String recipeId;
     public String frompage;
     public final ArrayList<CommentItem> comments = new ArrayList<>();
-    public TextView tv1;
-    public TextView tv2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public ItemListAdapter adapter;
     public ProgressBar progressBar;
     public Toolbar toolbar;
@@ -80,8 +80,8 @@ public final class CommentsActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        tv1 = (TextView) findViewById(R.id.tv1);
-        tv2 = (TextView) findViewById(R.id.tv2);
+        emptyText = (TextView) findViewById(R.id.tv1);
+        emptyHint = (TextView) findViewById(R.id.tv2);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         messageEdit = (EditText) findViewById(R.id.messageEdit);
         messageEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)});

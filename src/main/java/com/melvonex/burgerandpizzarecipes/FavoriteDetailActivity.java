@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref;
 
 public final class FavoriteDetailActivity extends AppCompatActivity {
    public static final int DEFAULT_VALUE = 0;
-   public DatabaseHelper activityHelper;
+   public DatabaseHelper database;
    public LinearLayout nutrifactsLinearLayout;
    public TextView calorieText;
    public LinearLayout shareRecipeLayout;
@@ -112,7 +112,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       }
 
       this.setContentView(R.layout.activity_favorite_detail);
-      this.activityHelper = new DatabaseHelper(this);
+      this.database = new DatabaseHelper(this);
 
       AppBarLayout appBarLayout = (AppBarLayout) this.findViewById(R.id.appBar);
       this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);

@@ -37,8 +37,8 @@ import app.recipe.ui.RecipeListAdapter2;
  */
 public final class FavoritesActivity extends AppCompatActivity {
     public RecyclerView favoritelist;
-    public TextView tv1;
-    public TextView tv2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public DatabaseHelper db;
     public int theme;
     public Toolbar toolbar;
@@ -110,8 +110,8 @@ public final class FavoritesActivity extends AppCompatActivity {
         }
         this.toolbar.setTitle(getString(R.string.favourites));
         setTitle(getString(R.string.favourites));
-        this.tv1 = (TextView) findViewById(R.id.tv1);
-        this.tv2 = (TextView) findViewById(R.id.tv2);
+        this.emptyText = (TextView) findViewById(R.id.tv1);
+        this.emptyHint = (TextView) findViewById(R.id.tv2);
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
         this.bottomNavigationView.setSelectedItemId(R.id.favorites);
         this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 4));
@@ -171,8 +171,8 @@ public final class FavoritesActivity extends AppCompatActivity {
         int i = cursor.getInt(0);
         cursor.close();
         if (i > 0) {
-            this.tv1.setVisibility(View.GONE);
-            this.tv2.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.GONE);
+            this.emptyHint.setVisibility(View.GONE);
             SQLiteDatabase SDB = this.db.getWritableDatabase();
             // rowid DESC puts the most recently inserted favorite first.
             Cursor cursor2 = SDB.rawQuery("SELECT * FROM recipe ORDER BY rowid DESC", null);
@@ -205,8 +205,8 @@ public final class FavoritesActivity extends AppCompatActivity {
             // An empty adapter replaces any earlier list so removed items do not linger on screen.
             ArrayList arrayList2 = new ArrayList();
             this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList2));
-            this.tv1.setVisibility(View.VISIBLE);
-            this.tv2.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.emptyHint.setVisibility(View.VISIBLE);
         }
         BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
         // Re-checks the Favorites item, since returning from another tab can leave a different

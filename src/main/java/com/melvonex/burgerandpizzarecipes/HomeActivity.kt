@@ -135,7 +135,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
     lateinit var authorImageView: ImageView
     private lateinit var bottomNavigation: BottomNavigationView
     lateinit var authorNameTextView: TextView
-    lateinit var extraImageView: ImageView
+    lateinit var closeButtonImageView: ImageView
     lateinit var viewleft: View
     lateinit var viewright: View
     private lateinit var language: String

@@ -43,8 +43,8 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
     public LinearProgressIndicator progressBar;
     public final ArrayList recipes = new ArrayList<>();
     public FloatingActionButton buttonFloat;
-    public TextView tv1;
-    public TextView tv2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public RecyclerView recipeList;
 
 
@@ -105,9 +105,9 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         view = this.findViewById(R.id.buttonFloat);
         this.buttonFloat = (FloatingActionButton)view;
         view = this.findViewById(R.id.tv1);
-        this.tv1 = (TextView)view;
+        this.emptyText = (TextView)view;
         view = this.findViewById(R.id.tv2);
-        this.tv2 = (TextView)view;
+        this.emptyHint = (TextView)view;
         view = this.findViewById(R.id.myrecipeslist);
         this.recipeList = (RecyclerView)view;
         GridLayoutManager grid = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));

@@ -81,7 +81,7 @@ class UserProfileActivity : AppCompatActivity() {
     var userId = ""
 
     lateinit var preferences: SharedPreferences
-    lateinit var sessionHelper: DatabaseHelper
+    lateinit var database: DatabaseHelper
 
     // UI
     lateinit var toolbar: Toolbar
@@ -102,8 +102,8 @@ class UserProfileActivity : AppCompatActivity() {
     lateinit var cloudText: TextView
     lateinit var verifyEmailLayout: LinearLayout
     lateinit var profileLayout: RelativeLayout
-    lateinit var dialog1: Dialog
-    lateinit var dialog2: Dialog
+    lateinit var signInDialog: Dialog
+    lateinit var signUpDialog: Dialog
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +188,7 @@ class UserProfileActivity : AppCompatActivity() {
         profileLayout = findViewById(R.id.profilerel)
         val signedInContent: RelativeLayout = findViewById(R.id.signedincontent)
         verifyEmailLayout = findViewById(R.id.verifyemaillin)
-        sessionHelper = DatabaseHelper(this@UserProfileActivity)
+        database = DatabaseHelper(this@UserProfileActivity)
 
         // Terms and privacy links
         termsText.text = Html.fromHtml("Read our " +

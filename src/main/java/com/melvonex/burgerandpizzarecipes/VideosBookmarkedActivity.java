@@ -40,8 +40,8 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
     public BottomNavigationView bottomNavigationView;
     public CardView videoTabCardView;
     public RecyclerView videosRecycler;
-    public TextView emptyText1;
-    public TextView emptyText2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public int themeMode;
     public ArrayList bookmarks = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
@@ -94,8 +94,8 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         this.videoTabCardView = (CardView) this.findViewById(R.id.videotabCardview);
         CardView bookmarkTabCardView = (CardView) this.findViewById(R.id.bookmarktabCarview);
         this.videosRecycler = (RecyclerView) this.findViewById(R.id.recyclervideos);
-        this.emptyText1 = (TextView) this.findViewById(R.id.tv1);
-        this.emptyText2 = (TextView) this.findViewById(R.id.tv2);
+        this.emptyText = (TextView) this.findViewById(R.id.tv1);
+        this.emptyHint = (TextView) this.findViewById(R.id.tv2);
         // The toolbar must be set as the support action bar before getSupportActionBar can return
         // it. The up button shown here is handled as android.R.id.home in onOptionsItemSelected.
         this.setSupportActionBar(this.toolbar);
@@ -153,11 +153,11 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         database.close();
         this.bookmarks = stories;
         if (this.bookmarks.size() > 0) {
-            this.emptyText1.setVisibility(View.GONE);
-            this.emptyText2.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.GONE);
+            this.emptyHint.setVisibility(View.GONE);
         } else {
-            this.emptyText1.setVisibility(View.VISIBLE);
-            this.emptyText2.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.emptyHint.setVisibility(View.VISIBLE);
         }
 
         // A new adapter is created on each resume. selectedItems is the same list every time, so

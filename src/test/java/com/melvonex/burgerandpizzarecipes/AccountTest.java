@@ -59,16 +59,16 @@ public class AccountTest {
 
     static void signUp(UserProfileActivity p, String... nameMailPasswords) {
         p.findViewById(R.id.emailSignin).performClick();
-        p.dialog1.findViewById(R.id.dontHaveAccount).performClick();
-        fill(p.dialog2, new int[] {R.id.username, R.id.useremail, R.id.userpass1, R.id.userpass2}, nameMailPasswords);
-        p.dialog2.findViewById(R.id.sign_up_button).performClick();
+        p.signInDialog.findViewById(R.id.dontHaveAccount).performClick();
+        fill(p.signUpDialog, new int[] {R.id.username, R.id.useremail, R.id.userpass1, R.id.userpass2}, nameMailPasswords);
+        p.signUpDialog.findViewById(R.id.sign_up_button).performClick();
         TestApp.idle(200);
     }
 
     static void signIn(UserProfileActivity p, String mail, String password) {
         p.findViewById(R.id.emailSignin).performClick();
-        fill(p.dialog1, new int[] {R.id.usersigninemail, R.id.usersigninpass}, mail, password);
-        p.dialog1.findViewById(R.id.sign_in_button).performClick();
+        fill(p.signInDialog, new int[] {R.id.usersigninemail, R.id.usersigninpass}, mail, password);
+        p.signInDialog.findViewById(R.id.sign_in_button).performClick();
         TestApp.idle(200);
     }
 
@@ -148,8 +148,8 @@ public class AccountTest {
         assertNull(shadowOf(p).getNextStartedActivity());
         signUp(p, "Cy", "cy@mail.example", "secret123", "secret321");
         assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
-        fill(p.dialog2, new int[] {R.id.userpass1, R.id.userpass2}, "short", "short");
-        p.dialog2.findViewById(R.id.sign_up_button).performClick();
+        fill(p.signUpDialog, new int[] {R.id.userpass1, R.id.userpass2}, "short", "short");
+        p.signUpDialog.findViewById(R.id.sign_up_button).performClick();
         assertEquals("Password is too weak", ShadowToast.getTextOfLatestToast());
         signIn(p, "nobody@mail.example", "secret123");
         assertEquals("No account found for this email", ShadowToast.getTextOfLatestToast());
