@@ -106,7 +106,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val prefs = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val reading = prefs.getInt("theme_selection", 0)
+        val themeSelection = prefs.getInt("theme_selection", 0)
         val premiumUser = prefs.getInt("premiumuser", 0)
         val myLang = prefs.getString("lang", "").toString()
         val myEmailId = prefs.getString("email", "").toString()
@@ -118,7 +118,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
         val editor = sharedPref.edit()
         // Preference 0 follows the system night mode, 1 forces light and 2 forces dark. The chosen
         // style is saved under "theme" for other screens, and commit() writes it synchronously.
-        if (reading == 0) {
+        if (themeSelection == 0) {
             //system or default
             when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
@@ -138,13 +138,13 @@ class AddMyRecipeActivity : AppCompatActivity() {
                 }
             }
         }
-        if (reading == 1) {
+        if (themeSelection == 1) {
             //lightTheme
             editor.putInt("theme", R.style.AppTheme)
             editor.commit()
             themeMode = 0
         }
-        if (reading == 2) {
+        if (themeSelection == 2) {
             //darkTheme
             editor.putInt("theme", R.style.DarkTheme)
             editor.commit()
@@ -163,11 +163,11 @@ class AddMyRecipeActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         progressBar = findViewById(R.id.progressBar)
         setSupportActionBar(toolbar)
-        val ab = supportActionBar
+        val actionBar = supportActionBar
 
 
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true)
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         erecipename = findViewById(R.id.erecipename)
         eservings = findViewById(R.id.eservings)
@@ -246,10 +246,10 @@ class AddMyRecipeActivity : AppCompatActivity() {
         //nutrifacts end
 
         val urlimg = userImageUri
-        val r: RequestBuilder<Drawable?> =
+        val userImageRequest: RequestBuilder<Drawable?> =
             Glide.with(applicationContext).load(urlimg)
                 .circleCrop()
-        r.into(userimage)
+        userImageRequest.into(userimage)
 
         val recipebytext = getString(R.string.recipe_by) + userName
         nametext.text = recipebytext
@@ -274,25 +274,25 @@ class AddMyRecipeActivity : AppCompatActivity() {
             val feedUrl = "https://cookhub.example/" +
                     getString(R.string.hbrecipes2) +
                     "/commoncodes/myrecipedetail2.php?id=" + URLEncoder.encode(recipeId, "UTF-8")
-            // If the URL is malformed, myurl stays null and is still passed on to UrlTextReader3.
-            var myurl: URL? = null
+            // If the URL is malformed, recipeUrl stays null and is still passed on to UrlTextReader3.
+            var recipeUrl: URL? = null
             try {
-                myurl = URL(feedUrl)
+                recipeUrl = URL(feedUrl)
             } catch (e: MalformedURLException) {
             }
 
             // The page text is fetched on the IO dispatcher, and RecipeDetailLoader awaits it on
             // Main. Both run in lifecycleScope, so they are cancelled when the activity is
             // destroyed.
-            val urlValue: Deferred<Any?> =
+            val recipeText: Deferred<Any?> =
                 lifecycleScope.async(
                     Dispatchers.IO,
-                    block = { UrlTextReader3(myurl, null).invokeSuspend(Unit) }
+                    block = { UrlTextReader3(recipeUrl, null).invokeSuspend(Unit) }
                 )
             lifecycleScope.launch(
                 Dispatchers.Main,
                 block = { RecipeDetailLoader(
-                    urlValue,
+                    recipeText,
                     this@AddMyRecipeActivity
                 ).load() }
             )
@@ -350,11 +350,11 @@ class AddMyRecipeActivity : AppCompatActivity() {
             try {
                 val bitmap = MediaStore.Images.Media
                     .getBitmap(contentResolver, selectedFileUri)
-                val baos = ByteArrayOutputStream()
+                val jpegBytes = ByteArrayOutputStream()
                 // Quality 70 re-encodes any picked format to JPEG, which matches the .jpg name and
                 // shrinks the upload.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos)
-                val data = baos.toByteArray()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, jpegBytes)
+                val data = jpegBytes.toByteArray()
                 val uploadTask = fileRef.putBytes(data)
                 // The download URL is requested only after putBytes finishes, because the object
                 // must exist first.

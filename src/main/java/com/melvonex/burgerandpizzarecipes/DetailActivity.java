@@ -266,10 +266,10 @@ public final class DetailActivity extends AppCompatActivity {
     }
 
     /** Sends a request whose answer is not needed (favourite counters, reports). */
-    public final void loadUrl(String urlarg) {
+    public final void loadUrl(String address) {
         URL target = null;
         try {
-            target = new URL(urlarg);
+            target = new URL(address);
         } catch (MalformedURLException ignored) {
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher3(target, null));

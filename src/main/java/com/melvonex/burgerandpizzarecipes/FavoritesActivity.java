@@ -168,43 +168,43 @@ public final class FavoritesActivity extends AppCompatActivity {
         // Counting first decides between the list and the two empty-state text views.
         Cursor cursor = this.db.getWritableDatabase().rawQuery("SELECT COUNT (*) FROM recipe", null);
         cursor.moveToFirst();
-        int i = cursor.getInt(0);
+        int recipeCount = cursor.getInt(0);
         cursor.close();
-        if (i > 0) {
+        if (recipeCount > 0) {
             this.emptyText.setVisibility(View.GONE);
             this.emptyHint.setVisibility(View.GONE);
-            SQLiteDatabase SDB = this.db.getWritableDatabase();
+            SQLiteDatabase database = this.db.getWritableDatabase();
             // rowid DESC puts the most recently inserted favorite first.
-            Cursor cursor2 = SDB.rawQuery("SELECT * FROM recipe ORDER BY rowid DESC", null);
-            ArrayList arrayList = new ArrayList();
-            if (cursor2.moveToFirst()) {
+            Cursor recipeCursor = database.rawQuery("SELECT * FROM recipe ORDER BY rowid DESC", null);
+            ArrayList favorites = new ArrayList();
+            if (recipeCursor.moveToFirst()) {
                 do {
                     // Columns are read by position, so this mapping depends on the table's column
                     // order; a non-numeric first column makes parseInt throw.
-                    int recipeid = Integer.parseInt(cursor2.getString(0));
-                    String  recipename= cursor2.getString(1);
-                    String imageurl =cursor2.getString(2);
-                    String duration=cursor2.getString(3);
-                    String ingredients=cursor2.getString(4);
-                    String directions =cursor2.getString(5);
-                    String servings=cursor2.getString(6);
-                    String calory =cursor2.getString(7);
-                    String nutriinfo= cursor2.getString(8);
+                    int recipeid = Integer.parseInt(recipeCursor.getString(0));
+                    String  recipename= recipeCursor.getString(1);
+                    String imageurl =recipeCursor.getString(2);
+                    String duration=recipeCursor.getString(3);
+                    String ingredients=recipeCursor.getString(4);
+                    String directions =recipeCursor.getString(5);
+                    String servings=recipeCursor.getString(6);
+                    String calory =recipeCursor.getString(7);
+                    String nutriinfo= recipeCursor.getString(8);
 
-                    arrayList.add(new FavoriteRecipe(recipeid,recipename,imageurl,duration,
+                    favorites.add(new FavoriteRecipe(recipeid,recipename,imageurl,duration,
                             ingredients,directions,servings,calory,nutriinfo));
-                } while (cursor2.moveToNext());
+                } while (recipeCursor.moveToNext());
             }
-                cursor2.close();
+                recipeCursor.close();
                 // Closing here closes the shared helper connection; the next getWritableDatabase
                 // call reopens it.
-                SDB.close();
-                this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList));
+                database.close();
+                this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,favorites));
 
         } else {
             // An empty adapter replaces any earlier list so removed items do not linger on screen.
-            ArrayList arrayList2 = new ArrayList();
-            this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,arrayList2));
+            ArrayList noFavorites = new ArrayList();
+            this.favoritelist.setAdapter(new RecipeListAdapter2(0,this,this,noFavorites));
             this.emptyText.setVisibility(View.VISIBLE);
             this.emptyHint.setVisibility(View.VISIBLE);
         }

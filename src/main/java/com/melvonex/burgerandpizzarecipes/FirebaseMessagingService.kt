@@ -29,22 +29,22 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             // String templates turn a null Uri into the text "null", so both the "null" and
             // empty-string checks are needed to detect a missing image URL.
             if ("$imageUri" != "null" && "${remoteMessage.notification?.imageUrl}" != "") {
-                val notiText = "${remoteMessage.notification?.title}"
-                val notiTitle = "${remoteMessage.notification?.body}"
-                val imagurl = "${remoteMessage.notification?.imageUrl}"
+                val messageTitle = "${remoteMessage.notification?.title}"
+                val messageBody = "${remoteMessage.notification?.body}"
+                val imageUrl = "${remoteMessage.notification?.imageUrl}"
 
                 // Repeats the check above on the same value, so the else branch below runs only if
                 // that value changes between the two reads.
-                if (imagurl != "" && imagurl != "null") {
+                if (imageUrl != "" && imageUrl != "null") {
                     val glide = Glide.with(applicationContext)
                     // The image is loaded asynchronously; NotificationImageTarget receives the
                     // bitmap and builds the notification itself, so nothing is posted here.
-                    val request = glide.asBitmap().load(imagurl).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
+                    val request = glide.asBitmap().load(imageUrl).fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
                     request.into(
                         NotificationImageTarget(
                             this,
-                            notiText,
-                            notiTitle
+                            messageTitle,
+                            messageBody
                         )
                     )
                 } else {
@@ -65,8 +65,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                     val notificationBuilder = NotificationCompat.Builder(this, channelId)
                     notificationBuilder.setSmallIcon(R.drawable.ic_restaurant_black_24dp)
-                    notificationBuilder.setContentText(notiText)
-                    notificationBuilder.setContentTitle(notiTitle)
+                    notificationBuilder.setContentText(messageTitle)
+                    notificationBuilder.setContentTitle(messageBody)
                     notificationBuilder.setAutoCancel(true)
                     notificationBuilder.setSound(defaultSoundUri)
                     notificationBuilder.setContentIntent(pendingIntent)
@@ -77,12 +77,12 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                     // Channels exist only from Android O; on older versions the builder's channel
                     // id is ignored.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        // The channel's user-visible name is the first message's title; creating a
-                        // channel whose id already exists does not replace it, so later titles do
+                        // The channel's user-visible name is the first message's body; creating a
+                        // channel whose id already exists does not replace it, so later bodies do
                         // not rename it.
                         val channel = NotificationChannel(
                             channelId,
-                            notiTitle,
+                            messageBody,
                             NotificationManager.IMPORTANCE_DEFAULT
                         )
                         notificationManager.createNotificationChannel(channel)
@@ -96,7 +96,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 }
 
             } else if (remoteMessage.notification?.title != "" && remoteMessage.notification?.title != null) {
-                // With no image, field a is used as the title, while the content text below is
+                // With no image, the sent title is kept as title, while the content text below is
                 // always the app name.
                 var notiTitle = "${remoteMessage.notification?.title}"
 

@@ -79,7 +79,7 @@ class GridActivity : AppCompatActivity() {
         // Preferences are read before setContentView because the theme must be set before the
         // views are inflated.
         val sharedPref = getSharedPreferences("pref", MODE_PRIVATE)
-        val theme = sharedPref.getInt("theme_selection", 0)
+        val themeSelection = sharedPref.getInt("theme_selection", 0)
         premiumUser = sharedPref.getInt("premiumuser", 0)
         // These reads discard their results and have no effect.
         sharedPref.getString("lang", "")
@@ -89,7 +89,7 @@ class GridActivity : AppCompatActivity() {
             getSharedPreferences("pref", MODE_PRIVATE).edit()
 
         //========Selecting theme============//
-        when (theme) {
+        when (themeSelection) {
             // Theme 0 follows the system night mode; 1 forces the light theme; 2 forces the dark
             // theme. Any other value leaves themeMode at 0, which gives the light theme.
             0 -> {
@@ -240,11 +240,11 @@ class GridActivity : AppCompatActivity() {
         //========Firebase analytics============//
         try {
             val mFirebaseAnalytics  = FirebaseAnalytics.getInstance(this)
-            val bundle1 = Bundle()
-            bundle1.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "GridActivity")
+            val params = Bundle()
+            params.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "GridActivity")
             mFirebaseAnalytics.logEvent(
                 getString(R.string.appname) + "_Grid_Activity",
-                bundle1
+                params
             )
         } catch (e: Exception) {
         }
@@ -266,18 +266,18 @@ class GridActivity : AppCompatActivity() {
     fun parseResults(response: String) {
         try {
             previousCount = results.size
-            val string = JSONObject(response)
-            val array = string.get("data") as JSONArray
+            val root = JSONObject(response)
+            val array = root.get("data") as JSONArray
 
             // The upper bound is length()-1, so the last element of "data" is never added.
-            for (x in 0 until array.length() - 1) {
-                val jsonString = array.get(x) as JSONObject
-                val id = jsonString.get("id") as String
-                val source = jsonString.get("source") as String
-                val qsource = jsonString.get("qsource") as String
-                val duration = jsonString.get("duration") as String
-                val calories = jsonString.get("calories") as String
-                val favcount = jsonString.get("favcount") as String
+            for (i in 0 until array.length() - 1) {
+                val item = array.get(i) as JSONObject
+                val id = item.get("id") as String
+                val source = item.get("source") as String
+                val qsource = item.get("qsource") as String
+                val duration = item.get("duration") as String
+                val calories = item.get("calories") as String
+                val favcount = item.get("favcount") as String
 
                 val result =
                     RecipeItem(id, source, qsource, duration, calories, favcount)
@@ -290,10 +290,10 @@ class GridActivity : AppCompatActivity() {
                 // results.size is read once when the range is built, so items pushed past the end
                 // by an insert are not checked. For example, with 20 new items starting at 0,
                 // placeholders go at positions 8 and 16.
-                for (q in previousCount until results.size) {
-                    if (q % 8 == 0 && q != 0) {
+                for (position in previousCount until results.size) {
+                    if (position % 8 == 0 && position != 0) {
                         results.add(
-                            q,
+                            position,
                             RecipeItem("-", "-", "-", "-", "-", "-")
                         )
                     }
@@ -308,24 +308,24 @@ class GridActivity : AppCompatActivity() {
 
     private fun fetchPage(page: Int, url: String) {
 
-        var website: URL? = null
+        var pageUrl: URL? = null
         try {
-            // A malformed URL leaves website null, and null is still passed to ReadUrlText.
-            website = URL(url)
+            // A malformed URL leaves pageUrl null, and null is still passed to ReadUrlText.
+            pageUrl = URL(url)
         } catch (ignored: MalformedURLException) {
 
         }
 
         // Read the page asynchronously, then process the result when it is ready
-        val headlineDeferred =
+        val pageText =
             w_2.k(this).async(e0_2.b) {
                 ReadUrlText(
-                    website, null
+                    pageUrl, null
                 ).invoke(this, null)
             }
         w_2.k(this).launch(o_2.a) {
             GridSyncCoroutine(
-                headlineDeferred,
+                pageText,
                 this@GridActivity,
                 url,
                 page

@@ -176,34 +176,34 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
 
     fun openNotifications(){
         val url= "https://recipes-api.example/" + getString(R.string.hbrecipes2) + "/commoncodes/notification.php?lang=" + getLanguage()+"&region=" + getRegion()
-        val i= Intent(this, GridActivity::class.java)
-        i.putExtra("url", url)
-        i.putExtra("pageTitle", bannerTitle)
-        i.putExtra("sortable", "no")
-        startActivity(i)
+        val gridIntent= Intent(this, GridActivity::class.java)
+        gridIntent.putExtra("url", url)
+        gridIntent.putExtra("pageTitle", bannerTitle)
+        gridIntent.putExtra("sortable", "no")
+        startActivity(gridIntent)
     }
 
     fun  openNewArrivals(){
         val url= "https://recipes-api.example/" + getString(R.string.hbrecipes2) + "/commoncodes/newarrivals2.php?lang=" + getLanguage()+"&catname=" + getString(R.string.catname) + "&region=" + getRegion()
-        val i= Intent(this, GridActivity::class.java)
-        i.putExtra("url", url)
-        i.putExtra("pageTitle", getString(R.string.banner2))
-        i.putExtra("sortable", "no")
-        i.putExtra("paging", "no")
-        startActivity(i)
+        val gridIntent= Intent(this, GridActivity::class.java)
+        gridIntent.putExtra("url", url)
+        gridIntent.putExtra("pageTitle", getString(R.string.banner2))
+        gridIntent.putExtra("sortable", "no")
+        gridIntent.putExtra("paging", "no")
+        startActivity(gridIntent)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val s_a= getSharedPreferences("pref", MODE_PRIVATE)
-        val themeSelection = s_a.getInt("theme_selection", DEFAULT_INDEX)
-        premiumUser = s_a.getInt("premiumuser", DEFAULT_INDEX)
-        language = s_a.getString("lang","").toString()
-        region = s_a.getString("region","").toString()
-        photoUrl = s_a.getString("photourl","").toString()
-        rateCounter = s_a.getInt("ratevar",1)
-        firstInstallFlag= s_a.getInt("firstinstall",0)
+        val preferences= getSharedPreferences("pref", MODE_PRIVATE)
+        val themeSelection = preferences.getInt("theme_selection", DEFAULT_INDEX)
+        premiumUser = preferences.getInt("premiumuser", DEFAULT_INDEX)
+        language = preferences.getString("lang","").toString()
+        region = preferences.getString("region","").toString()
+        photoUrl = preferences.getString("photourl","").toString()
+        rateCounter = preferences.getInt("ratevar",1)
+        firstInstallFlag= preferences.getInt("firstinstall",0)
         // When no value is stored, the default of 2 enables the topic subscription below.
-        val notiPermit=s_a.getInt("notification",2)
+        val notiPermit=preferences.getInt("notification",2)
 
         val sharedPref =
             getSharedPreferences("pref", MODE_PRIVATE)
@@ -338,10 +338,10 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
         // launch appears only once. Later launches show the rate dialog while "ratevar" is
         // non-zero, and otherwise show the premium offer again for non-premium users.
         if(firstInstallFlag==0) {
-            val s_a2 = getSharedPreferences("pref", MODE_PRIVATE)
-            val editor2 = s_a2.edit()
-            editor2.putInt("firstinstall", 1)
-            editor2.commit()
+            val installPreferences = getSharedPreferences("pref", MODE_PRIVATE)
+            val installEditor = installPreferences.edit()
+            installEditor.putInt("firstinstall", 1)
+            installEditor.commit()
             if (premiumUser == 0) {
                 showPremiumDialog()
             }
@@ -514,31 +514,31 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             // The list is cleared before parsing. If the JSON fails partway, any items added
             // before the failure stay and the rest are lost silently.
             allrecipes.clear()
-            val initialobject = JSONObject(jsonResponse)
+            val root = JSONObject(jsonResponse)
             // These casts throw if a key is missing or holds another type. Any such failure is
             // swallowed by the catch below.
-            val arrayObj: JSONArray = initialobject["data"] as JSONArray
+            val dataArray: JSONArray = root["data"] as JSONArray
 
-            val arrayObj2: JSONArray = initialobject["banner"] as JSONArray
-            val arrayObj3: JSONArray = initialobject["personaldata"] as JSONArray
+            val bannerArray: JSONArray = root["banner"] as JSONArray
+            val personalArray: JSONArray = root["personaldata"] as JSONArray
 
-            val object2 = arrayObj2[0] as JSONObject
-            bannerImageUrl = object2["img"] as String
+            val banner = bannerArray[0] as JSONObject
+            bannerImageUrl = banner["img"] as String
             // The last four characters of the image URL are dropped and "1.webp" is appended, so
             // "…/pizza.jpg" becomes "…/pizza1.webp". A value shorter than four characters throws,
             // and the catch below ends parsing with homeItems already cleared.
             bannerImageUrl=bannerImageUrl.substring(0,bannerImageUrl.length-4)
             bannerImageUrl=bannerImageUrl+"1.webp"
-            val idstring = object2["idstring"] as String
-            bannerTitle = object2["title"] as String
+            val idstring = banner["idstring"] as String
+            bannerTitle = banner["title"] as String
 
             // The loop runs to length() - 1 exclusive, so only entries 0 to length-2 of "data" are
             // added, and a one-entry array adds nothing.
-            for (i in 0 until arrayObj.length() - 1) {
-                val object2 = arrayObj[i] as JSONObject
-                val source = object2["source"] as String
-                val qsource = object2["qsource"] as String
-                val lang = object2["lang"] as String
+            for (i in 0 until dataArray.length() - 1) {
+                val item = dataArray[i] as JSONObject
+                val source = item["source"] as String
+                val qsource = item["qsource"] as String
+                val lang = item["lang"] as String
                 allrecipes.add(RecipeItem2(source, qsource, lang))
             }
 
@@ -565,12 +565,12 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             }
             // As with "data", the last entry of "personaldata" is never read. recommendItems is
             // not cleared in this method, so each call appends to what is already there.
-            for (i in 0 until arrayObj3.length() - 1) {
-                val object2 = arrayObj3[i] as JSONObject
-                val source = object2["source"] as String
-                val qsource = object2["qsource"] as String
-                val lang = object2["lang"] as String
-                val duration = object2["duration"] as String
+            for (i in 0 until personalArray.length() - 1) {
+                val item = personalArray[i] as JSONObject
+                val source = item["source"] as String
+                val qsource = item["qsource"] as String
+                val lang = item["lang"] as String
+                val duration = item["duration"] as String
                 recommendItems.add(RecommendedRecipe(source, qsource, lang, duration))
             }
         } catch (e: Exception) {

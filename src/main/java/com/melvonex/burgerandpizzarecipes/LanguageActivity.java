@@ -141,38 +141,38 @@ public final class LanguageActivity extends AppCompatActivity implements  Purcha
         }
         // The stored region is reset to NA every time this screen opens.
         sharePref.edit().putString("region", "NA").commit();
-        Ref.ObjectRef<String> region = new Ref.ObjectRef<>();
+        Ref.ObjectRef<String> selectedLang = new Ref.ObjectRef<>();
         // An empty or unknown code selects no button, except that an empty code selects English.
-        region.element = sharePref.getString("lang", "");
+        selectedLang.element = sharePref.getString("lang", "");
         // Check the radio button of the saved language
-        if ("en".equals(region.element)) {
+        if ("en".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio0)).setChecked(true);
-        } else if ("it".equals(region.element)) {
+        } else if ("it".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio3)).setChecked(true);
-        } else if ("es".equals(region.element)) {
+        } else if ("es".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio4)).setChecked(true);
-        } else if ("nl".equals(region.element)) {
+        } else if ("nl".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio7)).setChecked(true);
-        } else if ("fr".equals(region.element)) {
+        } else if ("fr".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio8)).setChecked(true);
-        } else if ("ru".equals(region.element)) {
+        } else if ("ru".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio18)).setChecked(true);
-        } else if ("de".equals(region.element)) {
+        } else if ("de".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio20)).setChecked(true);
-        } else if ("pl".equals(region.element)) {
+        } else if ("pl".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio21)).setChecked(true);
-        } else if ("pt-BR".equals(region.element)) {
+        } else if ("pt-BR".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio22)).setChecked(true);
-        } else if ("hi".equals(region.element)) {
+        } else if ("hi".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio23)).setChecked(true);
-        } else if ("zh-CN".equals(region.element)) {
+        } else if ("zh-CN".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio24)).setChecked(true);
-        } else if ("ar".equals(region.element)) {
+        } else if ("ar".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio25)).setChecked(true);
-        } else if ("".equals(region.element)) {
+        } else if ("".equals(selectedLang.element)) {
             ((RadioButton) findViewById(R.id.radio0)).setChecked(true);
         }
-        ((Button) findViewById(R.id.button1)).setOnClickListener(new ClickDispatcher(6, this, region));
+        ((Button) findViewById(R.id.button1)).setOnClickListener(new ClickDispatcher(6, this, selectedLang));
 
     }
 

@@ -52,12 +52,12 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
-        int themepref = pref.getInt("theme_selection", 0);
+        int themeSelection = pref.getInt("theme_selection", 0);
         int premiumtype = pref.getInt("premiumuser", 0);
         String email=pref.getString("email","");
         SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
         int uiMode;
-        switch(themepref) {
+        switch(themeSelection) {
             case 0:
                 // follow the system night mode
                 uiMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -117,10 +117,10 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         View progressView = this.progressBar;
 
         progressView.setVisibility(View.VISIBLE);
-        String urlarg="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
+        String recipesUrl="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
         URL urlv;
         try {
-            urlv = new URL(urlarg);
+            urlv = new URL(recipesUrl);
         } catch (MalformedURLException urlBroken) {
             urlv = null;
         }

@@ -75,17 +75,17 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         previousSize = recipes.size
         try {
-        val singleResponse = JSONObject(response)
-        val list = singleResponse.get("data") as JSONArray
+        val root = JSONObject(response)
+        val list = root.get("data") as JSONArray
         // The last object is excluded
         for (i in 0 until list.length() - 1) {
-            val data = list.get(i) as JSONObject
-            val id = data.get("id") as String
-            val source = data.get("source") as String
-            val qsource = data.get("qsource") as String
-            val duration = data.get("duration") as String
-            val calories = data.get("calories") as String
-            val favcount = data.get("favcount") as String
+            val item = list.get(i) as JSONObject
+            val id = item.get("id") as String
+            val source = item.get("source") as String
+            val qsource = item.get("qsource") as String
+            val duration = item.get("duration") as String
+            val calories = item.get("calories") as String
+            val favcount = item.get("favcount") as String
             this.recipes.add(
                 RecipeItem(
                     id,
@@ -118,21 +118,21 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
      */
     fun parseVideos(response: String) {
         try {
-            val singleResponse = JSONObject(response)
-            val itemList = singleResponse.get("items") as JSONArray
+            val root = JSONObject(response)
+            val itemList = root.get("items") as JSONArray
             for (i in 0 until itemList.length()) {
-                val data = itemList.get(i) as JSONObject
+                val item = itemList.get(i) as JSONObject
 
-                val iddata = data.get("id") as JSONObject
-                val videoId = iddata.get("videoId") as String
+                val idData = item.get("id") as JSONObject
+                val videoId = idData.get("videoId") as String
                 // Both the watch link and the thumbnail are built from the same videoId.
                 val videoLink = "https://www.youtube.com/watch?v=$videoId"
 
-                val snippetData = data.get("snippet") as JSONObject
+                val snippetData = item.get("snippet") as JSONObject
                 val videoTitle = snippetData.get("title") as String
                 val videoDescription = snippetData.get("description") as String
                 val videoChannelTitle = snippetData.get("channelTitle") as String
-                val thumbnailUrl = "https://i.ytimg.com/vi/"+iddata.get("videoId")+"/hqdefault.jpg"
+                val thumbnailUrl = "https://i.ytimg.com/vi/"+idData.get("videoId")+"/hqdefault.jpg"
 
                 this.videos.add(StoryItem(videoLink, thumbnailUrl, videoTitle, videoDescription, videoChannelTitle, ""))
             }
@@ -186,29 +186,29 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         region = pref.getString("region","").toString()
         // get user selected theme prefs, if is Auto, set AppTheme or DarkTheme based on SystemMode
         // If not Auto, then just set thats AppTheme or DarkTheme.
-        val editor1 = getSharedPreferences("pref", MODE_PRIVATE).edit()
+        val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
         // A selection of 0 follows the system night mode, and 1 or 2 force a theme. Any other
         // value leaves themeIndex at 0, giving AppTheme. commit writes synchronously before the
         // theme is applied.
         if (themeSelection == 0) {
             val systemMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (systemMode == Configuration.UI_MODE_NIGHT_UNDEFINED || systemMode == Configuration.UI_MODE_NIGHT_NO) {
-                editor1.putInt("theme", R.style.AppTheme)
-                editor1.commit()
+                editor.putInt("theme", R.style.AppTheme)
+                editor.commit()
                 themeIndex = 0
             } else if (systemMode == Configuration.UI_MODE_NIGHT_YES) {
-                editor1.putInt("theme", R.style.DarkTheme)
-                editor1.commit()
+                editor.putInt("theme", R.style.DarkTheme)
+                editor.commit()
                 themeIndex = 1
             }
         } else if (themeSelection == 1){
-            editor1.putInt("theme", R.style.AppTheme)
-            editor1.commit()
+            editor.putInt("theme", R.style.AppTheme)
+            editor.commit()
             themeIndex = 0
         }
         else if (themeSelection == 2){
-            editor1.putInt("theme", R.style.DarkTheme)
-            editor1.commit()
+            editor.putInt("theme", R.style.DarkTheme)
+            editor.commit()
             themeIndex = 1
         }
         // setTheme is called before setContentView so the layout inflates with the chosen theme.
@@ -238,9 +238,9 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         suggestionsrecycler.layoutManager = linearLayoutManager
-        val screensize = resources.getInteger(R.integer.grid_screen_size_finder)
-        gridLayoutManager = GridLayoutManager(this, screensize)
-        gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup(screensize)
+        val columnCount = resources.getInteger(R.integer.grid_screen_size_finder)
+        gridLayoutManager = GridLayoutManager(this, columnCount)
+        gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup(columnCount)
         recyclersearch.layoutManager = gridLayoutManager
         adapter = SearchResultsAdapter(this@SearchActivity, this, searchText, videos, recipes)
 
@@ -312,9 +312,9 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         val databaseInstance = database
         val searchText = this.searchText
         // Single quotes are doubled so the text can sit inside a quoted SQL literal.
-        val p = Pattern.compile("'")
-        val m = p.matcher(searchText)
-        val inputStr = m.replaceAll("''")
+        val quotePattern = Pattern.compile("'")
+        val quoteMatcher = quotePattern.matcher(searchText)
+        val inputStr = quoteMatcher.replaceAll("''")
         val db = databaseInstance.writableDatabase
         val searchCursor = db.rawQuery("SELECT COUNT (*) FROM searches WHERE searchtext = '$inputStr'", null)
         searchCursor.moveToFirst()
@@ -323,11 +323,11 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         // A row is inserted only when the text is not already stored, so each search text is saved
         // once.
         if (uniqueSearch == 0) {
-            val db2 = databaseInstance.writableDatabase
-            val cv = ContentValues()
-            cv.put("searchtext", searchText)
-            db2.insert("searches", null, cv)
-            db2.close()
+            val insertDb = databaseInstance.writableDatabase
+            val values = ContentValues()
+            values.put("searchtext", searchText)
+            insertDb.insert("searches", null, values)
+            insertDb.close()
         }
         suggestionsrecycler.visibility = View.GONE
         recyclersearch.visibility = View.GONE
@@ -337,9 +337,9 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         adapter = SearchResultsAdapter(this@SearchActivity, this, searchText, videos, recipes)
         recyclersearch.adapter = adapter
 
-        val p00 = Pattern.compile("'")
-        val m00 = p00.matcher(query)
-        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + URLEncoder.encode(m00.replaceAll("''"), "UTF-8") +"&lang="+lang+"&region="+region
+        val queryQuotePattern = Pattern.compile("'")
+        val queryQuoteMatcher = queryQuotePattern.matcher(query)
+        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + URLEncoder.encode(queryQuoteMatcher.replaceAll("''"), "UTF-8") +"&lang="+lang+"&region="+region
         // A stored response for this exact URL is shown at once. loadPage still runs afterwards
         // and caches whatever the network returns (searchResults), without showing it twice.
         if (databaseInstance.countStoredUrl(urlString0) > 0) {
@@ -398,14 +398,14 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
         }
         // pt-BR and zh-CN are reduced to their base language code. Other values pass through as
         // stored.
-        val langguide = if (lang =="pt-BR") {
+        val relevanceLanguage = if (lang =="pt-BR") {
             "pt"
         } else if (lang == "zh-CN"){
             "zh"
         } else{
             lang
         }
-        val url = "https://www.googleapis.com/youtube/v3/search?part=id,snippet&maxResults=50&q=" + URLEncoder.encode(query, "UTF-8") + "&regionCode=" + youtubeCountry +"&relevanceLanguage=" + langguide + "&topicId=/m/02wbm&type=video&key=" + getString(R.string.youtube_key)
+        val url = "https://www.googleapis.com/youtube/v3/search?part=id,snippet&maxResults=50&q=" + URLEncoder.encode(query, "UTF-8") + "&regionCode=" + youtubeCountry +"&relevanceLanguage=" + relevanceLanguage + "&topicId=/m/02wbm&type=video&key=" + getString(R.string.youtube_key)
         val countStoredUrl = databaseInstance.countStoredUrl(url)
         // The progress bar is shown only when there is no stored response to display meanwhile.
         if (countStoredUrl > 0) {

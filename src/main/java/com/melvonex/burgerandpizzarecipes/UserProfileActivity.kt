@@ -221,13 +221,13 @@ class UserProfileActivity : AppCompatActivity() {
         recipeImage.setOnClickListener(UserProfileClickListener(this, 2))
 
         // Configure Google Sign In
-        val gso = GoogleSignInOptions
+        val signInOptions = GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.signin_request_token))
             .requestEmail()
             .build()
 
-        googleSignInClient = GoogleSignIn.getClient(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, signInOptions)
 
         // Initialize Firebase Auth
         auth = FirebaseAuth.getInstance()
@@ -360,22 +360,22 @@ class UserProfileActivity : AppCompatActivity() {
         if (pendingAction == 1) {
 
             // Delete the user's data on the server, identified by the stored email
-            val maEmailList = preferences.getString("email", "")
-            val murl = "https://kitchenapp.example/" +
+            val email = preferences.getString("email", "")
+            val deleteUrl = "https://kitchenapp.example/" +
                     getString(R.string.hbrecipes2) +
                     "/commoncodes/deletealluserdata.php?email=" +
-                    URLEncoder.encode(maEmailList.toString(), "UTF-8")
-            var url1: URL? = null
+                    URLEncoder.encode(email.toString(), "UTF-8")
+            var url: URL? = null
 
             try {
 
-                url1 = URL(murl)
+                url = URL(deleteUrl)
 
             } catch (e: MalformedURLException) {
 
             }
 
-            val task = lifecycleScope.async(Dispatchers.IO) { UrlTextLoader6(url1, null).invokeSuspend(Unit) }
+            val task = lifecycleScope.async(Dispatchers.IO) { UrlTextLoader6(url, null).invokeSuspend(Unit) }
             lifecycleScope.launch(Dispatchers.Main) { UserProfileImageLoader(task, this@UserProfileActivity).load() }
 
         } else {
@@ -423,21 +423,21 @@ class UserProfileActivity : AppCompatActivity() {
 
                 if (providerId == "password") {
 
-                    val pdialogInflater = layoutInflater
-                    val pdialogLayout = pdialogInflater.inflate(R.layout.dialogbox_password, null)
-                    val revertName: EditText = pdialogLayout.findViewById(R.id.editname)
-                    val save: TextView = pdialogLayout.findViewById(R.id.save)
-                    val cancel: TextView = pdialogLayout.findViewById(R.id.cancel)
-                    val pDialogBuilder = MaterialAlertDialogBuilder(this)
+                    val passwordInflater = layoutInflater
+                    val passwordLayout = passwordInflater.inflate(R.layout.dialogbox_password, null)
+                    val passwordEdit: EditText = passwordLayout.findViewById(R.id.editname)
+                    val save: TextView = passwordLayout.findViewById(R.id.save)
+                    val cancel: TextView = passwordLayout.findViewById(R.id.cancel)
+                    val passwordDialogBuilder = MaterialAlertDialogBuilder(this)
 
-                    pDialogBuilder.setView(pdialogLayout)
+                    passwordDialogBuilder.setView(passwordLayout)
 
-                    val pDialog = pDialogBuilder.create()
-                    pDialog.show()
+                    val passwordDialog = passwordDialogBuilder.create()
+                    passwordDialog.show()
 
-                    cancel.setOnClickListener(ClickDispatcher(14, pDialog, this))
+                    cancel.setOnClickListener(ClickDispatcher(14, passwordDialog, this))
 
-                    save.setOnClickListener(RecipeActionListener(user, revertName, this, pDialog, 3))
+                    save.setOnClickListener(RecipeActionListener(user, passwordEdit, this, passwordDialog, 3))
 
                 } else if (providerId == "google.com") {
 

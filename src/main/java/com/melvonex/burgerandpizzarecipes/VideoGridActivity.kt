@@ -112,7 +112,7 @@ class VideoGridActivity : AppCompatActivity() {
     fun fetchVideos(requestFlag: Int, url: String) {
         // A malformed url becomes null and is still handed to the reader, which then has to cope
         // with a null URL.
-        val website = try {
+        val feedUrl = try {
             URL(url)
         } catch (ignored: MalformedURLException) {
             null
@@ -120,7 +120,7 @@ class VideoGridActivity : AppCompatActivity() {
         // The fetch runs on the IO dispatcher; the Deferred is passed on unawaited so the sync
         // coroutine decides when to wait for it.
         val result = lifecycleScope.async(Dispatchers.IO) {
-            ReadUrlTextAlt(website, null).invoke(this, null)
+            ReadUrlTextAlt(feedUrl, null).invoke(this, null)
         }
         // Both coroutines belong to lifecycleScope, so they are cancelled when the activity is
         // destroyed.
@@ -143,14 +143,14 @@ class VideoGridActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         //getting values entered in sharedPreferences
         val sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE)
-        val ts = sharedPreferences.getInt("theme_selection", 0)
+        val themeSelection = sharedPreferences.getInt("theme_selection", 0)
         sharedPreferences.getInt("premiumuser", 0)
         lang = sharedPreferences.getString("lang", "").toString()
         //values to store in sharedPreferences
         val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
         // A theme_selection of 0 follows the system night mode, 1 forces light and 2 forces dark;
         // any other value leaves themeMode at 0, the light theme.
-        if (ts == 0) {
+        if (themeSelection == 0) {
             val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             when (currentNightMode) {
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
@@ -166,11 +166,11 @@ class VideoGridActivity : AppCompatActivity() {
                     themeMode = 1
                 }
             }
-        } else if (ts == 1) {
+        } else if (themeSelection == 1) {
             editor.putInt("theme", R.style.AppTheme)
             editor.commit()
             themeMode = 0
-        } else if (ts == 2) {
+        } else if (themeSelection == 2) {
             editor.putInt("theme", R.style.DarkTheme)
             editor.commit()
             themeMode = 1
@@ -207,7 +207,7 @@ class VideoGridActivity : AppCompatActivity() {
         // entry.
         var url = "https://content.example/" + getString(R.string.hbrecipes2) +
                 "/commoncodes/videofeed.php?lang=$lang&appvideos=${ getString(R.string.appvideos)}"
-        var startindex = 0
+        var startIndex = 0
         //checking db for existing values
         if (db.countStoredUrl(url) > 0) {
             progressBar.visibility = View.GONE
@@ -216,9 +216,9 @@ class VideoGridActivity : AppCompatActivity() {
         } else {
             progressBar.visibility = View.VISIBLE
         }
-        fetchVideos(startindex, url)
+        fetchVideos(startIndex, url)
         //scroll listener for recycler view
-        val scrollListener = EndlessScrollListener(this, url, startindex)
+        val scrollListener = EndlessScrollListener(this, url, startIndex)
         recyclervideos.addOnScrollListener(scrollListener)
         // Analytics failures are ignored so they can never stop the screen from opening.
         try {

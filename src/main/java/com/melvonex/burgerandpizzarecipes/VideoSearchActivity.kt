@@ -50,27 +50,27 @@ class VideoSearchActivity : AppCompatActivity() {
     /**
      * process the videos and initialize in videos list
      *
-     * @param res api call response
+     * @param response api call response
      */
-    fun parseSearchResults(res: String?) {
+    fun parseSearchResults(response: String?) {
         // Any missing field or wrong type throws and is swallowed; entries parsed before the
         // failure are kept.
         try {
-            val jsonObject = JSONObject(res!!)
+            val jsonObject = JSONObject(response!!)
             val items = jsonObject["items"] as JSONArray
             val length = items.length()
             for (i in 0 until length) {
-                val obj_id: JSONObject
+                val idObject: JSONObject
                 val item = items.get(i) as JSONObject
-                obj_id = item["id"] as JSONObject
-                val videoId = obj_id["videoId"] as String
+                idObject = item["id"] as JSONObject
+                val videoId = idObject["videoId"] as String
                 val link = "https://www.youtube.com/watch?v=" + videoId
-                val obj_snippet = item["snippet"] as JSONObject
-                val title = obj_snippet["title"] as String
-                val description = obj_snippet["description"] as String
-                val channelTitle = obj_snippet["channelTitle"] as String
+                val snippet = item["snippet"] as JSONObject
+                val title = snippet["title"] as String
+                val description = snippet["description"] as String
+                val channelTitle = snippet["channelTitle"] as String
                 val image =
-                    "https://i.ytimg.com/vi/" + obj_id["videoId"] + "/hqdefault.jpg"
+                    "https://i.ytimg.com/vi/" + idObject["videoId"] + "/hqdefault.jpg"
                 // Search results carry no channel avatar, so an empty string is stored.
                 val channelAvatar = ""
                 videos.add(
@@ -98,12 +98,12 @@ class VideoSearchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         //getting values entered in sharedPreferences
         val sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE)
-        val ts = sharedPreferences.getInt("theme_selection", 0)
+        val themeSelection = sharedPreferences.getInt("theme_selection", 0)
         sharedPreferences.getInt("premiumuser", 0)
         lang = sharedPreferences.getString("lang", "").toString()
         region = sharedPreferences.getString("region", "").toString()
         val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
-        if (ts == 0) {
+        if (themeSelection == 0) {
             val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             when (currentNightMode) {
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> {
@@ -117,11 +117,11 @@ class VideoSearchActivity : AppCompatActivity() {
                     themeMode = 1
                 }
             }
-        } else if (ts == 1) {
+        } else if (themeSelection == 1) {
             editor.putInt("theme", R.style.AppTheme)
             editor.commit()
             themeMode = 0
-        } else if (ts == 2) {
+        } else if (themeSelection == 2) {
             editor.putInt("theme", R.style.DarkTheme)
             editor.commit()
             themeMode = 1
@@ -197,7 +197,7 @@ class VideoSearchActivity : AppCompatActivity() {
             regionCode = "US"
         }
         // search text is encoded so it stays a single query parameter
-        val searchStr: String = URLEncoder.encode(intent.getStringExtra("search").toString(), "UTF-8")
+        val encodedQuery: String = URLEncoder.encode(intent.getStringExtra("search").toString(), "UTF-8")
         val key = getString(R.string.youtube_key)
         val language: String
 
@@ -212,7 +212,7 @@ class VideoSearchActivity : AppCompatActivity() {
         // The url includes the key and the encoded query, so each distinct search and region is
         // cached separately.
         val url = "https://www.googleapis.com/youtube/v3/search?part=id,snippet&maxResults=50&q=" +
-                searchStr + "&regionCode=" + regionCode + "&relevanceLanguage=" + language + "&topicId=/m/02wbm&type=video&key=" + key
+                encodedQuery + "&regionCode=" + regionCode + "&relevanceLanguage=" + language + "&topicId=/m/02wbm&type=video&key=" + key
         // A cached response for the same url is shown at once; the request below still runs and
         // its result goes to SearchVideosTask.
         if (db.countStoredUrl(url) > 0) {
@@ -223,20 +223,20 @@ class VideoSearchActivity : AppCompatActivity() {
             progressBar.visibility = View.VISIBLE
         }
         // A malformed url becomes null and is still passed to the fetcher.
-        val website = try {
+        val searchUrl = try {
             URL(url)
         } catch (ignored: MalformedURLException) {
             null
         }
         // The request runs on IO, and the Deferred goes to the task on Main, which waits for it
         // there.
-        val ytvideos = lifecycleScope.async(Dispatchers.IO) {
-            UrlTextFetcher(website, null).invoke(this, null)
+        val searchResponse = lifecycleScope.async(Dispatchers.IO) {
+            UrlTextFetcher(searchUrl, null).invoke(this, null)
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             // switching back to the Main thread to display content on the UI.
-            SearchVideosTask(this@VideoSearchActivity, url, ytvideos).run()
+            SearchVideosTask(this@VideoSearchActivity, url, searchResponse).run()
         }
         // Analytics errors are swallowed so logging never blocks the search screen.
         try {

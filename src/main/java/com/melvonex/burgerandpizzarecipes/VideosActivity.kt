@@ -98,8 +98,8 @@ class VideosActivity : AppCompatActivity() {
             // The loop stops one short of array.length(), so the last entry of "data" is never
             // added; an empty array also adds nothing.
             for (i in 0 until array.length()-1){
-                val pro = array[i] as JSONObject
-                val storyItem = StoryItem(pro["storyurl"] as String, pro["storyimgurl"] as String, pro["storytitle"] as String, pro["storydesc"] as String,pro["auther"] as String,pro["autherimg"] as String)
+                val video = array[i] as JSONObject
+                val storyItem = StoryItem(video["storyurl"] as String, video["storyimgurl"] as String, video["storytitle"] as String, video["storydesc"] as String,video["auther"] as String,video["autherimg"] as String)
                 if (tab==0){
                     videoList.add(storyItem)
                 }else{
@@ -139,14 +139,14 @@ class VideosActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sharedPref_setting: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val theme: Int = sharedPref_setting.getInt("theme_selection", 0)
-        val isPremiumuser: Int = sharedPref_setting.getInt("premiumuser", 0)
-        lang = sharedPref_setting.getString("lang", "").toString()
+        val preferences: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
+        val themeSelection: Int = preferences.getInt("theme_selection", 0)
+        val isPremiumuser: Int = preferences.getInt("premiumuser", 0)
+        lang = preferences.getString("lang", "").toString()
         val settings: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
         val editor = settings.edit()
         // theme_selection: 0 follows the system, 1 light, 2 dark; themeMode: 0 light, 1 dark
-        when (theme) {
+        when (themeSelection) {
             0 -> {
                 // Only the night bits of uiMode matter; an undefined night mode is treated as
                 // light.
