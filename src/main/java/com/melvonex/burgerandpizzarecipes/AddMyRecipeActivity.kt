@@ -245,9 +245,8 @@ class AddMyRecipeActivity : AppCompatActivity() {
 
         //nutrifacts end
 
-        val urlimg = userImageUri
         val userImageRequest: RequestBuilder<Drawable?> =
-            Glide.with(applicationContext).load(urlimg)
+            Glide.with(applicationContext).load(userImageUri)
                 .circleCrop()
         userImageRequest.into(userimage)
 

@@ -208,10 +208,9 @@ public final class FavoritesActivity extends AppCompatActivity {
             this.emptyText.setVisibility(View.VISIBLE);
             this.emptyHint.setVisibility(View.VISIBLE);
         }
-        BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
         // Re-checks the Favorites item, since returning from another tab can leave a different
         // item selected.
-        bottomNavigationView2.getMenu().findItem(R.id.favorites).setChecked(true);
+        this.bottomNavigationView.getMenu().findItem(R.id.favorites).setChecked(true);
     }
 
 

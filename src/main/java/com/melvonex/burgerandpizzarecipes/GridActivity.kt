@@ -212,7 +212,7 @@ class GridActivity : AppCompatActivity() {
 
 
         layoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_screen_size_finder))
-        gridlist.setLayoutManager(layoutManager as GridLayoutManager)
+        gridlist.setLayoutManager(layoutManager)
 
         // Cached responses are keyed by the full URL including the sort parameter, so each sort
         // order is cached separately.

@@ -94,13 +94,11 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         this.toolbar = (Toolbar)view;
         view = this.findViewById(R.id.progressBar);
         this.progressBar = (LinearProgressIndicator)view;
-        Toolbar currentToolbar = this.toolbar;
-        this.setSupportActionBar(currentToolbar);
+        this.setSupportActionBar(this.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);}
-        currentToolbar = this.toolbar;
-        currentToolbar.setTitle(this.getString(R.string.my_recipes));
+        this.toolbar.setTitle(this.getString(R.string.my_recipes));
         this.setTitle(this.getString(R.string.my_recipes));
         view = this.findViewById(R.id.buttonFloat);
         this.buttonFloat = (FloatingActionButton)view;
@@ -112,11 +110,9 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         this.recipeList = (RecyclerView)view;
         GridLayoutManager grid = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
 
-        RecyclerView list = this.recipeList;
-        list.setLayoutManager(grid);
-        View progressView = this.progressBar;
+        this.recipeList.setLayoutManager(grid);
 
-        progressView.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.VISIBLE);
         String recipesUrl="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
         URL urlv;
         try {
@@ -127,8 +123,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
 
         Deferred resultiv = ChecksKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new UrlTextFetcher4(urlv, null), 2);
         ChecksKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont), 2);
-        View floatButton = this.buttonFloat;
-        floatButton.setOnClickListener(new ActionClickListener(this, 3));
+        this.buttonFloat.setOnClickListener(new ActionClickListener(this, 3));
         try {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();

@@ -181,7 +181,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
             this.channelImage.setVisibility(View.GONE);
         }
 
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(this.getApplicationContext()).load(this.authorImg).centerCrop();
+        RequestBuilder requestBuilder = Glide.with(this.getApplicationContext()).load(this.authorImg).centerCrop();
         requestBuilder.into(this.channelImage);
         this.channelName.setText(androidx.datastore.preferences.protobuf.i_2.d(this.author));
         this.storyTitleTextView.setText(androidx.datastore.preferences.protobuf.i_2.d(this.storyTitle));

@@ -111,8 +111,7 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         // navigation.
         this.bottomNavigationView.setSelectedItemId(R.id.videos);
         this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 9));
-        View videoTab = this.videoTabCardView;
-        videoTab.setOnClickListener(new ActionClickListener(this, 10));
+        this.videoTabCardView.setOnClickListener(new ActionClickListener(this, 10));
         GridLayoutManager layoutManager = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
         this.videosRecycler.setLayoutManager(layoutManager);
 
