@@ -37,7 +37,7 @@ suspend fun storeRecipes(scope: Deferred<*>, activity: RecipeStoreActivity, sort
             } else if (storedCount == 0) {
                 // A first response is parsed and the list refreshed before it is cached under
                 // sortable.
-                activity.parseVegetables(scope.await().toString())
+                activity.parseStore(scope.await().toString())
 
                 activity.refreshList()
 

@@ -89,7 +89,7 @@ class RecipeStoreActivity : AppCompatActivity() {
         // A stored copy is shown at once; onResume fetches the list in any case.
         if (database.countStoredUrl(storeUrl) > 0) {
             progressBar.visibility = View.GONE
-            parseVegetables(database.getResponse(storeUrl))
+            parseStore(database.getResponse(storeUrl))
             refreshList()
         } else {
             progressBar.visibility = View.VISIBLE
@@ -117,7 +117,7 @@ class RecipeStoreActivity : AppCompatActivity() {
      * items. The last element of each array is the server's filler and is skipped. A malformed
      * answer leaves the list as it was.
      */
-    fun parseVegetables(response: String) {
+    fun parseStore(response: String) {
         try {
             val json = JSONObject(response)
             val items = ArrayList<FridgeItem>()

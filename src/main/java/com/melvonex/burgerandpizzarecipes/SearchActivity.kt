@@ -56,7 +56,7 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
     lateinit var linearLayoutManager : LinearLayoutManager
     lateinit var searchAdapter : RecipeListAdapter
     var themeIndex = 0
-    lateinit var urlString0: String
+    lateinit var searchUrl: String
     lateinit var lang: String
     lateinit var region: String
     var initialized = false
@@ -164,7 +164,7 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
             pendingCount = pageCount + 1
             val deferredResponse = deferred.await()
             // An answer to an earlier search is dropped, so it is not added to the current list.
-            if (!deferredResponse.isNullOrEmpty() && url == urlString0) {
+            if (!deferredResponse.isNullOrEmpty() && url == searchUrl) {
                 searchResults(deferred, this@SearchActivity, url, 0)
                 recyclersearch.visibility = View.VISIBLE
                 adapter.notifyDataSetChanged()
@@ -246,7 +246,7 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         recyclersearch.adapter = adapter
         // This initial URL carries a blank query. search replaces it.
-        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q= &lang=" +lang+"&region="+region
+        searchUrl = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q= &lang=" +lang+"&region="+region
         // An empty prefix lists suggestions before the user types.
         val suggestionList = database.getSearchSuggestions("")
         searchAdapter = RecipeListAdapter(
@@ -339,15 +339,15 @@ class SearchActivity : AppCompatActivity(), SearchView.OnQueryTextListener {
 
         val queryQuotePattern = Pattern.compile("'")
         val queryQuoteMatcher = queryQuotePattern.matcher(query)
-        urlString0 = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + URLEncoder.encode(queryQuoteMatcher.replaceAll("''"), "UTF-8") +"&lang="+lang+"&region="+region
+        searchUrl = "https://menu-server.example" + "/" + getString(R.string.hbrecipes2) + "/commoncodes" + "/foodsearch3.php?q=" + URLEncoder.encode(queryQuoteMatcher.replaceAll("''"), "UTF-8") +"&lang="+lang+"&region="+region
         // A stored response for this exact URL is shown at once. loadPage still runs afterwards
         // and caches whatever the network returns (searchResults), without showing it twice.
-        if (databaseInstance.countStoredUrl(urlString0) > 0) {
-            parseRecipes(databaseInstance.getResponse(urlString0))
+        if (databaseInstance.countStoredUrl(searchUrl) > 0) {
+            parseRecipes(databaseInstance.getResponse(searchUrl))
             recyclersearch.visibility = View.VISIBLE
             adapter.notifyDataSetChanged()
         }
-        loadPage(0, urlString0)
+        loadPage(0, searchUrl)
 
         //youtube
         val youtubeCountry : String

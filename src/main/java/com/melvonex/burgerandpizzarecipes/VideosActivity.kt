@@ -116,23 +116,23 @@ class VideosActivity : AppCompatActivity() {
         }
     }
 
-    fun fetchVideos(tab:Int,urlarg: String) {
+    fun fetchVideos(tab:Int,feedUrl: String) {
         // A malformed URL leaves urlObj null and that null is still handed to the reader on the IO
         // dispatcher.
         var urlObj:URL? = null
         try {
-            urlObj = URL(urlarg)
+            urlObj = URL(feedUrl)
         } catch (e: MalformedURLException) {
         }
 
         // The text is read on the IO dispatcher and handed as a Deferred to the loader started on
         // the main thread, so UI updates stay on the main thread; both are tied to the activity
         // lifecycle.
-        val reader = lifecycleScope.async(Dispatchers.IO){
+        val feedText = lifecycleScope.async(Dispatchers.IO){
             UrlTextReader(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            loadVideos(reader, urlarg, tab)
+            loadVideos(feedText, feedUrl, tab)
         }
 
     }
@@ -222,11 +222,11 @@ class VideosActivity : AppCompatActivity() {
         } catch (e: MalformedURLException) {
         }
 
-        val reader = lifecycleScope.async(Dispatchers.IO){
+        val feedText = lifecycleScope.async(Dispatchers.IO){
             UrlTextLoader3(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            VideoLoadCoroutine(reader,this@VideosActivity,url).load()
+            VideoLoadCoroutine(feedText,this@VideosActivity,url).load()
         }
 
         // Analytics failures are swallowed so they never stop the screen from opening.

@@ -38,7 +38,7 @@ public class SearchTest {
         assertTrue(shown.toString(), shown.contains("Four cheese pizza") && shown.contains("Margherita Pizza"));
         assertTrue(shown.toString(), !shown.contains("Classic Beef Burger"));
         // the answer is kept for the next time; a malformed one is skipped
-        assertEquals(1, search.database.countStoredUrl(search.urlString0));
+        assertEquals(1, search.database.countStoredUrl(search.searchUrl));
         search.recyclersearch.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.griditemcard).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
