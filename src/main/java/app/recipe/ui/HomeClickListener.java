@@ -242,7 +242,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById7;
                 View findViewById8 = ((Dialog) featuredDialog.element).findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById8, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById8;
+                homeActivity.closeButtonImageView = (ImageView) findViewById8;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
                 View featuredLeft = homeActivity.viewleft;
                 if (featuredLeft == null) {
@@ -259,7 +259,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Content is filled only after the arrow listeners are attached and before show,
                 // starting at the activity's current featured index.
                 homeActivity.showFeaturedVideo(homeActivity.selectedIndex);
-                ImageView featuredClose = homeActivity.extraImageView;
+                ImageView featuredClose = homeActivity.closeButtonImageView;
                 if (featuredClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;
@@ -303,7 +303,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById15;
                 View findViewById16 = ((Dialog) popularDialog.element).findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById16, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById16;
+                homeActivity.closeButtonImageView = (ImageView) findViewById16;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
                 View popularLeft = homeActivity.viewleft;
                 if (popularLeft == null) {
@@ -320,7 +320,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // The popular list opens at pendingCount rather than at a separately stored
                 // position.
                 homeActivity.showPopularVideo(homeActivity.pendingCount);
-                ImageView popularClose = homeActivity.extraImageView;
+                ImageView popularClose = homeActivity.closeButtonImageView;
                 if (popularClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;
@@ -359,7 +359,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById23;
                 View findViewById24 = photosDialog.findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById24, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById24;
+                homeActivity.closeButtonImageView = (ImageView) findViewById24;
                 TextView textView = homeActivity.videoTitleTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videotitleTextview");
@@ -381,7 +381,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 photosRight.setOnClickListener(new HomeDialogButtonListener(homeActivity, photosDialog, 8));
                 homeActivity.showUserPhoto(homeActivity.userPhotoIndex);
-                ImageView photosClose = homeActivity.extraImageView;
+                ImageView photosClose = homeActivity.closeButtonImageView;
                 if (photosClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;
@@ -418,7 +418,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.watchVideoButton = (Button) findViewById31;
                 View findViewById32 = storyDialog.findViewById(R.id.closebuttonImageview);
                 Intrinsics.checkNotNullExpressionValue(findViewById32, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.extraImageView = (ImageView) findViewById32;
+                homeActivity.closeButtonImageView = (ImageView) findViewById32;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.view_recipe));
                 View storyLeft = homeActivity.viewleft;
                 if (storyLeft == null) {
@@ -434,7 +434,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 storyRight.setOnClickListener(new HomeDialogButtonListener(homeActivity, storyDialog, 6));
                 // The trending list opens at visibleCount.
                 homeActivity.showStory(homeActivity.storyIndex);
-                ImageView storyClose = homeActivity.extraImageView;
+                ImageView storyClose = homeActivity.closeButtonImageView;
                 if (storyClose == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("closebuttonImageview");
                     throw null;

@@ -37,7 +37,7 @@ suspend fun storeRecipes(request: Deferred<*>, activity: RecipeStoreActivity, so
             } else if (storedCount == 0) {
                 // A first response is parsed and the list refreshed before it is cached under
                 // sortable.
-                activity.parseVegetables(request.await().toString())
+                activity.parseStore(request.await().toString())
 
                 activity.refreshList()
 

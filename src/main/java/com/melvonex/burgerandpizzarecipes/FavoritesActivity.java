@@ -37,8 +37,8 @@ import app.recipe.ui.UserRecipeGridAdapter;
  */
 public final class FavoritesActivity extends AppCompatActivity {
     public RecyclerView favoritelist;
-    public TextView tv1;
-    public TextView tv2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public DatabaseHelper db;
     public int theme;
     public Toolbar toolbar;
@@ -110,8 +110,8 @@ public final class FavoritesActivity extends AppCompatActivity {
         }
         this.toolbar.setTitle(getString(R.string.favourites));
         setTitle(getString(R.string.favourites));
-        this.tv1 = (TextView) findViewById(R.id.tv1);
-        this.tv2 = (TextView) findViewById(R.id.tv2);
+        this.emptyText = (TextView) findViewById(R.id.tv1);
+        this.emptyHint = (TextView) findViewById(R.id.tv2);
         this.bottomNavigationView = (BottomNavigationView) findViewById(R.id.nav_view);
         this.bottomNavigationView.setSelectedItemId(R.id.favorites);
         this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 4));
@@ -168,57 +168,56 @@ public final class FavoritesActivity extends AppCompatActivity {
         // Counting first decides between the list and the two empty-state text views.
         Cursor cursor = this.db.getWritableDatabase().rawQuery("SELECT COUNT (*) FROM recipe", null);
         cursor.moveToFirst();
-        int i = cursor.getInt(0);
+        int recipeCount = cursor.getInt(0);
         cursor.close();
-        if (i > 0) {
-            this.tv1.setVisibility(View.GONE);
-            this.tv2.setVisibility(View.GONE);
-            SQLiteDatabase SDB = this.db.getWritableDatabase();
+        if (recipeCount > 0) {
+            this.emptyText.setVisibility(View.GONE);
+            this.emptyHint.setVisibility(View.GONE);
+            SQLiteDatabase database = this.db.getWritableDatabase();
             // rowid DESC puts the most recently inserted favorite first.
-            Cursor cursor2 = SDB.rawQuery("SELECT * FROM recipe ORDER BY rowid DESC", null);
-            ArrayList arrayList = new ArrayList();
-            if (cursor2.moveToFirst()) {
+            Cursor recipeCursor = database.rawQuery("SELECT * FROM recipe ORDER BY rowid DESC", null);
+            ArrayList favorites = new ArrayList();
+            if (recipeCursor.moveToFirst()) {
                 do {
                     // Columns are read by position, so this mapping depends on the table's column
                     // order; a non-numeric first column makes parseInt throw.
-                    int recipeid = Integer.parseInt(cursor2.getString(0));
-                    String  recipename= cursor2.getString(1);
-                    String imageurl =cursor2.getString(2);
-                    String duration=cursor2.getString(3);
-                    String ingredients=cursor2.getString(4);
-                    String directions =cursor2.getString(5);
-                    String servings=cursor2.getString(6);
-                    String calory =cursor2.getString(7);
-                    String nutriinfo= cursor2.getString(8);
+                    int recipeid = Integer.parseInt(recipeCursor.getString(0));
+                    String  recipename= recipeCursor.getString(1);
+                    String imageurl =recipeCursor.getString(2);
+                    String duration=recipeCursor.getString(3);
+                    String ingredients=recipeCursor.getString(4);
+                    String directions =recipeCursor.getString(5);
+                    String servings=recipeCursor.getString(6);
+                    String calory =recipeCursor.getString(7);
+                    String nutriinfo= recipeCursor.getString(8);
 
-                    arrayList.add(new FavoriteRecipe(recipeid,recipename,imageurl,duration,
+                    favorites.add(new FavoriteRecipe(recipeid,recipename,imageurl,duration,
                             ingredients,directions,servings,calory,nutriinfo));
-                } while (cursor2.moveToNext());
+                } while (recipeCursor.moveToNext());
             }
-                cursor2.close();
+                recipeCursor.close();
                 // Closing here closes the shared helper connection; the next getWritableDatabase
                 // call reopens it.
-                SDB.close();
-                this.favoritelist.setAdapter(new UserRecipeGridAdapter(0,this,this,arrayList));
+                database.close();
+                this.favoritelist.setAdapter(new UserRecipeGridAdapter(0,this,this,favorites));
 
         } else {
             // An empty adapter replaces any earlier list so removed items do not linger on screen.
-            ArrayList arrayList2 = new ArrayList();
-            this.favoritelist.setAdapter(new UserRecipeGridAdapter(0,this,this,arrayList2));
-            this.tv1.setVisibility(View.VISIBLE);
-            this.tv2.setVisibility(View.VISIBLE);
+            ArrayList noFavorites = new ArrayList();
+            this.favoritelist.setAdapter(new UserRecipeGridAdapter(0,this,this,noFavorites));
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.emptyHint.setVisibility(View.VISIBLE);
         }
-        BottomNavigationView bottomNavigationView2 = this.bottomNavigationView;
         // Re-checks the Favorites item, since returning from another tab can leave a different
         // item selected.
-        bottomNavigationView2.getMenu().findItem(R.id.favorites).setChecked(true);
+        this.bottomNavigationView.getMenu().findItem(R.id.favorites).setChecked(true);
     }
 
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up arrow, which simply closes this screen.
-        if (menuItem.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar up arrow, which simply closes this screen.
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

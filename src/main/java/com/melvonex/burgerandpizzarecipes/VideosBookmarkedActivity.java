@@ -3,6 +3,7 @@ package com.melvonex.burgerandpizzarecipes;
 import app.recipe.ui.VideoNavItemListener;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -39,8 +40,8 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
     public BottomNavigationView bottomNavigationView;
     public CardView videoTabCardView;
     public RecyclerView videosRecycler;
-    public TextView emptyText1;
-    public TextView emptyText2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public int themeMode;
     public ArrayList bookmarks = new ArrayList();
     public final ArrayList selectedItems = new ArrayList();
@@ -48,17 +49,17 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences preferences = this.getSharedPreferences("pref", 0);
+        SharedPreferences preferences = this.getSharedPreferences("pref", MODE_PRIVATE);
         int themeSelection = preferences.getInt("theme_selection", 0);
         preferences.getInt("premiumuser", 0);
-        SharedPreferences.Editor editor = this.getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor editor = this.getSharedPreferences("pref", MODE_PRIVATE).edit();
         // Same theme rules as the video screen: 0 follows system night mode, 1 is light, 2 is
         // dark. Unknown values fall back to light.
         switch (themeSelection) {
             case 0:
-                int nightMode = this.getResources().getConfiguration().uiMode & 48;
-                if (nightMode != 0 && nightMode != 16) {
-                    if (nightMode == 32) {
+                int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (nightMode != Configuration.UI_MODE_NIGHT_UNDEFINED && nightMode != Configuration.UI_MODE_NIGHT_NO) {
+                    if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                         editor.putInt("theme", R.style.DarkTheme);
                         editor.commit();
                         this.themeMode = 1;
@@ -93,8 +94,8 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         this.videoTabCardView = (CardView) this.findViewById(R.id.videotabCardview);
         CardView bookmarkTabCardView = (CardView) this.findViewById(R.id.bookmarktabCarview);
         this.videosRecycler = (RecyclerView) this.findViewById(R.id.recyclervideos);
-        this.emptyText1 = (TextView) this.findViewById(R.id.tv1);
-        this.emptyText2 = (TextView) this.findViewById(R.id.tv2);
+        this.emptyText = (TextView) this.findViewById(R.id.tv1);
+        this.emptyHint = (TextView) this.findViewById(R.id.tv2);
         // The toolbar must be set as the support action bar before getSupportActionBar can return
         // it. The up button shown here is handled as android.R.id.home in onOptionsItemSelected.
         this.setSupportActionBar(this.toolbar);
@@ -110,8 +111,7 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         // navigation.
         this.bottomNavigationView.setSelectedItemId(R.id.videos);
         this.bottomNavigationView.setOnItemSelectedListener(new VideoNavItemListener(this, 9));
-        View videoTab = this.videoTabCardView;
-        videoTab.setOnClickListener(new ActionClickListener(this, 10));
+        this.videoTabCardView.setOnClickListener(new ActionClickListener(this, 10));
         GridLayoutManager layoutManager = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
         this.videosRecycler.setLayoutManager(layoutManager);
 
@@ -152,11 +152,11 @@ public final class VideosBookmarkedActivity extends AppCompatActivity {
         database.close();
         this.bookmarks = stories;
         if (this.bookmarks.size() > 0) {
-            this.emptyText1.setVisibility(8);
-            this.emptyText2.setVisibility(8);
+            this.emptyText.setVisibility(View.GONE);
+            this.emptyHint.setVisibility(View.GONE);
         } else {
-            this.emptyText1.setVisibility(0);
-            this.emptyText2.setVisibility(0);
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.emptyHint.setVisibility(View.VISIBLE);
         }
 
         // A new adapter is created on each resume. selectedItems is the same list every time, so
