@@ -54,7 +54,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                     ImageView imageView = activity.favoriteImage;
                     if (imageView != null) {
                         imageView.setImageResource(R.drawable.favr);
-                        DatabaseHelper recipeDatabase = activity.activityHelper;
+                        DatabaseHelper recipeDatabase = activity.database;
                         if (recipeDatabase != null) {
                             String recipeId = activity.recipeId;
                             if (recipeId != null) {
@@ -80,7 +80,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                     // The request runs on a background dispatcher, and its result
                                     // is awaited on the main dispatcher without blocking this
                                     // click; both outlive this screen, which closes at once.
-                                    Deferred deferred = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextReader6(url, null));
+                                    Deferred deferred = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavoriteRemoveRequest(url, null));
                                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> WaitCallCoroutineKt.waitCallCoroutine(deferred, (Continuation) cont));
                                     activity.finish();
                                     return;

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HomeNavigationListener implements NavigationBarView.OnItemSelectedListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final HomeActivity activity;
 
-    public HomeNavigationListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeNavigationListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -22,14 +22,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 class HomeRecipeAdapter(
     @JvmField val activity: Activity,
     context: Context,
-    private val items: ArrayList<RecipeItem2>
+    private val items: ArrayList<CategoryItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Mode 0 is MODE_PRIVATE; the file "pref" is shared with the report dialog, which writes the
      * blocked lists to it.
      */
-    @JvmField val prefs = activity.getSharedPreferences("pref", 0)
+    @JvmField val prefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
 
     /**
      * Language, region, premium flag and theme are read once at construction, so later changes to
@@ -67,7 +67,7 @@ class HomeRecipeAdapter(
         } else {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_home_ad, parent, false)
-            NativeAdViewHolder3(view)
+            HomeNativeAdViewHolder(view)
         }
     }
 
@@ -98,7 +98,7 @@ class HomeRecipeAdapter(
             }
 
             1 -> {
-                val adHolder = holder as NativeAdViewHolder3
+                val adHolder = holder as HomeNativeAdViewHolder
                 // A new native ad request is made on every bind of an ad row, including rebinds
                 // after scrolling.
                 AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_content))

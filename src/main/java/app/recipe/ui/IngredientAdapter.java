@@ -42,7 +42,7 @@ public final class IngredientAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        IngredientViewHolder2 itemholder = (IngredientViewHolder2) holder;
+        ShoppingIngredientViewHolder itemholder = (ShoppingIngredientViewHolder) holder;
 
         String printableIngredient = String.valueOf(((NamedValue) items.get(position)).value);
         TextView ingredientText = itemholder.ingredientText;
@@ -57,14 +57,14 @@ public final class IngredientAdapter extends RecyclerView.Adapter {
             ingredientText.setPaintFlags(ingredientText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
-        // Action 5 of ActionClickListener2 handles taps on a row.
-        itemholder.ingredientLayout.setOnClickListener(new ActionClickListener2(this, position, 5));
+        // Action 5 of AdapterItemClickListener handles taps on a row.
+        itemholder.ingredientLayout.setOnClickListener(new AdapterItemClickListener(this, position, 5));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shoppinglist_sub, parent, false);
-        return new IngredientViewHolder2(view);
+        return new ShoppingIngredientViewHolder(view);
     }
 }

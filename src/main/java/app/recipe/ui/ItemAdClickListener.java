@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import java.util.Calendar;
 
 /**
  * Shared click handler for grid cards in two adapters; kind picks the holder and adapter casts: 0
- * and 1 expect RecipeListAdapter2, any other value expects SearchResultsAdapter with a
+ * and 1 expect UserRecipeGridAdapter, any other value expects SearchResultsAdapter with a
  * GridRecipeViewHolder.
  */
 public final class ItemAdClickListener implements View.OnClickListener {
@@ -47,7 +48,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) viewHolder;
-                RecipeListAdapter2 recipeListAdapter2 = (RecipeListAdapter2) adapter;
+                UserRecipeGridAdapter recipeListAdapter2 = (UserRecipeGridAdapter) adapter;
                 Intrinsics.checkNotNullParameter(gridItemViewHolder, "$itemholder");
                 Intrinsics.checkNotNullParameter(recipeListAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(itemPosition, "$itemposition");
@@ -76,7 +77,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 // The wait dialog follows the app theme: dark fullscreen for DarkTheme, light
                 // fullscreen for anything else.
                 Dialog dialog = recipeListAdapter2.themeRes == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 // The show time is stored before the ad appears, so the 50 second gap counts from
                 // this click even if the ad never displays.
@@ -101,7 +102,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
             }
             case 1: {
                 GridItemHolder gridItemHolder = (GridItemHolder) viewHolder;
-                RecipeListAdapter2 recipeListAdapter2 = (RecipeListAdapter2) adapter;
+                UserRecipeGridAdapter recipeListAdapter2 = (UserRecipeGridAdapter) adapter;
                 Intrinsics.checkNotNullParameter(gridItemHolder, "$itemholder");
                 Intrinsics.checkNotNullParameter(recipeListAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(itemPosition, "$itemposition");
@@ -125,7 +126,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 }
                 Activity activity = recipeListAdapter2.activity;
                 Dialog dialog = recipeListAdapter2.themeRes == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putLong("adintervaltracker", timeInMillis);
@@ -167,7 +168,7 @@ public final class ItemAdClickListener implements View.OnClickListener {
                 }
                 Activity activity = searchResultsAdapter.activity;
                 Dialog dialog = searchResultsAdapter.latestTheme == R.style.DarkTheme ? new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(activity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_please_wait);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putLong("adintervaltracker", timeInMillis);

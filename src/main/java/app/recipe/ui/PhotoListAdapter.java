@@ -34,7 +34,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         this.photos = list;
         // Read once at construction, so blocks added later only apply after a new adapter is
         // built.
-        this.blockedPhotoIds = activity.getSharedPreferences("pref", 0).getString("blockedListPhoto", "");
+        this.blockedPhotoIds = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("blockedListPhoto", "");
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        RecipeCardViewHolder recipeCardViewHolder = (RecipeCardViewHolder) viewHolder;
+        PhotoCardViewHolder recipeCardViewHolder = (PhotoCardViewHolder) viewHolder;
         String str = this.blockedPhotoIds;
         // Fails if the preference was stored as null; it defaults to "" when absent.
         Intrinsics.checkNotNull(str);
@@ -52,16 +52,16 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         // Blocked photos are listed as ",id," in the preference string
         if (StringsKt.contains(str, "," + ((StringPair) arrayList.get(i)).first + ",", false)) {
             // Hidden cards keep their position in the list; only their view is set to GONE.
-            recipeCardViewHolder.card.setVisibility(8);
+            recipeCardViewHolder.card.setVisibility(View.GONE);
         } else {
-            recipeCardViewHolder.card.setVisibility(0);
+            recipeCardViewHolder.card.setVisibility(View.VISIBLE);
         }
         String photoUrl = String.valueOf(((StringPair) arrayList.get(i)).first);
         Glide.with(this.activity).load(photoUrl).centerCrop().into(recipeCardViewHolder.photo);
         recipeCardViewHolder.name.setText(this.context.getString(R.string.photo_by) + "\n" + ((StringPair) arrayList.get(i)).second);
         // The report icon gets the position, and the card gets the URL so a tap can open the
         // photo.
-        recipeCardViewHolder.reportIcon.setOnClickListener(new ActionClickListener2(this, i, 0));
+        recipeCardViewHolder.reportIcon.setOnClickListener(new AdapterItemClickListener(this, i, 0));
         recipeCardViewHolder.card.setOnClickListener(new ClickDispatcher(10, this, photoUrl));
     }
 
@@ -70,6 +70,6 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_detail_photo, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflatedView");
-        return new RecipeCardViewHolder(view);
+        return new PhotoCardViewHolder(view);
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.melvonex.burgerandpizzarecipes.R;
@@ -55,7 +56,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         Log.w("GoogleActivity", "signInWithCredential:failure", task.getException());
                     }
                     activity.updateUi(user);
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     return;
                 }
             case 1:
@@ -84,11 +85,11 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     Intrinsics.checkNotNullParameter(task, "task");
                     boolean isSuccessful = task.isSuccessful();
                     if (isSuccessful) {
-                        activity.getProgressView().setVisibility(8);
-                        Dialog dialog = activity.dialog1;
+                        activity.getProgressView().setVisibility(View.GONE);
+                        Dialog dialog = activity.signInDialog;
                         if (dialog == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("dialog1");
-                            // Reached only if dialog1 was never assigned; the call above raises
+                            // Reached only if signInDialog was never assigned; the call above raises
                             // the error, so throw null is never executed.
                             throw null;
                         }
@@ -96,7 +97,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         activity.updateUi(activity.getAuth().getCurrentUser());
                         return;
                     }
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     // Rethrow the failure to pick a message by its type
                     try {
                         Exception exception = task.getException();
@@ -110,7 +111,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         messageRes = R.string.account_not_found;
                     } catch (Exception unused) {
                     }
-                    Toast.makeText(activity, activity.getString(messageRes), 0).show();
+                    Toast.makeText(activity, activity.getString(messageRes), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -120,8 +121,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                     Intrinsics.checkNotNullParameter(task, "task");
                     // A failed reset shows the generic message, since messageRes still holds its
                     // default here.
-                    Toast.makeText(activity, activity.getString(task.isSuccessful() ? R.string.password_reset_mail_sent : messageRes), 1).show();
-                    activity.getProgressView().setVisibility(8);
+                    Toast.makeText(activity, activity.getString(task.isSuccessful() ? R.string.password_reset_mail_sent : messageRes), Toast.LENGTH_LONG).show();
+                    activity.getProgressView().setVisibility(View.GONE);
                     return;
                 }
             case 4:
@@ -152,7 +153,7 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         editor.clear();
                         editor.commit();
                         activity.updateUi(null);
-                        SQLiteOpenHelper dbHelper = activity.sessionHelper;
+                        SQLiteOpenHelper dbHelper = activity.database;
                         if (dbHelper == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("db");
                             throw null;
@@ -167,8 +168,8 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                         writableDatabase.execSQL("DELETE FROM searches");
                         writableDatabase.execSQL("DELETE FROM crosstext");
                         writableDatabase.close();
-                        activity.getProgressView().setVisibility(8);
-                        Toast.makeText(activity, activity.getString(R.string.account_deleted), 0).show();
+                        activity.getProgressView().setVisibility(View.GONE);
+                        Toast.makeText(activity, activity.getString(R.string.account_deleted), Toast.LENGTH_SHORT).show();
                         // Closes the whole task stack, so no other screen stays open after the
                         // account is gone.
                         activity.finishAffinity();
@@ -184,12 +185,12 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                             builder.setNegativeButton(activity.getString(R.string.cancel), new ProfileDialogListener(4));
                             builder.show();
                         } catch (Exception unused) {
-                            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Also runs after a successful deletion, on an activity that is already
                     // finishing.
-                    activity.getProgressView().setVisibility(8);
+                    activity.getProgressView().setVisibility(View.GONE);
                     activity.updateUi(null);
                     return;
                 }

@@ -2,6 +2,7 @@ package com.melvonex.burgerandpizzarecipes;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,8 +31,8 @@ import app.recipe.ui.DatabaseHelper;
 import app.recipe.ui.DelayedCallCoroutineKt;
 import app.recipe.ui.MyRecipeMenuListener;
 import app.recipe.ui.RecipeDetailCoroutineKt;
-import app.recipe.ui.RemoteTextFetcher;
-import app.recipe.ui.UrlTextLoader4;
+import app.recipe.ui.RemoteTextLoader;
+import app.recipe.ui.MyRecipeDetailRequest;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
@@ -104,14 +105,14 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       // 0 follows the system night mode, 1 forces the light theme, 2 the dark one
       switch(themeSelection) {
       case 0:
-         // The mask 48 keeps only the night bits of uiMode; 0 and 16 mean undefined or not night,
-         // 32 means night, so any other value leaves themeMode at its default 0.
-         int nightMode = this.getResources().getConfiguration().uiMode & 48;
-         if(nightMode == 0 || nightMode == 16) {
+         // The night mask keeps only the night bits of uiMode; NIGHT_UNDEFINED and NIGHT_NO mean undefined or not night,
+         // NIGHT_YES means night, so any other value leaves themeMode at its default 0.
+         int nightMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+         if(nightMode == Configuration.UI_MODE_NIGHT_UNDEFINED || nightMode == Configuration.UI_MODE_NIGHT_NO) {
             editor.putInt("theme", R.style.AppTheme);
             editor.commit();
             this.themeMode = 0;
-         } else if(nightMode == 32) {
+         } else if(nightMode == Configuration.UI_MODE_NIGHT_YES) {
             editor.putInt("theme", R.style.DarkTheme);
             editor.commit();
             this.themeMode = 1;
@@ -298,7 +299,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       }
       // The fetch runs on the Dispatchers.getIO() dispatcher and its result is handed to RecipeDetailCoroutine
       // on Dispatchers.getMain(); both are bound to this activity's scope through LifecycleOwnerKt.getLifecycleScope(this).
-      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoteTextFetcher(url, null));
+      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoteTextLoader(url, null));
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> RecipeDetailCoroutineKt.loadDetail(deferred, this, (Continuation) cont));
 
       Button button = this.deleteButton;
@@ -413,7 +414,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
    }
 
    /**
-    * Loads the given address with UrlTextLoader4 and passes the result to DelayedCallCoroutine; a
+    * Loads the given address with MyRecipeDetailRequest and passes the result to DelayedCallCoroutine; a
     * malformed address yields a null URL instead of an exception.
     */
    public final void fetchUrl(String urlarg) {
@@ -424,7 +425,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextLoader4(url, null));
+      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MyRecipeDetailRequest(url, null));
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> DelayedCallCoroutineKt.delayedCallCoroutine(deferred, (Continuation) cont));
    }
 }

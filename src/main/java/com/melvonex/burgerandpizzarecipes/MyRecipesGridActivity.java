@@ -1,6 +1,7 @@
 package com.melvonex.burgerandpizzarecipes;
 
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.recipe.ui.ActionClickListener;
 import app.recipe.ui.MyRecipesLoader;
-import app.recipe.ui.UrlTextFetcher4;
+import app.recipe.ui.MyRecipesListRequest;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -43,8 +44,8 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
     public LinearProgressIndicator progressBar;
     public final ArrayList recipes = new ArrayList<>();
     public FloatingActionButton buttonFloat;
-    public TextView tv1;
-    public TextView tv2;
+    public TextView emptyText;
+    public TextView emptyHint;
     public RecyclerView recipeList;
 
 
@@ -52,20 +53,20 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
-        int themepref = pref.getInt("theme_selection", 0);
+        int themeSelection = pref.getInt("theme_selection", 0);
         int premiumtype = pref.getInt("premiumuser", 0);
         String email=pref.getString("email","");
         SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
         int uiMode;
-        switch(themepref) {
+        switch(themeSelection) {
             case 0:
                 // follow the system night mode
-                uiMode = this.getResources().getConfiguration().uiMode & 0x30;
-                if (uiMode == 0 || uiMode == 16) {
+                uiMode = this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (uiMode == Configuration.UI_MODE_NIGHT_UNDEFINED || uiMode == Configuration.UI_MODE_NIGHT_NO) {
                     editor.putInt("theme", R.style.AppTheme);
                     editor.commit();
                     themeMode = 0;
-                } else if (uiMode == 32) {
+                } else if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
                     editor.putInt("theme", R.style.DarkTheme);
                     editor.commit();
                     this.themeMode = 1;
@@ -94,41 +95,36 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
         this.toolbar = (Toolbar)view;
         view = this.findViewById(R.id.progressBar);
         this.progressBar = (LinearProgressIndicator)view;
-        Toolbar currentToolbar = this.toolbar;
-        this.setSupportActionBar(currentToolbar);
+        this.setSupportActionBar(this.toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);}
-        currentToolbar = this.toolbar;
-        currentToolbar.setTitle(this.getString(R.string.my_recipes));
+        this.toolbar.setTitle(this.getString(R.string.my_recipes));
         this.setTitle(this.getString(R.string.my_recipes));
         view = this.findViewById(R.id.buttonFloat);
         this.buttonFloat = (FloatingActionButton)view;
         view = this.findViewById(R.id.tv1);
-        this.tv1 = (TextView)view;
+        this.emptyText = (TextView)view;
         view = this.findViewById(R.id.tv2);
-        this.tv2 = (TextView)view;
+        this.emptyHint = (TextView)view;
         view = this.findViewById(R.id.myrecipeslist);
         this.recipeList = (RecyclerView)view;
         GridLayoutManager grid = new GridLayoutManager(this, this.getResources().getInteger(R.integer.grid_screen_size_finder));
 
-        RecyclerView list = this.recipeList;
-        list.setLayoutManager(grid);
-        View progressView = this.progressBar;
+        this.recipeList.setLayoutManager(grid);
 
-        progressView.setVisibility(0);
-        String urlarg="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
+        this.progressBar.setVisibility(View.VISIBLE);
+        String recipesUrl="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
         URL urlv;
         try {
-            urlv = new URL(urlarg);
+            urlv = new URL(recipesUrl);
         } catch (MalformedURLException urlBroken) {
             urlv = null;
         }
 
-        Deferred resultiv = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextFetcher4(urlv, null));
+        Deferred resultiv = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MyRecipesListRequest(urlv, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont));
-        View floatButton = this.buttonFloat;
-        floatButton.setOnClickListener(new ActionClickListener(this, 3));
+        this.buttonFloat.setOnClickListener(new ActionClickListener(this, 3));
         try {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
@@ -140,7 +136,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 

@@ -50,7 +50,7 @@ import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.ProfileDialogClickListener
 import app.recipe.ui.ProfileTaskListener
 import app.recipe.ui.RecipeActionListener
-import app.recipe.ui.UrlTextLoader6
+import app.recipe.ui.UserDataDeleteRequest
 import app.recipe.ui.UserProfileClickListener
 import app.recipe.ui.UserProfileImageLoader
 import app.recipe.ui.UserProfileTaskListener
@@ -81,7 +81,7 @@ class UserProfileActivity : AppCompatActivity() {
     var userId = ""
 
     lateinit var preferences: SharedPreferences
-    lateinit var sessionHelper: DatabaseHelper
+    lateinit var database: DatabaseHelper
 
     // UI
     lateinit var toolbar: Toolbar
@@ -102,8 +102,8 @@ class UserProfileActivity : AppCompatActivity() {
     lateinit var cloudText: TextView
     lateinit var verifyEmailLayout: LinearLayout
     lateinit var profileLayout: RelativeLayout
-    lateinit var dialog1: Dialog
-    lateinit var dialog2: Dialog
+    lateinit var signInDialog: Dialog
+    lateinit var signUpDialog: Dialog
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,7 +188,7 @@ class UserProfileActivity : AppCompatActivity() {
         profileLayout = findViewById(R.id.profilerel)
         val signedInContent: RelativeLayout = findViewById(R.id.signedincontent)
         verifyEmailLayout = findViewById(R.id.verifyemaillin)
-        sessionHelper = DatabaseHelper(this@UserProfileActivity)
+        database = DatabaseHelper(this@UserProfileActivity)
 
         // Terms and privacy links
         termsText.text = Html.fromHtml("Read our " +
@@ -221,13 +221,13 @@ class UserProfileActivity : AppCompatActivity() {
         recipeImage.setOnClickListener(UserProfileClickListener(this, 2))
 
         // Configure Google Sign In
-        val gso = GoogleSignInOptions
+        val signInOptions = GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestIdToken(getString(R.string.signin_request_token))
             .requestEmail()
             .build()
 
-        googleSignInClient = GoogleSignIn.getClient(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, signInOptions)
 
         // Initialize Firebase Auth
         auth = FirebaseAuth.getInstance()
@@ -360,22 +360,22 @@ class UserProfileActivity : AppCompatActivity() {
         if (pendingAction == 1) {
 
             // Delete the user's data on the server, identified by the stored email
-            val maEmailList = preferences.getString("email", "")
-            val murl = "https://kitchenapp.example/" +
+            val email = preferences.getString("email", "")
+            val deleteUrl = "https://kitchenapp.example/" +
                     getString(R.string.hbrecipes2) +
                     "/commoncodes/deletealluserdata.php?email=" +
-                    URLEncoder.encode(maEmailList.toString(), "UTF-8")
-            var url1: URL? = null
+                    URLEncoder.encode(email.toString(), "UTF-8")
+            var url: URL? = null
 
             try {
 
-                url1 = URL(murl)
+                url = URL(deleteUrl)
 
             } catch (e: MalformedURLException) {
 
             }
 
-            val task = lifecycleScope.async(Dispatchers.IO) { UrlTextLoader6(url1, null).invokeSuspend(Unit) }
+            val task = lifecycleScope.async(Dispatchers.IO) { UserDataDeleteRequest(url, null).invokeSuspend(Unit) }
             lifecycleScope.launch(Dispatchers.Main) { UserProfileImageLoader(task, this@UserProfileActivity).load() }
 
         } else {
@@ -423,21 +423,21 @@ class UserProfileActivity : AppCompatActivity() {
 
                 if (providerId == "password") {
 
-                    val pdialogInflater = layoutInflater
-                    val pdialogLayout = pdialogInflater.inflate(R.layout.dialogbox_password, null)
-                    val revertName: EditText = pdialogLayout.findViewById(R.id.editname)
-                    val save: TextView = pdialogLayout.findViewById(R.id.save)
-                    val cancel: TextView = pdialogLayout.findViewById(R.id.cancel)
-                    val pDialogBuilder = MaterialAlertDialogBuilder(this)
+                    val passwordInflater = layoutInflater
+                    val passwordLayout = passwordInflater.inflate(R.layout.dialogbox_password, null)
+                    val passwordEdit: EditText = passwordLayout.findViewById(R.id.editname)
+                    val save: TextView = passwordLayout.findViewById(R.id.save)
+                    val cancel: TextView = passwordLayout.findViewById(R.id.cancel)
+                    val passwordDialogBuilder = MaterialAlertDialogBuilder(this)
 
-                    pDialogBuilder.setView(pdialogLayout)
+                    passwordDialogBuilder.setView(passwordLayout)
 
-                    val pDialog = pDialogBuilder.create()
-                    pDialog.show()
+                    val passwordDialog = passwordDialogBuilder.create()
+                    passwordDialog.show()
 
-                    cancel.setOnClickListener(ClickDispatcher(14, pDialog, this))
+                    cancel.setOnClickListener(ClickDispatcher(14, passwordDialog, this))
 
-                    save.setOnClickListener(RecipeActionListener(user, revertName, this, pDialog, 3))
+                    save.setOnClickListener(RecipeActionListener(user, passwordEdit, this, passwordDialog, 3))
 
                 } else if (providerId == "google.com") {
 

@@ -18,8 +18,8 @@ import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.EndlessScrollListener
 import app.recipe.ui.RecommendedVideoAdapter
 import app.recipe.ui.StoryItem
-import app.recipe.ui.UrlTextLoader3
-import app.recipe.ui.UrlTextReader
+import app.recipe.ui.VideoFeedRequest
+import app.recipe.ui.VideosPageRequest
 import app.recipe.ui.VideoLoadCoroutine
 import app.recipe.ui.VideoSpanSizeLookup
 import app.recipe.ui.loadVideos
@@ -98,8 +98,8 @@ class VideosActivity : AppCompatActivity() {
             // The loop stops one short of array.length(), so the last entry of "data" is never
             // added; an empty array also adds nothing.
             for (i in 0 until array.length()-1){
-                val pro = array[i] as JSONObject
-                val storyItem = StoryItem(pro["storyurl"] as String, pro["storyimgurl"] as String, pro["storytitle"] as String, pro["storydesc"] as String,pro["auther"] as String,pro["autherimg"] as String)
+                val video = array[i] as JSONObject
+                val storyItem = StoryItem(video["storyurl"] as String, video["storyimgurl"] as String, video["storytitle"] as String, video["storydesc"] as String,video["auther"] as String,video["autherimg"] as String)
                 if (tab==0){
                     videoList.add(storyItem)
                 }else{
@@ -116,37 +116,37 @@ class VideosActivity : AppCompatActivity() {
         }
     }
 
-    fun fetchVideos(tab:Int,urlarg: String) {
+    fun fetchVideos(tab:Int,feedUrl: String) {
         // A malformed URL leaves urlObj null and that null is still handed to the reader on the IO
         // dispatcher.
         var urlObj:URL? = null
         try {
-            urlObj = URL(urlarg)
+            urlObj = URL(feedUrl)
         } catch (e: MalformedURLException) {
         }
 
         // The text is read on the IO dispatcher and handed as a Deferred to the loader started on
         // the main thread, so UI updates stay on the main thread; both are tied to the activity
         // lifecycle.
-        val reader = lifecycleScope.async(Dispatchers.IO){
-            UrlTextReader(urlObj, null).invoke(this, null) as? String
+        val feedText = lifecycleScope.async(Dispatchers.IO){
+            VideosPageRequest(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            loadVideos(reader, urlarg, tab)
+            loadVideos(feedText, feedUrl, tab)
         }
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sharedPref_setting: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val theme: Int = sharedPref_setting.getInt("theme_selection", 0)
-        val isPremiumuser: Int = sharedPref_setting.getInt("premiumuser", 0)
-        lang = sharedPref_setting.getString("lang", "").toString()
+        val preferences: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
+        val themeSelection: Int = preferences.getInt("theme_selection", 0)
+        val isPremiumuser: Int = preferences.getInt("premiumuser", 0)
+        lang = preferences.getString("lang", "").toString()
         val settings: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
         val editor = settings.edit()
         // theme_selection: 0 follows the system, 1 light, 2 dark; themeMode: 0 light, 1 dark
-        when (theme) {
+        when (themeSelection) {
             0 -> {
                 // Only the night bits of uiMode matter; an undefined night mode is treated as
                 // light.
@@ -222,11 +222,11 @@ class VideosActivity : AppCompatActivity() {
         } catch (e: MalformedURLException) {
         }
 
-        val reader = lifecycleScope.async(Dispatchers.IO){
-            UrlTextLoader3(urlObj, null).invoke(this, null) as? String
+        val feedText = lifecycleScope.async(Dispatchers.IO){
+            VideoFeedRequest(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            VideoLoadCoroutine(reader,this@VideosActivity,url).load()
+            VideoLoadCoroutine(feedText,this@VideosActivity,url).load()
         }
 
         // Analytics failures are swallowed so they never stop the screen from opening.
