@@ -54,7 +54,6 @@ import kotlinx.coroutines.launch
 class AddMyRecipeActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_STATE = 0
-        const val DEFAULT_VALUE = DEFAULT_STATE
         const val CODE_PICK = 1
     }
 

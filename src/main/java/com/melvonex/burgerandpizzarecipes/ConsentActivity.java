@@ -16,7 +16,6 @@ import app.recipe.ui.ConsentClickListener;
  * premium (ConsentClickListener 1); once ads may be requested the ads SDK starts and Home opens.
  */
 public final class ConsentActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public ConsentInformation consentInformation;
     // The click and the consent form may both report that ads are allowed; only the first counts.
     private boolean adsStarted;

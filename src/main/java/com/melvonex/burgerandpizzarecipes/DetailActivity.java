@@ -63,8 +63,6 @@ import kotlinx.coroutines.Dispatchers;
  * RecipeActionListener.
  */
 public final class DetailActivity extends AppCompatActivity {
-    public static final int defaultFlag = 0;
-    public static final int DEFAULT_VALUE = 0;
     public String url;
     public String recipeId;
     public String id;

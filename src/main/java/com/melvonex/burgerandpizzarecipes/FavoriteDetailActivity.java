@@ -250,31 +250,31 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       this.nutrifactsLinearLayout.setOnClickListener(new ClickDispatcher(3, this, nutritionFactsList));
 
       // Text shared from the share button: name, ingredients, directions and store link
-      Ref.ObjectRef previewDialogHolder = new Ref.ObjectRef();
+      Ref.ObjectRef shareText = new Ref.ObjectRef();
       // Share text is built in order: name, ingredients heading, one item per paragraph,
       // directions heading, one step per paragraph, then the store link using the console string
       // as developer id.
-      previewDialogHolder.element = new StringBuilder(recipeName).append("\n\n\n")
+      shareText.element = new StringBuilder(recipeName).append("\n\n\n")
          .append(this.getString(R.string.ingredients))
          .append("\n__________\n\n")
          .toString();
 
       int ingredientTotal = ingredientItems.size();
       for (int i = 0; i < ingredientTotal; i++) {
-         previewDialogHolder.element = new StringBuilder().append((String) previewDialogHolder.element).append(ingredientItems.get(i)).append("\n\n").toString();
+         shareText.element = new StringBuilder().append((String) shareText.element).append(ingredientItems.get(i)).append("\n\n").toString();
       }
 
-      previewDialogHolder.element = (String) previewDialogHolder.element + "\n" + this.getString(R.string.directions) + "\n__________\n\n";
+      shareText.element = (String) shareText.element + "\n" + this.getString(R.string.directions) + "\n__________\n\n";
 
       int stepTotal = directionSteps.size();
       for (int i = 0; i < stepTotal; i++) {
-         previewDialogHolder.element = new StringBuilder().append((String) previewDialogHolder.element).append(directionSteps.get(i)).append("\n\n").toString();
+         shareText.element = new StringBuilder().append((String) shareText.element).append(directionSteps.get(i)).append("\n\n").toString();
       }
 
-      previewDialogHolder.element = (String) previewDialogHolder.element + "\n" + this.getString(R.string.find_more)
+      shareText.element = (String) shareText.element + "\n" + this.getString(R.string.find_more)
          + " : https://play.google.com/store/apps/developer?id=" + this.getString(R.string.console);
 
-      this.shareRecipeLayout.setOnClickListener(new ClickDispatcher(4, this, previewDialogHolder));
+      this.shareRecipeLayout.setOnClickListener(new ClickDispatcher(4, this, shareText));
       this.unitChartLayout.setOnClickListener(new FavoriteClickListener(this, 0));
       this.printLayout.setOnClickListener(
          new RecipeActionListener(this, recipeName, ingredientItems, directionSteps, 1)

@@ -398,8 +398,8 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             url=URL(urlHomeRecipes)
         }catch (e: MalformedURLException){}
 
-        val homeLoaderStep1 = HomeRecipesRequest(url, null)
-        val executionResult = lifecycleScope.async(Dispatchers.IO) { homeLoaderStep1.invoke(this, null) }
+        val homeRecipesRequest = HomeRecipesRequest(url, null)
+        val executionResult = lifecycleScope.async(Dispatchers.IO) { homeRecipesRequest.invoke(this, null) }
         lifecycleScope.launch(Dispatchers.Main) {
             loadRecipe(
                 executionResult,
@@ -725,8 +725,8 @@ fun showStory(index: Int) {
                 url=URL(storyUrl)
             }catch (e: MalformedURLException){}
 
-            val homeLoaderStep2 = HomeStoriesRequest(url, null)
-            val executionResult = lifecycleScope.async(Dispatchers.IO) { homeLoaderStep2.invoke(this, null) }
+            val homeStoriesRequest = HomeStoriesRequest(url, null)
+            val executionResult = lifecycleScope.async(Dispatchers.IO) { homeStoriesRequest.invoke(this, null) }
             lifecycleScope.launch(Dispatchers.Main) { loadData(executionResult) }
         }catch (e:Exception){}
     }
@@ -737,9 +737,5 @@ fun showStory(index: Int) {
          * and system theme.
          */
         const val DEFAULT_INDEX=0
-
-        // The same marker under the names the click and task listeners read it by.
-        const val initMarker = DEFAULT_INDEX
-        const val DEFAULT_VALUE = DEFAULT_INDEX
     }
 }

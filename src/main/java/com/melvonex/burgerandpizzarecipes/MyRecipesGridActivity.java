@@ -115,15 +115,15 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
 
         this.progressBar.setVisibility(View.VISIBLE);
         String recipesUrl="https://content.example/"+getString(R.string.hbrecipes2)+"/commoncodes/myrecipes2.php?email="+Uri.encode(email);
-        URL urlv;
+        URL url;
         try {
-            urlv = new URL(recipesUrl);
+            url = new URL(recipesUrl);
         } catch (MalformedURLException urlBroken) {
-            urlv = null;
+            url = null;
         }
 
-        Deferred resultiv = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MyRecipesListRequest(urlv, null));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> new MyRecipesLoader(resultiv, this).load((Continuation) cont));
+        Deferred recipesResult = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MyRecipesListRequest(url, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> new MyRecipesLoader(recipesResult, this).load((Continuation) cont));
         this.buttonFloat.setOnClickListener(new ActionClickListener(this, 3));
         try {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -23,7 +23,6 @@ import app.recipe.ui.SettingsClickListener;
  * sharing and the social pages, each row handled by its listener.
  */
 public final class SettingsActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public TextView notificationStatus;
     public ProgressBar progressBar;
     public LinearLayout notificationLinearLayout;
