@@ -226,7 +226,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 3:
                 MyRecipesGridActivity gridActivity = (MyRecipesGridActivity) target;
-                int DEFAULT_INDEX3 = MyRecipesGridActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(gridActivity, "this$0");
 
                 // The grid activity finishes first, so pressing Back from the add screen does not

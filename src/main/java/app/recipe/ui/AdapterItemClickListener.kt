@@ -229,8 +229,8 @@ class AdapterItemClickListener : View.OnClickListener {
             8 -> {
                 val adapter = target as ContentAdapter
                 val items = adapter.items
-                val s = (items[position] as RecipeItem).title.toString()
-                val stringahtml = i_2.d(s)
+                val title = (items[position] as RecipeItem).title.toString()
+                val pageTitle = i_2.d(title)
                 val mContext = adapter.activity
                 val folder = mContext.getString(R.string.hbrecipes2)
                 val id = (items[position] as RecipeItem).id
@@ -240,7 +240,7 @@ class AdapterItemClickListener : View.OnClickListener {
                 intent.putExtra("url", url)
                 intent.putExtra("id", (items[position] as RecipeItem).id)
                 intent.putExtra("lang", lang)
-                intent.putExtra("pageTitle", stringahtml)
+                intent.putExtra("pageTitle", pageTitle)
                 mContext.startActivity(intent)
             }
             else -> {

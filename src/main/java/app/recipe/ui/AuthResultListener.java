@@ -38,7 +38,6 @@ public final class AuthResultListener implements OnCompleteListener {
                 {
                     UserProfileActivity activity = (UserProfileActivity) context;
                     AlertDialog passwordDialog = (AlertDialog) payload;
-                    int theme = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(passwordDialog, "$passwordDialog");
                     Intrinsics.checkNotNullParameter(task, "task");

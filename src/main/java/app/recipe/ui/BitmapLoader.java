@@ -25,7 +25,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
     public final String $imageUrl;
     public final ArrayList<String> $ingredients;
     public final ArrayList<String> $directions;
-    public final String $tilteimages;
+    public final String $title;
     public final DetailActivity $activity;
 
     public BitmapLoader(Ref.ObjectRef bitmapHolder, WebView webView, String imageUrl, ArrayList<String> ingredients, ArrayList<String> directions, String title, DetailActivity activity, Continuation continuation) {
@@ -35,13 +35,13 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
         this.$imageUrl = imageUrl;
         this.$ingredients = ingredients;
         this.$directions = directions;
-        this.$tilteimages = title;
+        this.$title = title;
         this.$activity = activity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        BitmapLoader bitmapLoader = new BitmapLoader(this.$bitmapHolder, this.$webView, this.$imageUrl, this.$ingredients, this.$directions, this.$tilteimages, this.$activity, continuation);
+        BitmapLoader bitmapLoader = new BitmapLoader(this.$bitmapHolder, this.$webView, this.$imageUrl, this.$ingredients, this.$directions, this.$title, this.$activity, continuation);
         bitmapLoader.L$0 = obj;
         return bitmapLoader;
     }
@@ -67,7 +67,7 @@ public final class BitmapLoader extends SuspendLambda implements Function2<Objec
         }
         Ref.ObjectRef bitmapHolder = this.$bitmapHolder;
         bitmapHolder.element = bitmap;
-        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RecipeHtmlLoader(bitmapHolder, this.$ingredients, this.$directions, this.$title, this.$webView, this.$activity, null));
         return Unit.INSTANCE;
     }
 }

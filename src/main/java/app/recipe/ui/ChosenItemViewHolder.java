@@ -21,15 +21,15 @@ public final class ChosenItemViewHolder extends RecyclerView.ViewHolder {
      */
     public ChosenItemViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.itemcard);
+        View cardView = view.findViewById(R.id.itemcard);
         // Fails fast if the inflated layout lacks the id, before the cast below can misfire.
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.itemcard)");
-        this.cardView = (CardView) findViewById;
-        View findViewById2 = view.findViewById(R.id.itemImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.itemImageview)");
-        this.imageView = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.itemTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.itemTextview)");
-        this.textView = (TextView) findViewById3;
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.itemcard)");
+        this.cardView = (CardView) cardView;
+        View imageView = view.findViewById(R.id.itemImageview);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.itemImageview)");
+        this.imageView = (ImageView) imageView;
+        View textView = view.findViewById(R.id.itemTextview);
+        Intrinsics.checkNotNullExpressionValue(textView, "ItemView.findViewById(R.id.itemTextview)");
+        this.textView = (TextView) textView;
     }
 }

@@ -90,7 +90,6 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) owner;
                 SharedPreferences pref = (SharedPreferences) first;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) second;
-                int settingsDefault = SettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices
                 // skip the request.
@@ -160,7 +159,6 @@ public final class ClickHandler implements View.OnClickListener {
                 EditText emailInput = (EditText) owner;
                 EditText passwordInput = (EditText) first;
                 UserProfileActivity profileActivity = (UserProfileActivity) second;
-                int profileDefault = UserProfileActivity.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(emailInput, "$usersigninemail");
                 Intrinsics.checkNotNullParameter(passwordInput, "$usersigninpass");
                 Intrinsics.checkNotNullParameter(profileActivity, "this$0");

@@ -30,7 +30,6 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
         switch (type) {
             case 0:
                 ConsentActivity consentActivity = (ConsentActivity) host;
-                int i = ConsentActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consentActivity, "this$0");
                 ConsentInformation consentInformation = consentActivity.consentInformation;
                 // consentInformation must be set before this callback fires, otherwise it throws.
@@ -45,7 +44,6 @@ public final class ConsentCallback implements ConsentForm.OnConsentFormDismissed
                 }
             default:
                 HomeActivity homeActivity = (HomeActivity) host;
-                int i2 = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 ConsentInformation homeConsentInformation = homeActivity.consentInformation;
                 if (homeConsentInformation == null) {

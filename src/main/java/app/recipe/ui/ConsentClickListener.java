@@ -30,13 +30,11 @@ public final class ConsentClickListener implements View.OnClickListener {
         switch (index)
         {
             default:
-                int i = ConsentActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consentActivity, "this$0");
                 Intent intent = new Intent(consentActivity, PurchaseActivity.class);
                 this.activity.startActivity(intent);
                 return;
             case 0:
-                int i2 = ConsentActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consentActivity, "this$0");
                 ConsentRequestParameters parameters = new ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build();
                 ConsentInformation consentInformation = consentActivity.consentInformation;

@@ -48,7 +48,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 RecommendHolder simpleHolder = (RecommendHolder) holder;
                 Intrinsics.checkNotNull(this.blockedList);
                 // Recipes on the blocked list are hidden
-                simpleHolder.container.setVisibility(StringsKt.contains(this.blockedList, "," + ((RecommendedRecipe) this.items.get(position)).id + ",", false) ? 8 : 0);
+                simpleHolder.container.setVisibility(StringsKt.contains(this.blockedList, "," + ((RecommendedRecipe) this.items.get(position)).id + ",", false) ? View.GONE : View.VISIBLE);
                 String title = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecommendedRecipe) this.items.get(position)).title));
                 String duration = androidx.datastore.preferences.protobuf.i_2.d(StringsKt.trim(String.valueOf(((RecommendedRecipe) this.items.get(position)).duration)).toString());
                 simpleHolder.title.setText(title);
@@ -61,19 +61,19 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 RelatedRecipeViewHolder listingHolder = (RelatedRecipeViewHolder) holder;
                 Intrinsics.checkNotNull(this.blockedList);
                 // The same comma-wrapped id search as mode 0 hides blocked grid recipes.
-                listingHolder.card.setVisibility(StringsKt.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",", false) ? 8 : 0);
-                String duration2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.items.get(position)).title));
-                listingHolder.name.setText(duration2);
+                listingHolder.card.setVisibility(StringsKt.contains(this.blockedList, "," + ((RecipeItem) this.items.get(position)).id + ",", false) ? View.GONE : View.VISIBLE);
+                String recipeTitle = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) this.items.get(position)).title));
+                listingHolder.name.setText(recipeTitle);
                 String caloriesText = ((RecipeItem) this.items.get(position)).calories + " " + this.context.getString(R.string.calories);
                 listingHolder.calories.setText(caloriesText);
-                String duration4 = ((RecipeItem) this.items.get(position)).duration;
+                String recipeDuration = ((RecipeItem) this.items.get(position)).duration;
                 // A null duration is passed to setText unchanged instead of being trimmed.
-                if (duration4 != null) {
-                    duration4 = StringsKt.trim(duration4).toString();
+                if (recipeDuration != null) {
+                    recipeDuration = StringsKt.trim(recipeDuration).toString();
                 } else {
-                    duration4 = null;
+                    recipeDuration = null;
                 }
-                listingHolder.duration.setText(duration4);
+                listingHolder.duration.setText(recipeDuration);
                 String favorites = ((RecipeItem) this.items.get(position)).favorites;
                 listingHolder.favorites.setText(favorites);
                 Glide.with(this.activity).load(((RecipeItem) this.items.get(position)).imageUrl).centerCrop().into(listingHolder.image);
@@ -105,19 +105,19 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recipe_recommend, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view, "inflatedView");
-                return new RecommendHolder(view);
+                View recommendView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recipe_recommend, parent, false);
+                Intrinsics.checkNotNullExpressionValue(recommendView, "inflatedView");
+                return new RecommendHolder(recommendView);
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view2, "inflatedView");
-                return new RelatedRecipeViewHolder(view2);
+                View gridView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
+                Intrinsics.checkNotNullExpressionValue(gridView, "inflatedView");
+                return new RelatedRecipeViewHolder(gridView);
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_ingrediant, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view3, "inflatedView");
-                return new IngredientViewHolder(view3);
+                View ingredientView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_ingrediant, parent, false);
+                Intrinsics.checkNotNullExpressionValue(ingredientView, "inflatedView");
+                return new IngredientViewHolder(ingredientView);
         }
     }
 

@@ -54,8 +54,6 @@ public final class DetailActionListener implements View.OnClickListener {
         final DetailActivity activity = this.activity ;
         switch(action){
             case 0:
-                // The static read and the check on activity have no effect on the branch's result.
-                int i = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String imageUrl = activity.imageUrl;
                 // A recipe without an image URL throws here before any dialog is built.
@@ -77,7 +75,6 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
 
             case 1:
-                final int defaultFlag2 = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog.Builder alert = new AlertDialog.Builder(activity);
                 alert.setView(LayoutInflater.from(activity).inflate(R.layout.dialogbox_unitchart, null));
@@ -85,7 +82,6 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
 
             case 2:
-                final int i2 = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Snackbar snackbar = null;
                 // A count above zero means the recipe is already a local favorite, so the click
@@ -144,7 +140,6 @@ public final class DetailActionListener implements View.OnClickListener {
                 break;
 
             case 3:
-                final int i5 = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final View dialogView1 = LayoutInflater.from(activity).inflate(R.layout.dialogbox_report_recipe, null);
                 Intrinsics.checkNotNullExpressionValue(dialogView1, "factory.inflate(R.layout…gbox_report_recipe, null)");
@@ -159,7 +154,6 @@ public final class DetailActionListener implements View.OnClickListener {
                 reportDialog.show();
                 break;
             case 4:
-                final int i6 = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SharedPreferences signInPrefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(signInPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
@@ -217,7 +211,6 @@ public final class DetailActionListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                final int i8 = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 final SharedPreferences reviewPrefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(reviewPrefs, "this@DetailActivity.getS…ces(\"pref\", MODE_PRIVATE)");
@@ -236,7 +229,6 @@ public final class DetailActionListener implements View.OnClickListener {
                 activity.startActivity(nextIntent);
                 break;
             default:
-                final int defaultFlag3 = DetailActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity,FavoritesActivity.class));
                 break;

@@ -53,7 +53,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // of the index 0 roles.
                 EditText editText = (EditText) target;
                 ShoppinglistActivity activity = (ShoppinglistActivity) data;
-                int defaultValue = ShoppinglistActivity.DEFAULT_VALUE;
                 String value = editText.getText().toString();
                 // An empty entry is rejected with a toast; whitespace alone still passes.
                 if (!value.equals("")) {

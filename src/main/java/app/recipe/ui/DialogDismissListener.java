@@ -26,14 +26,12 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Dialog dialog = this.dialog;
                 // The dialog must not be null, or this check throws before dismiss is called.
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             default:
-                int otherHomeIndex = HomeActivity.DEFAULT_INDEX;
                 Dialog otherDialog = this.dialog;
                 Intrinsics.checkNotNullParameter(otherDialog, "$dialog");
                 otherDialog.dismiss();

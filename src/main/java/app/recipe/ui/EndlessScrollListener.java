@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroll listener that loads the next page; type 0 expects a VideoGridActivity with a String
- * query, any other type a VideosActivity with a ja.o_2 query.
+ * query, any other type a VideosActivity with a Ref.ObjectRef query.
  */
 public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final AppCompatActivity activity;
@@ -92,7 +92,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                         // Load the next page once the end of the list comes near
                         if (!videosActivity.isLoading && videosActivity.totalItemCount <= videosActivity.visibleThreshold + lastVisiblePosition2) {
                             videosActivity.currentPage++;
-                            // Here the query is read from the a field of the ja.o_2 holder rather
+                            // Here the query is read from the element of the Ref.ObjectRef holder rather
                             // than cast directly.
                             String videosPageUrl = (String) ((Ref.ObjectRef) query).element + "&page=" + videosActivity.currentPage;
                             videosActivity.isLoading = true;

@@ -39,7 +39,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    int i = FavoriteDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setView(LayoutInflater.from(activity).inflate(R.layout.dialogbox_unitchart, null));
@@ -49,7 +48,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
             default:
                 {
                     // Remove from favorites locally, report it to the server, then close
-                    int i = FavoriteDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ImageView imageView = activity.favoriteImage;
                     if (imageView != null) {

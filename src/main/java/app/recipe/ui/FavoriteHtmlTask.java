@@ -53,7 +53,7 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String str = "";
+        String imageHtml = "";
         // The image is embedded only on API 29 and above; older devices get a page without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
@@ -67,32 +67,32 @@ public final class FavoriteHtmlTask extends SuspendLambda implements Function2<O
                 sb.append(dataUri);
                 sb.append("\" width=\"300\"><br><br>");
                 // With no bitmap the page gets no image tag.
-                if (bitmap != null) str = sb.toString();
+                if (bitmap != null) imageHtml = sb.toString();
             } catch (Exception unused) {
             }
         }
-        ArrayList arrayList = this.ingredients;
-        int size = arrayList.size();
+        ArrayList ingredientList = this.ingredients;
+        int size = ingredientList.size();
         String ingredientsHtml = "";
         int ingredientIndex = 0;
         while (ingredientIndex < size) {
-            Object ingredient = arrayList.get(ingredientIndex);
+            Object ingredient = ingredientList.get(ingredientIndex);
             ingredientIndex++;
             // Each item is followed by two line breaks; an empty list gives an empty section.
             ingredientsHtml = ingredientsHtml + ((String) ingredient) + "<br><br>";
         }
-        ArrayList arrayList2 = this.directions;
-        int size2 = arrayList2.size();
+        ArrayList directionList = this.directions;
+        int size2 = directionList.size();
         String directionsHtml = "";
         int directionIndex = 0;
         while (directionIndex < size2) {
-            Object direction = arrayList2.get(directionIndex);
+            Object direction = directionList.get(directionIndex);
             directionIndex++;
             directionsHtml = directionsHtml + ((String) direction) + "<br><br>";
         }
-        String trimIndent = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + str + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
+        String html = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
         // A null base URL means relative links in the HTML do not resolve.
-        this.webView.loadDataWithBaseURL(null, trimIndent, "text/HTML", "UTF-8", null);
+        this.webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
         // The activity keeps this WebView, with content loaded, for later use.
         this.activity.webView = this.webView;
         return Unit.INSTANCE;

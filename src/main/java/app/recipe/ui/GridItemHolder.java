@@ -22,16 +22,16 @@ public final class GridItemHolder extends androidx.recyclerview.widget.RecyclerV
         super(view);
 
         // Each lookup must find its id in the inflated layout, or the not-null check throws.
-        View findViewById = view.findViewById(R.id.griditemcard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.griditemcard)");
-        this.card = (CardView) findViewById;
+        View cardView = view.findViewById(R.id.griditemcard);
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.griditemcard)");
+        this.card = (CardView) cardView;
 
-        View findViewById2 = view.findViewById(R.id.image);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.image)");
-        this.image = (ImageView) findViewById2;
+        View imageView = view.findViewById(R.id.image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.image)");
+        this.image = (ImageView) imageView;
 
-        View findViewById3 = view.findViewById(R.id.recipename);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.recipename)");
-        this.name = (TextView) findViewById3;
+        View nameView = view.findViewById(R.id.recipename);
+        Intrinsics.checkNotNullExpressionValue(nameView, "ItemView.findViewById(R.id.recipename)");
+        this.name = (TextView) nameView;
     }
 }

@@ -21,15 +21,15 @@ public final class GridItemViewHolder extends RecyclerView.ViewHolder {
 
     public GridItemViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.griditemcard);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.griditemcard)");
+        View cardView = view.findViewById(R.id.griditemcard);
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.griditemcard)");
         // card is what ItemAdClickListener disables while an ad is pending.
-        this.card = (CardView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.recipename);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "ItemView.findViewById(R.id.recipename)");
-        this.name = (TextView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.image);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "ItemView.findViewById(R.id.image)");
-        this.image = (ImageView) viewFindViewById3;
+        this.card = (CardView) cardView;
+        View nameView = view.findViewById(R.id.recipename);
+        Intrinsics.checkNotNullExpressionValue(nameView, "ItemView.findViewById(R.id.recipename)");
+        this.name = (TextView) nameView;
+        View imageView = view.findViewById(R.id.image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.image)");
+        this.image = (ImageView) imageView;
     }
 }

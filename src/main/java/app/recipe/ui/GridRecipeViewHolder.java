@@ -27,25 +27,25 @@ public final class GridRecipeViewHolder extends RecyclerView.ViewHolder {
         // The layout must contain all six ids: griditemcard, image, recipename, gridcalorie,
         // gridduration and gridfavorites. A missing one fails the not-null check when the holder
         // is created.
-        View findViewById = ItemView.findViewById(R.id.griditemcard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.griditemcard)");
+        View cardView = ItemView.findViewById(R.id.griditemcard);
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.griditemcard)");
         // Each cast assumes the id refers to a view of the declared type. A mismatch throws
         // ClassCastException.
-        this.card = (CardView) findViewById;
-        View findViewById2 = ItemView.findViewById(R.id.image);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.image)");
-        this.image = (ImageView) findViewById2;
-        View findViewById3 = ItemView.findViewById(R.id.recipename);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.recipename)");
-        this.name = (TextView) findViewById3;
-        View findViewById4 = ItemView.findViewById(R.id.gridcalorie);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.gridcalorie)");
-        this.calories = (TextView) findViewById4;
-        View findViewById5 = ItemView.findViewById(R.id.gridduration);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "ItemView.findViewById(R.id.gridduration)");
-        this.duration = (TextView) findViewById5;
-        View findViewById6 = ItemView.findViewById(R.id.gridfavorites);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "ItemView.findViewById(R.id.gridfavorites)");
-        this.favorites = (TextView) findViewById6;
+        this.card = (CardView) cardView;
+        View imageView = ItemView.findViewById(R.id.image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.image)");
+        this.image = (ImageView) imageView;
+        View nameView = ItemView.findViewById(R.id.recipename);
+        Intrinsics.checkNotNullExpressionValue(nameView, "ItemView.findViewById(R.id.recipename)");
+        this.name = (TextView) nameView;
+        View caloriesView = ItemView.findViewById(R.id.gridcalorie);
+        Intrinsics.checkNotNullExpressionValue(caloriesView, "ItemView.findViewById(R.id.gridcalorie)");
+        this.calories = (TextView) caloriesView;
+        View durationView = ItemView.findViewById(R.id.gridduration);
+        Intrinsics.checkNotNullExpressionValue(durationView, "ItemView.findViewById(R.id.gridduration)");
+        this.duration = (TextView) durationView;
+        View favoritesView = ItemView.findViewById(R.id.gridfavorites);
+        Intrinsics.checkNotNullExpressionValue(favoritesView, "ItemView.findViewById(R.id.gridfavorites)");
+        this.favorites = (TextView) favoritesView;
     }
 }

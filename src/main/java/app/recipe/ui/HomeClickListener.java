@@ -44,22 +44,18 @@ public final class HomeClickListener implements View.OnClickListener {
         // the activity set those fields throws rather than acting on stale views.
         switch (this.action) {
             case 0:
-                int i = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent(homeActivity, SettingsActivity.class));
                 return;
             case 1:
-                int i2 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent(homeActivity, SearchActivity.class));
                 return;
             case 2:
-                int i3 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent(homeActivity, PurchaseActivity.class));
                 return;
             case 3:
-                int i4 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The card is made unclickable first so repeated taps can't start a second ad or a
                 // second screen while this one is being handled.
@@ -129,7 +125,6 @@ public final class HomeClickListener implements View.OnClickListener {
             // callback tag 1; both branches share the one stored timestamp, so an ad from either
             // card holds back the other.
             case 4:
-                int i5 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 View card3 = homeActivity.secondCard;
                 if (card3 == null) {
@@ -174,7 +169,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 card4.setClickable(true);
                 return;
             case 5:
-                int i6 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The user id, language and region are appended unencoded, so they must already be
                 // valid in a query string.
@@ -199,12 +193,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 homeActivity.startActivity(intent);
                 return;
             case 6:
-                int i7 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 homeActivity.startActivity(new Intent(homeActivity, UserProfileActivity.class));
                 return;
             case 7:
-                int i8 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The dialog is held in a Ref so the arrow listeners created below can reach it;
                 // every preview branch sets the same activity view fields, so only the most
@@ -219,30 +211,30 @@ public final class HomeClickListener implements View.OnClickListener {
                 ((Dialog) featuredDialog.element).setContentView(R.layout.dialogbox_story_preview);
                 // The view ids are those of the layout just set, so setContentView must come
                 // before these lookups.
-                View findViewById = ((Dialog) featuredDialog.element).findViewById(R.id.autherImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById, "dialog.findViewById(R.id.autherImageview)");
-                homeActivity.authorImageView = (ImageView) findViewById;
-                View findViewById2 = ((Dialog) featuredDialog.element).findViewById(R.id.authernameTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById2, "dialog.findViewById(R.id.authernameTextview)");
-                homeActivity.authorNameTextView = (TextView) findViewById2;
-                View findViewById3 = ((Dialog) featuredDialog.element).findViewById(R.id.videoImgeview);
-                Intrinsics.checkNotNullExpressionValue(findViewById3, "dialog.findViewById(R.id.videoImgeview)");
-                homeActivity.videoImageView = (ImageView) findViewById3;
-                View findViewById4 = ((Dialog) featuredDialog.element).findViewById(R.id.viewleft);
-                Intrinsics.checkNotNullExpressionValue(findViewById4, "dialog.findViewById(R.id.viewleft)");
-                homeActivity.setViewleft(findViewById4);
-                View findViewById5 = ((Dialog) featuredDialog.element).findViewById(R.id.viewright);
-                Intrinsics.checkNotNullExpressionValue(findViewById5, "dialog.findViewById(R.id.viewright)");
-                homeActivity.setViewright(findViewById5);
-                View findViewById6 = ((Dialog) featuredDialog.element).findViewById(R.id.videotitleTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById6, "dialog.findViewById(R.id.videotitleTextview)");
-                homeActivity.videoTitleTextView = (TextView) findViewById6;
-                View findViewById7 = ((Dialog) featuredDialog.element).findViewById(R.id.watchvideoButton);
-                Intrinsics.checkNotNullExpressionValue(findViewById7, "dialog.findViewById(R.id.watchvideoButton)");
-                homeActivity.watchVideoButton = (Button) findViewById7;
-                View findViewById8 = ((Dialog) featuredDialog.element).findViewById(R.id.closebuttonImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById8, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.closeButtonImageView = (ImageView) findViewById8;
+                View featuredAuthorImageView = ((Dialog) featuredDialog.element).findViewById(R.id.autherImageview);
+                Intrinsics.checkNotNullExpressionValue(featuredAuthorImageView, "dialog.findViewById(R.id.autherImageview)");
+                homeActivity.authorImageView = (ImageView) featuredAuthorImageView;
+                View featuredAuthorNameTextView = ((Dialog) featuredDialog.element).findViewById(R.id.authernameTextview);
+                Intrinsics.checkNotNullExpressionValue(featuredAuthorNameTextView, "dialog.findViewById(R.id.authernameTextview)");
+                homeActivity.authorNameTextView = (TextView) featuredAuthorNameTextView;
+                View featuredVideoImageView = ((Dialog) featuredDialog.element).findViewById(R.id.videoImgeview);
+                Intrinsics.checkNotNullExpressionValue(featuredVideoImageView, "dialog.findViewById(R.id.videoImgeview)");
+                homeActivity.videoImageView = (ImageView) featuredVideoImageView;
+                View featuredViewLeft = ((Dialog) featuredDialog.element).findViewById(R.id.viewleft);
+                Intrinsics.checkNotNullExpressionValue(featuredViewLeft, "dialog.findViewById(R.id.viewleft)");
+                homeActivity.setViewleft(featuredViewLeft);
+                View featuredViewRight = ((Dialog) featuredDialog.element).findViewById(R.id.viewright);
+                Intrinsics.checkNotNullExpressionValue(featuredViewRight, "dialog.findViewById(R.id.viewright)");
+                homeActivity.setViewright(featuredViewRight);
+                View featuredVideoTitleTextView = ((Dialog) featuredDialog.element).findViewById(R.id.videotitleTextview);
+                Intrinsics.checkNotNullExpressionValue(featuredVideoTitleTextView, "dialog.findViewById(R.id.videotitleTextview)");
+                homeActivity.videoTitleTextView = (TextView) featuredVideoTitleTextView;
+                View featuredWatchVideoButton = ((Dialog) featuredDialog.element).findViewById(R.id.watchvideoButton);
+                Intrinsics.checkNotNullExpressionValue(featuredWatchVideoButton, "dialog.findViewById(R.id.watchvideoButton)");
+                homeActivity.watchVideoButton = (Button) featuredWatchVideoButton;
+                View featuredCloseButtonImageView = ((Dialog) featuredDialog.element).findViewById(R.id.closebuttonImageview);
+                Intrinsics.checkNotNullExpressionValue(featuredCloseButtonImageView, "dialog.findViewById(R.id.closebuttonImageview)");
+                homeActivity.closeButtonImageView = (ImageView) featuredCloseButtonImageView;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
                 View featuredLeft = homeActivity.viewleft;
                 if (featuredLeft == null) {
@@ -270,7 +262,6 @@ public final class HomeClickListener implements View.OnClickListener {
             // Same preview dialog as the featured one, but with arrow tags 2 and 3 and opening at
             // pendingCount.
             case 8:
-                int i9 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Ref.ObjectRef popularDialog = new Ref.ObjectRef();
                 if (homeActivity.themeMode == 1) {
@@ -280,30 +271,30 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 ((Dialog) popularDialog.element).requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ((Dialog) popularDialog.element).setContentView(R.layout.dialogbox_story_preview);
-                View findViewById9 = ((Dialog) popularDialog.element).findViewById(R.id.autherImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById9, "dialog.findViewById(R.id.autherImageview)");
-                homeActivity.authorImageView = (ImageView) findViewById9;
-                View findViewById10 = ((Dialog) popularDialog.element).findViewById(R.id.authernameTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById10, "dialog.findViewById(R.id.authernameTextview)");
-                homeActivity.authorNameTextView = (TextView) findViewById10;
-                View findViewById11 = ((Dialog) popularDialog.element).findViewById(R.id.videoImgeview);
-                Intrinsics.checkNotNullExpressionValue(findViewById11, "dialog.findViewById(R.id.videoImgeview)");
-                homeActivity.videoImageView = (ImageView) findViewById11;
-                View findViewById12 = ((Dialog) popularDialog.element).findViewById(R.id.viewleft);
-                Intrinsics.checkNotNullExpressionValue(findViewById12, "dialog.findViewById(R.id.viewleft)");
-                homeActivity.setViewleft(findViewById12);
-                View findViewById13 = ((Dialog) popularDialog.element).findViewById(R.id.viewright);
-                Intrinsics.checkNotNullExpressionValue(findViewById13, "dialog.findViewById(R.id.viewright)");
-                homeActivity.setViewright(findViewById13);
-                View findViewById14 = ((Dialog) popularDialog.element).findViewById(R.id.videotitleTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById14, "dialog.findViewById(R.id.videotitleTextview)");
-                homeActivity.videoTitleTextView = (TextView) findViewById14;
-                View findViewById15 = ((Dialog) popularDialog.element).findViewById(R.id.watchvideoButton);
-                Intrinsics.checkNotNullExpressionValue(findViewById15, "dialog.findViewById(R.id.watchvideoButton)");
-                homeActivity.watchVideoButton = (Button) findViewById15;
-                View findViewById16 = ((Dialog) popularDialog.element).findViewById(R.id.closebuttonImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById16, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.closeButtonImageView = (ImageView) findViewById16;
+                View popularAuthorImageView = ((Dialog) popularDialog.element).findViewById(R.id.autherImageview);
+                Intrinsics.checkNotNullExpressionValue(popularAuthorImageView, "dialog.findViewById(R.id.autherImageview)");
+                homeActivity.authorImageView = (ImageView) popularAuthorImageView;
+                View popularAuthorNameTextView = ((Dialog) popularDialog.element).findViewById(R.id.authernameTextview);
+                Intrinsics.checkNotNullExpressionValue(popularAuthorNameTextView, "dialog.findViewById(R.id.authernameTextview)");
+                homeActivity.authorNameTextView = (TextView) popularAuthorNameTextView;
+                View popularVideoImageView = ((Dialog) popularDialog.element).findViewById(R.id.videoImgeview);
+                Intrinsics.checkNotNullExpressionValue(popularVideoImageView, "dialog.findViewById(R.id.videoImgeview)");
+                homeActivity.videoImageView = (ImageView) popularVideoImageView;
+                View popularViewLeft = ((Dialog) popularDialog.element).findViewById(R.id.viewleft);
+                Intrinsics.checkNotNullExpressionValue(popularViewLeft, "dialog.findViewById(R.id.viewleft)");
+                homeActivity.setViewleft(popularViewLeft);
+                View popularViewRight = ((Dialog) popularDialog.element).findViewById(R.id.viewright);
+                Intrinsics.checkNotNullExpressionValue(popularViewRight, "dialog.findViewById(R.id.viewright)");
+                homeActivity.setViewright(popularViewRight);
+                View popularVideoTitleTextView = ((Dialog) popularDialog.element).findViewById(R.id.videotitleTextview);
+                Intrinsics.checkNotNullExpressionValue(popularVideoTitleTextView, "dialog.findViewById(R.id.videotitleTextview)");
+                homeActivity.videoTitleTextView = (TextView) popularVideoTitleTextView;
+                View popularWatchVideoButton = ((Dialog) popularDialog.element).findViewById(R.id.watchvideoButton);
+                Intrinsics.checkNotNullExpressionValue(popularWatchVideoButton, "dialog.findViewById(R.id.watchvideoButton)");
+                homeActivity.watchVideoButton = (Button) popularWatchVideoButton;
+                View popularCloseButtonImageView = ((Dialog) popularDialog.element).findViewById(R.id.closebuttonImageview);
+                Intrinsics.checkNotNullExpressionValue(popularCloseButtonImageView, "dialog.findViewById(R.id.closebuttonImageview)");
+                homeActivity.closeButtonImageView = (ImageView) popularCloseButtonImageView;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.watch_video));
                 View popularLeft = homeActivity.viewleft;
                 if (popularLeft == null) {
@@ -331,35 +322,34 @@ public final class HomeClickListener implements View.OnClickListener {
             // Recipe preview variants use a plain Dialog and a second listener class; their arrow
             // tags 7/8 and 5/6 are separate from the video preview's 0 to 3.
             case 9:
-                int i10 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 final Dialog photosDialog = homeActivity.themeMode == 1 ? new Dialog(homeActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(homeActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 photosDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 photosDialog.setContentView(R.layout.dialogbox_story_preview);
-                View findViewById17 = photosDialog.findViewById(R.id.autherImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById17, "dialog.findViewById(R.id.autherImageview)");
-                homeActivity.authorImageView = (ImageView) findViewById17;
-                View findViewById18 = photosDialog.findViewById(R.id.authernameTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById18, "dialog.findViewById(R.id.authernameTextview)");
-                homeActivity.authorNameTextView = (TextView) findViewById18;
-                View findViewById19 = photosDialog.findViewById(R.id.videoImgeview);
-                Intrinsics.checkNotNullExpressionValue(findViewById19, "dialog.findViewById(R.id.videoImgeview)");
-                homeActivity.videoImageView = (ImageView) findViewById19;
-                View findViewById20 = photosDialog.findViewById(R.id.viewleft);
-                Intrinsics.checkNotNullExpressionValue(findViewById20, "dialog.findViewById(R.id.viewleft)");
-                homeActivity.setViewleft(findViewById20);
-                View findViewById21 = photosDialog.findViewById(R.id.viewright);
-                Intrinsics.checkNotNullExpressionValue(findViewById21, "dialog.findViewById(R.id.viewright)");
-                homeActivity.setViewright(findViewById21);
-                View findViewById22 = photosDialog.findViewById(R.id.videotitleTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById22, "dialog.findViewById(R.id.videotitleTextview)");
-                homeActivity.videoTitleTextView = (TextView) findViewById22;
-                View findViewById23 = photosDialog.findViewById(R.id.watchvideoButton);
-                Intrinsics.checkNotNullExpressionValue(findViewById23, "dialog.findViewById(R.id.watchvideoButton)");
-                homeActivity.watchVideoButton = (Button) findViewById23;
-                View findViewById24 = photosDialog.findViewById(R.id.closebuttonImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById24, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.closeButtonImageView = (ImageView) findViewById24;
+                View photosAuthorImageView = photosDialog.findViewById(R.id.autherImageview);
+                Intrinsics.checkNotNullExpressionValue(photosAuthorImageView, "dialog.findViewById(R.id.autherImageview)");
+                homeActivity.authorImageView = (ImageView) photosAuthorImageView;
+                View photosAuthorNameTextView = photosDialog.findViewById(R.id.authernameTextview);
+                Intrinsics.checkNotNullExpressionValue(photosAuthorNameTextView, "dialog.findViewById(R.id.authernameTextview)");
+                homeActivity.authorNameTextView = (TextView) photosAuthorNameTextView;
+                View photosVideoImageView = photosDialog.findViewById(R.id.videoImgeview);
+                Intrinsics.checkNotNullExpressionValue(photosVideoImageView, "dialog.findViewById(R.id.videoImgeview)");
+                homeActivity.videoImageView = (ImageView) photosVideoImageView;
+                View photosViewLeft = photosDialog.findViewById(R.id.viewleft);
+                Intrinsics.checkNotNullExpressionValue(photosViewLeft, "dialog.findViewById(R.id.viewleft)");
+                homeActivity.setViewleft(photosViewLeft);
+                View photosViewRight = photosDialog.findViewById(R.id.viewright);
+                Intrinsics.checkNotNullExpressionValue(photosViewRight, "dialog.findViewById(R.id.viewright)");
+                homeActivity.setViewright(photosViewRight);
+                View photosVideoTitleTextView = photosDialog.findViewById(R.id.videotitleTextview);
+                Intrinsics.checkNotNullExpressionValue(photosVideoTitleTextView, "dialog.findViewById(R.id.videotitleTextview)");
+                homeActivity.videoTitleTextView = (TextView) photosVideoTitleTextView;
+                View photosWatchVideoButton = photosDialog.findViewById(R.id.watchvideoButton);
+                Intrinsics.checkNotNullExpressionValue(photosWatchVideoButton, "dialog.findViewById(R.id.watchvideoButton)");
+                homeActivity.watchVideoButton = (Button) photosWatchVideoButton;
+                View photosCloseButtonImageView = photosDialog.findViewById(R.id.closebuttonImageview);
+                Intrinsics.checkNotNullExpressionValue(photosCloseButtonImageView, "dialog.findViewById(R.id.closebuttonImageview)");
+                homeActivity.closeButtonImageView = (ImageView) photosCloseButtonImageView;
                 TextView textView = homeActivity.videoTitleTextView;
                 if (textView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("videotitleTextview");
@@ -390,35 +380,34 @@ public final class HomeClickListener implements View.OnClickListener {
                 photosDialog.show();
                 return;
             case 10:
-                int i11 = HomeActivity.initMarker;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 final Dialog storyDialog = homeActivity.themeMode == 1 ? new Dialog(homeActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) : new Dialog(homeActivity, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 storyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 storyDialog.setContentView(R.layout.dialogbox_story_preview);
-                View findViewById25 = storyDialog.findViewById(R.id.autherImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById25, "dialog.findViewById(R.id.autherImageview)");
-                homeActivity.authorImageView = (ImageView) findViewById25;
-                View findViewById26 = storyDialog.findViewById(R.id.authernameTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById26, "dialog.findViewById(R.id.authernameTextview)");
-                homeActivity.authorNameTextView = (TextView) findViewById26;
-                View findViewById27 = storyDialog.findViewById(R.id.videoImgeview);
-                Intrinsics.checkNotNullExpressionValue(findViewById27, "dialog.findViewById(R.id.videoImgeview)");
-                homeActivity.videoImageView = (ImageView) findViewById27;
-                View findViewById28 = storyDialog.findViewById(R.id.viewleft);
-                Intrinsics.checkNotNullExpressionValue(findViewById28, "dialog.findViewById(R.id.viewleft)");
-                homeActivity.setViewleft(findViewById28);
-                View findViewById29 = storyDialog.findViewById(R.id.viewright);
-                Intrinsics.checkNotNullExpressionValue(findViewById29, "dialog.findViewById(R.id.viewright)");
-                homeActivity.setViewright(findViewById29);
-                View findViewById30 = storyDialog.findViewById(R.id.videotitleTextview);
-                Intrinsics.checkNotNullExpressionValue(findViewById30, "dialog.findViewById(R.id.videotitleTextview)");
-                homeActivity.videoTitleTextView = (TextView) findViewById30;
-                View findViewById31 = storyDialog.findViewById(R.id.watchvideoButton);
-                Intrinsics.checkNotNullExpressionValue(findViewById31, "dialog.findViewById(R.id.watchvideoButton)");
-                homeActivity.watchVideoButton = (Button) findViewById31;
-                View findViewById32 = storyDialog.findViewById(R.id.closebuttonImageview);
-                Intrinsics.checkNotNullExpressionValue(findViewById32, "dialog.findViewById(R.id.closebuttonImageview)");
-                homeActivity.closeButtonImageView = (ImageView) findViewById32;
+                View storyAuthorImageView = storyDialog.findViewById(R.id.autherImageview);
+                Intrinsics.checkNotNullExpressionValue(storyAuthorImageView, "dialog.findViewById(R.id.autherImageview)");
+                homeActivity.authorImageView = (ImageView) storyAuthorImageView;
+                View storyAuthorNameTextView = storyDialog.findViewById(R.id.authernameTextview);
+                Intrinsics.checkNotNullExpressionValue(storyAuthorNameTextView, "dialog.findViewById(R.id.authernameTextview)");
+                homeActivity.authorNameTextView = (TextView) storyAuthorNameTextView;
+                View storyVideoImageView = storyDialog.findViewById(R.id.videoImgeview);
+                Intrinsics.checkNotNullExpressionValue(storyVideoImageView, "dialog.findViewById(R.id.videoImgeview)");
+                homeActivity.videoImageView = (ImageView) storyVideoImageView;
+                View storyViewLeft = storyDialog.findViewById(R.id.viewleft);
+                Intrinsics.checkNotNullExpressionValue(storyViewLeft, "dialog.findViewById(R.id.viewleft)");
+                homeActivity.setViewleft(storyViewLeft);
+                View storyViewRight = storyDialog.findViewById(R.id.viewright);
+                Intrinsics.checkNotNullExpressionValue(storyViewRight, "dialog.findViewById(R.id.viewright)");
+                homeActivity.setViewright(storyViewRight);
+                View storyVideoTitleTextView = storyDialog.findViewById(R.id.videotitleTextview);
+                Intrinsics.checkNotNullExpressionValue(storyVideoTitleTextView, "dialog.findViewById(R.id.videotitleTextview)");
+                homeActivity.videoTitleTextView = (TextView) storyVideoTitleTextView;
+                View storyWatchVideoButton = storyDialog.findViewById(R.id.watchvideoButton);
+                Intrinsics.checkNotNullExpressionValue(storyWatchVideoButton, "dialog.findViewById(R.id.watchvideoButton)");
+                homeActivity.watchVideoButton = (Button) storyWatchVideoButton;
+                View storyCloseButtonImageView = storyDialog.findViewById(R.id.closebuttonImageview);
+                Intrinsics.checkNotNullExpressionValue(storyCloseButtonImageView, "dialog.findViewById(R.id.closebuttonImageview)");
+                homeActivity.closeButtonImageView = (ImageView) storyCloseButtonImageView;
                 homeActivity.getWatchVideoButton().setText(homeActivity.getString(R.string.view_recipe));
                 View storyLeft = homeActivity.viewleft;
                 if (storyLeft == null) {

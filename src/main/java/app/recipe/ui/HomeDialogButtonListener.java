@@ -50,7 +50,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The "maybe later" choice increments the rating-prompt counter and saves it.
@@ -63,7 +62,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
@@ -75,7 +73,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences.Editor editor = homeActivity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
@@ -107,7 +104,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 dialog.dismiss();
@@ -125,7 +121,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The purchase screen is opened before the dialog is dismissed.
@@ -142,7 +137,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int previous = homeActivity.storyIndex - 1;
@@ -157,7 +151,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int next = ++homeActivity.storyIndex;
@@ -181,7 +174,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int previous = homeActivity.userPhotoIndex - 1;
@@ -195,7 +187,6 @@ public final class HomeDialogButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int homeIndex = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 int next = ++homeActivity.userPhotoIndex;

@@ -46,7 +46,6 @@ public final class HomeDialogClickListener implements View.OnClickListener {
 
             case 1:
 
-                int DEFAULT_INDEX1 = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Steps forward one item; going past the last one resets the index, closes the
@@ -72,7 +71,6 @@ public final class HomeDialogClickListener implements View.OnClickListener {
 
             case 2:
 
-                int DEFAULT_INDEX2 = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Same as the story buttons, but for the popular video feed, using pendingCount as
@@ -88,7 +86,6 @@ public final class HomeDialogClickListener implements View.OnClickListener {
 
             default:
 
-                int DEFAULT_INDEX3 = HomeActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 homeActivity.pendingCount = homeActivity.pendingCount + 1;

@@ -20,14 +20,14 @@ public final class HomeItemViewHolder extends androidx.recyclerview.widget.Recyc
 
     public HomeItemViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.homeitemcard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.homeitemcard)");
-        this.card = (CardView) findViewById;
-        View findViewById2 = view.findViewById(R.id.homeitemimage);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.homeitemimage)");
-        this.thumbnail = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.homeitemtextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.homeitemtextview)");
-        this.title = (TextView) findViewById3;
+        View cardView = view.findViewById(R.id.homeitemcard);
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.homeitemcard)");
+        this.card = (CardView) cardView;
+        View thumbnailView = view.findViewById(R.id.homeitemimage);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "ItemView.findViewById(R.id.homeitemimage)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View titleView = view.findViewById(R.id.homeitemtextview);
+        Intrinsics.checkNotNullExpressionValue(titleView, "ItemView.findViewById(R.id.homeitemtextview)");
+        this.title = (TextView) titleView;
     }
 }

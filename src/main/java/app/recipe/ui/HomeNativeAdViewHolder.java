@@ -14,8 +14,8 @@ public final class HomeNativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public HomeNativeAdViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.nativeadview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.nativeadview)");
-        this.adView = (NativeAdView) findViewById;
+        View adView = itemView.findViewById(R.id.nativeadview);
+        Intrinsics.checkNotNullExpressionValue(adView, "ItemView.findViewById(R.id.nativeadview)");
+        this.adView = (NativeAdView) adView;
     }
 }

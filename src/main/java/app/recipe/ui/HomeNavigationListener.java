@@ -27,7 +27,6 @@ public final class HomeNavigationListener implements NavigationBarView.OnItemSel
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        int i = HomeActivity.DEFAULT_INDEX;
         Context context = this.activity;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "item");
@@ -53,7 +52,6 @@ public final class HomeNavigationListener implements NavigationBarView.OnItemSel
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        int i = HomeActivity.DEFAULT_INDEX;
         HomeActivity homeActivity = this.activity;
         Intrinsics.checkNotNullParameter(homeActivity, "this$0");
         // After consent info updates, the consent form step is run with a type 1 callback, which

@@ -27,15 +27,15 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
     public final String blockedVideoIds;
     public final String blockedChannelIds;
 
-    public HorizontalVideoAdapter(int layoutMode, Activity activity2, Context context, ArrayList arrayList) {
-        Intrinsics.checkNotNullParameter(activity2, "activity");
+    public HorizontalVideoAdapter(int layoutMode, Activity activity, Context context, ArrayList list) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "list");
-        this.activity = activity2;
+        Intrinsics.checkNotNullParameter(list, "list");
+        this.activity = activity;
         this.context = context;
         this.layoutMode = layoutMode;
-        this.items = arrayList;
-        SharedPreferences sharedpreferences = activity2.getSharedPreferences("pref", Context.MODE_PRIVATE);
+        this.items = list;
+        SharedPreferences sharedpreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedpreferences, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
         // Blocked lists are read once at construction.
         this.blockedVideoIds = sharedpreferences.getString("blockedListVideo", "");
@@ -66,9 +66,9 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
             itemView.setVisibility(View.GONE);
         }
         String c = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).title));
-        String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
+        String channelNameText = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
         videoHolder.title.setText(c);
-        videoHolder.channelName.setText(c2);
+        videoHolder.channelName.setText(channelNameText);
         Glide.with(this.activity).load(((StoryItem) this.items.get(i)).storyImgUrl).centerCrop()
                 .into(videoHolder.thumbnail);
         // In mode 1 the channel card is hidden but never made visible again for this holder.
@@ -83,8 +83,8 @@ public final class HorizontalVideoAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_horizontal, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
-        return new HorizontalVideoViewHolder(inflate);
+        View videoView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_horizontal, recyclerView, false);
+        Intrinsics.checkNotNullExpressionValue(videoView, "inflatedView");
+        return new HorizontalVideoViewHolder(videoView);
     }
 }

@@ -26,25 +26,25 @@ public final class HorizontalVideoViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Each lookup is null-checked, so the inflated layout must contain all six ids or
         // construction fails.
-        View findViewById = view.findViewById(R.id.videocard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.videocard)");
-        this.container = (RelativeLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.videothumbnailImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.\u2026.videothumbnailImageview)");
-        this.thumbnail = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.channelImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.channelImageview)");
-        this.channelImage = (ImageView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.channelnameTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.channelnameTextview)");
-        this.channelName = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.storytitleTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "ItemView.findViewById(R.id.storytitleTextview)");
-        this.title = (TextView) findViewById5;
+        View containerView = view.findViewById(R.id.videocard);
+        Intrinsics.checkNotNullExpressionValue(containerView, "ItemView.findViewById(R.id.videocard)");
+        this.container = (RelativeLayout) containerView;
+        View thumbnailView = view.findViewById(R.id.videothumbnailImageview);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "ItemView.findViewById(R.\u2026.videothumbnailImageview)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View channelImage = view.findViewById(R.id.channelImageview);
+        Intrinsics.checkNotNullExpressionValue(channelImage, "ItemView.findViewById(R.id.channelImageview)");
+        this.channelImage = (ImageView) channelImage;
+        View channelNameView = view.findViewById(R.id.channelnameTextview);
+        Intrinsics.checkNotNullExpressionValue(channelNameView, "ItemView.findViewById(R.id.channelnameTextview)");
+        this.channelName = (TextView) channelNameView;
+        View titleView = view.findViewById(R.id.storytitleTextview);
+        Intrinsics.checkNotNullExpressionValue(titleView, "ItemView.findViewById(R.id.storytitleTextview)");
+        this.title = (TextView) titleView;
         // The channel card is hidden by the adapter in mode 1; the holder itself never changes
         // visibility.
-        View findViewById6 = view.findViewById(R.id.channelimageCardview);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "ItemView.findViewById(R.id.channelimageCardview)");
-        this.channelCard = (CardView) findViewById6;
+        View channelCard = view.findViewById(R.id.channelimageCardview);
+        Intrinsics.checkNotNullExpressionValue(channelCard, "ItemView.findViewById(R.id.channelimageCardview)");
+        this.channelCard = (CardView) channelCard;
     }
 }

@@ -23,16 +23,16 @@ public final class IngredientViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The layout must contain these three ids. A missing view fails the not-null check here,
         // at creation time.
-        View findViewById = itemView.findViewById(R.id.ingredientLinearlayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.ingredientLinearlayout)");
+        View ingredientLayout = itemView.findViewById(R.id.ingredientLinearlayout);
+        Intrinsics.checkNotNullExpressionValue(ingredientLayout, "ItemView.findViewById(R.id.ingredientLinearlayout)");
         // The casts assume each id refers to a view of the matching type. A mismatch throws
         // ClassCastException.
-        this.ingredientLayout = (LinearLayout) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.ingredientTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.ingredientTextview)");
-        this.ingredientText = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.ingredientImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.ingredientImageview)");
-        this.ingredientImage = (ImageView) findViewById3;
+        this.ingredientLayout = (LinearLayout) ingredientLayout;
+        View ingredientText = itemView.findViewById(R.id.ingredientTextview);
+        Intrinsics.checkNotNullExpressionValue(ingredientText, "ItemView.findViewById(R.id.ingredientTextview)");
+        this.ingredientText = (TextView) ingredientText;
+        View ingredientImage = itemView.findViewById(R.id.ingredientImageview);
+        Intrinsics.checkNotNullExpressionValue(ingredientImage, "ItemView.findViewById(R.id.ingredientImageview)");
+        this.ingredientImage = (ImageView) ingredientImage;
     }
 }

@@ -19,60 +19,59 @@ public final class IngredientsDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        String s;
-        String s2;
-        String s3;
-        String s4;
-        String s5;
-        String s6;
-        String s7;
-        String s8;
-        final int requestCode = AddMyRecipeActivity.DEFAULT_STATE;
+        String value1;
+        String value2;
+        String value3;
+        String value4;
+        String value5;
+        String value6;
+        String value7;
+        String value8;
         AddMyRecipeActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Empty fields are shown as "-"
         if (this$0.getNutriValue1().getText().toString().length() == 0) {
-            s = "-";
+            value1 = "-";
         } else {
-            s = this$0.getNutriValue1().getText().toString();
+            value1 = this$0.getNutriValue1().getText().toString();
         }
         if (this$0.getNutriValue2().getText().toString().length() == 0) {
-            s2 = "-";
+            value2 = "-";
         } else {
-            s2 = this$0.getNutriValue2().getText().toString();
+            value2 = this$0.getNutriValue2().getText().toString();
         }
         if (this$0.getNutriValue3().getText().toString().length() == 0) {
-            s3 = "-";
+            value3 = "-";
         } else {
-            s3 = this$0.getNutriValue3().getText().toString();
+            value3 = this$0.getNutriValue3().getText().toString();
         }
         if (this$0.getNutriValue4().getText().toString().length() == 0) {
-            s4 = "-";
+            value4 = "-";
         } else {
-            s4 = this$0.getNutriValue4().getText().toString();
+            value4 = this$0.getNutriValue4().getText().toString();
         }
         if (this$0.getNutriValue5().getText().toString().length() == 0) {
-            s5 = "-";
+            value5 = "-";
         } else {
-            s5 = this$0.getNutriValue5().getText().toString();
+            value5 = this$0.getNutriValue5().getText().toString();
         }
         if (this$0.getNutriValue6().getText().toString().length() == 0) {
-            s6 = "-";
+            value6 = "-";
         } else {
-            s6 = this$0.getNutriValue6().getText().toString();
+            value6 = this$0.getNutriValue6().getText().toString();
         }
         if (this$0.getNutriValue7().getText().toString().length() == 0) {
-            s7 = "-";
+            value7 = "-";
         } else {
-            s7 = this$0.getNutriValue7().getText().toString();
+            value7 = this$0.getNutriValue7().getText().toString();
         }
         if (this$0.getNutriValue8().getText().toString().length() == 0) {
-            s8 = "-";
+            value8 = "-";
         } else {
-            s8 = this$0.getNutriValue8().getText().toString();
+            value8 = this$0.getNutriValue8().getText().toString();
         }
         // The values are joined in field order with "<br>" between them and none after the last.
         // nutritionalFactsText is overwritten on every dismiss.
-        this$0.nutritionalFactsText = new StringBuilder().append(s).append("<br>").append(s2).append("<br>").append(s3).append("<br>").append(s4).append("<br>").append(s5).append("<br>").append(s6).append("<br>").append(s7).append("<br>").append(s8).toString();
+        this$0.nutritionalFactsText = new StringBuilder().append(value1).append("<br>").append(value2).append("<br>").append(value3).append("<br>").append(value4).append("<br>").append(value5).append("<br>").append(value6).append("<br>").append(value7).append("<br>").append(value8).toString();
     }
 }

@@ -37,16 +37,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
     public final ArrayList items;
 
-    public ItemListAdapter(int mode, Activity activity, Context context, ArrayList arrayList) {
+    public ItemListAdapter(int mode, Activity activity, Context context, ArrayList list) {
         super();
         this.context = context;
         this.mode = mode;
         if (mode != 1) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(arrayList, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             this.activity = activity;
-            this.items = arrayList;
+            this.items = list;
             // In comment mode the activity must be a CommentsActivity, or this cast throws.
             this.host = (CommentsActivity) activity;
             SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
@@ -59,9 +59,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         }
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.activity = activity;
-        this.items = arrayList;
+        this.items = list;
         this.host = new DatabaseHelper(context);
         SharedPreferences sharedPreferences2 = activity.getSharedPreferences("pref", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "activity.getSharedPrefer\u2026f\", Context.MODE_PRIVATE)");
@@ -72,12 +72,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         int currentMode = this.mode;
-        ArrayList arrayList = this.items;
+        ArrayList list = this.items;
         switch (currentMode) {
             case 0:
-                return arrayList.size();
+                return list.size();
             default:
-                return arrayList.size();
+                return list.size();
         }
     }
 
@@ -87,14 +87,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         switch (currentMode) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_comment, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
-                return new CommentViewHolder(inflate);
+                View commentView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_comment, recyclerView, false);
+                Intrinsics.checkNotNullExpressionValue(commentView, "inflatedView");
+                return new CommentViewHolder(commentView);
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_shoppinglist, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "inflatedView");
-                return new ShoppingRecipeViewHolder(inflate2);
+                View shoppingView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_shoppinglist, recyclerView, false);
+                Intrinsics.checkNotNullExpressionValue(shoppingView, "inflatedView");
+                return new ShoppingRecipeViewHolder(shoppingView);
         }
     }
 

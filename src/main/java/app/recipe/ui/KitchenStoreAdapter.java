@@ -44,17 +44,17 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
 
     public final String region;
 
-    public KitchenStoreAdapter(Activity activity, Context context, ArrayList arrayList, int vegCount, int fruitCount, int nonVegCount, int otherCount) {
+    public KitchenStoreAdapter(Activity activity, Context context, ArrayList list, int vegCount, int fruitCount, int nonVegCount, int otherCount) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.vegCount = vegCount;
         this.fruitCount = fruitCount;
         this.nonVegCount = nonVegCount;
         this.otherCount = otherCount;
         this.activity = activity;
         this.context = context;
-        this.list = arrayList;
+        this.list = list;
         SharedPreferences sharedPreferences = activity.getSharedPreferences("pref", 0);
         this.lang = sharedPreferences.getString("lang", "");
         this.region = sharedPreferences.getString("region", "");
@@ -77,20 +77,20 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i2) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String string;
-        int itemViewType = getItemViewType(i2);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
             ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
-            ArrayList arrayList = this.list;
+            ArrayList items = this.list;
             // Items at item positions must be FridgeItem, or the cast throws.
-            String name = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FridgeItem) arrayList.get(i2)).name));
+            String name = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((FridgeItem) items.get(position)).name));
             listItemViewHolder.title.setText(name);
-            Glide.with(this.activity).load(((FridgeItem) arrayList.get(i2)).image).centerInside().into(listItemViewHolder.image);
+            Glide.with(this.activity).load(((FridgeItem) items.get(position)).image).centerInside().into(listItemViewHolder.image);
             View container = listItemViewHolder.card;
             // The position is captured when the row is bound, so the listeners act on that index.
-            container.setOnLongClickListener(new FridgeLongClickListener(this, i2));
-            container.setOnClickListener(new AdapterItemClickListener(this, i2, 1));
+            container.setOnLongClickListener(new FridgeLongClickListener(this, position));
+            container.setOnClickListener(new AdapterItemClickListener(this, position, 1));
             return;
         }
         if (itemViewType != 1) {
@@ -98,19 +98,19 @@ public final class KitchenStoreAdapter extends RecyclerView.Adapter {
         }
         TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
         Context context = this.context;
-        if (i2 == 0) {
+        if (position == 0) {
             string = context.getString(R.string.veg);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.veg)");
-        } else if (i2 == this.vegCount + 1) {
+        } else if (position == this.vegCount + 1) {
             string = context.getString(R.string.fruit);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.fruit)");
-        } else if (i2 == this.vegCount + this.fruitCount + 2) {
+        } else if (position == this.vegCount + this.fruitCount + 2) {
             string = context.getString(R.string.nonveg);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.nonveg)");
-        } else if (i2 == this.vegCount + this.fruitCount + this.nonVegCount + 3) {
+        } else if (position == this.vegCount + this.fruitCount + this.nonVegCount + 3) {
             string = context.getString(R.string.other);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.other)");
-        } else if (i2 == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) {
+        } else if (position == this.vegCount + this.fruitCount + this.nonVegCount + this.otherCount + 4) {
             string = context.getString(R.string.preference);
             Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.preference)");
         } else {

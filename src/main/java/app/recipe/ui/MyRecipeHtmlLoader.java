@@ -22,7 +22,7 @@ public final class MyRecipeHtmlLoader extends SuspendLambda implements Function2
     public final Ref.ObjectRef $bitmapHolder;
     public final ArrayList<String> $ingredients;
     public final ArrayList<String> $directions;
-    public final String $tilteimages;
+    public final String $title;
     public final WebView $webView;
     public final MyRecipeDetailActivity $activity;
 
@@ -31,14 +31,14 @@ public final class MyRecipeHtmlLoader extends SuspendLambda implements Function2
         this.$bitmapHolder = bitmapHolder;
         this.$ingredients = ingredients;
         this.$directions = directions;
-        this.$tilteimages = title;
+        this.$title = title;
         this.$webView = webView;
         this.$activity = activity;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MyRecipeHtmlLoader(this.$bitmapHolder, this.$ingredients, this.$directions, this.$tilteimages, this.$webView, this.$activity, continuation);
+        return new MyRecipeHtmlLoader(this.$bitmapHolder, this.$ingredients, this.$directions, this.$title, this.$webView, this.$activity, continuation);
     }
 
     @Override
@@ -53,35 +53,35 @@ public final class MyRecipeHtmlLoader extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String imageHtml;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 Bitmap bitmap = (Bitmap) this.$bitmapHolder.element;
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                 }
-                String str = "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-                imageHtml = bitmap == null ? "" : "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + str + "\" width=\"300\"><br><br>";
+                String imageData = "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
+                imageHtml = bitmap == null ? "" : "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"" + imageData + "\" width=\"300\"><br><br>";
             } catch (Exception unused) {
                 imageHtml = "";
             }
         } else {
             imageHtml = "";
         }
-        ArrayList<String> arrayList = this.$ingredients;
-        int size = arrayList.size();
-        String str2 = "";
+        ArrayList<String> ingredientList = this.$ingredients;
+        int size = ingredientList.size();
+        String ingredientsHtml = "";
         for (int i = 0; i < size; i++) {
-            str2 = str2 + arrayList.get(i) + "<br><br>";
+            ingredientsHtml = ingredientsHtml + ingredientList.get(i) + "<br><br>";
         }
-        ArrayList<String> arrayList2 = this.$directions;
-        int size2 = arrayList2.size();
-        String str3 = "";
+        ArrayList<String> directionList = this.$directions;
+        int size2 = directionList.size();
+        String directionsHtml = "";
         for (int i2 = 0; i2 < size2; i2++) {
-            str3 = str3 + arrayList2.get(i2) + "<br><br>";
+            directionsHtml = directionsHtml + directionList.get(i2) + "<br><br>";
         }
-        String strTrimIndent = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.$tilteimages + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + str2 + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + str3 + "\n            </body></html>\n            ");
-        this.$webView.loadDataWithBaseURL(null, strTrimIndent, "text/HTML", "UTF-8", null);
+        String html = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.$title + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");
+        this.$webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null);
         this.$activity.webView = this.$webView;
         return Unit.INSTANCE;
     }

@@ -28,7 +28,6 @@ public final class NotificationToggleListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (index) {
             case 0: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 if (task.isSuccessful()) {
                     TextView textView = activity.notificationStatus;
                     textView.setText("OFF");
@@ -46,7 +45,6 @@ public final class NotificationToggleListener implements OnCompleteListener {
                 return;
             }
             default: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 if (task.isSuccessful()) {
                     TextView textView = activity.notificationStatus;
                     textView.setText("ON");

@@ -24,19 +24,19 @@ public final class PhotoCardViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // The layout must contain photocard, photoImageview, nameTextview and reportImageview. A
         // missing id fails the not-null check here, when the holder is created.
-        View findViewById = itemView.findViewById(R.id.photocard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.photocard)");
+        View cardView = itemView.findViewById(R.id.photocard);
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.photocard)");
         // Each cast assumes the id refers to a view of the declared type. A mismatch throws
         // ClassCastException.
-        this.card = (CardView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.photoImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.photoImageview)");
-        this.photo = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.nameTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.nameTextview)");
-        this.name = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.reportImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.reportImageview)");
-        this.reportIcon = (ImageView) findViewById4;
+        this.card = (CardView) cardView;
+        View photoView = itemView.findViewById(R.id.photoImageview);
+        Intrinsics.checkNotNullExpressionValue(photoView, "ItemView.findViewById(R.id.photoImageview)");
+        this.photo = (ImageView) photoView;
+        View nameView = itemView.findViewById(R.id.nameTextview);
+        Intrinsics.checkNotNullExpressionValue(nameView, "ItemView.findViewById(R.id.nameTextview)");
+        this.name = (TextView) nameView;
+        View reportIconView = itemView.findViewById(R.id.reportImageview);
+        Intrinsics.checkNotNullExpressionValue(reportIconView, "ItemView.findViewById(R.id.reportImageview)");
+        this.reportIcon = (ImageView) reportIconView;
     }
 }

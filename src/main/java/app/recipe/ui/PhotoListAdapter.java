@@ -45,20 +45,20 @@ public final class PhotoListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PhotoCardViewHolder recipeCardViewHolder = (PhotoCardViewHolder) viewHolder;
-        String str = this.blockedPhotoIds;
+        String blockedIds = this.blockedPhotoIds;
         // Fails if the preference was stored as null; it defaults to "" when absent.
-        Intrinsics.checkNotNull(str);
-        ArrayList arrayList = this.photos;
+        Intrinsics.checkNotNull(blockedIds);
+        ArrayList photoList = this.photos;
         // Blocked photos are listed as ",id," in the preference string
-        if (StringsKt.contains(str, "," + ((StringPair) arrayList.get(i)).first + ",", false)) {
+        if (StringsKt.contains(blockedIds, "," + ((StringPair) photoList.get(i)).first + ",", false)) {
             // Hidden cards keep their position in the list; only their view is set to GONE.
             recipeCardViewHolder.card.setVisibility(View.GONE);
         } else {
             recipeCardViewHolder.card.setVisibility(View.VISIBLE);
         }
-        String photoUrl = String.valueOf(((StringPair) arrayList.get(i)).first);
+        String photoUrl = String.valueOf(((StringPair) photoList.get(i)).first);
         Glide.with(this.activity).load(photoUrl).centerCrop().into(recipeCardViewHolder.photo);
-        recipeCardViewHolder.name.setText(this.context.getString(R.string.photo_by) + "\n" + ((StringPair) arrayList.get(i)).second);
+        recipeCardViewHolder.name.setText(this.context.getString(R.string.photo_by) + "\n" + ((StringPair) photoList.get(i)).second);
         // The report icon gets the position, and the card gets the URL so a tap can open the
         // photo.
         recipeCardViewHolder.reportIcon.setOnClickListener(new AdapterItemClickListener(this, i, 0));

@@ -26,7 +26,6 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
         switch (kind) {
             case 0:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(View.VISIBLE);
                     // Set before startSignIn so the sign-in result knows which action to resume.
@@ -36,7 +35,6 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 }
             case 1:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(View.VISIBLE);
                     activity.pendingAction = 1;
@@ -45,7 +43,6 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 }
             case 2:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(View.GONE);
                     activity.signInAgain();
@@ -53,14 +50,12 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 }
             case 3:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.getProgressView().setVisibility(View.GONE);
                     return;
                 }
             default:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Unlike kind 2, this leaves the progress view as it is.
                     activity.signInAgain();

@@ -21,15 +21,12 @@ public final class ProfileDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0:
-                int detailFlag = DetailActivity.defaultFlag;
                 break;
             case 1:
                 break;
             case 2:
-                int profileTheme = UserProfileActivity.DEFAULT_THEME;
                 break;
             default:
-                int otherProfileTheme = UserProfileActivity.DEFAULT_THEME;
                 break;
         }
     }

@@ -51,7 +51,6 @@ public final class ProfileSaveListener implements OnCompleteListener {
                     UserProfileActivity activity = (UserProfileActivity) owner;
                     String username = (String) first;
                     String photoUri = (String) second;
-                    int theme = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(username, "$username");
                     Intrinsics.checkNotNullParameter(photoUri, "$photouri");

@@ -44,7 +44,6 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
             case 0:
                 {
                     // Google credential sign-in result
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(task, "task");
                     if (task.isSuccessful()) {
@@ -62,7 +61,6 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
             case 1:
                 {
                     // Sign-out: clear the stored profile
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(task, "it");
                     SharedPreferences.Editor edit = activity.getPreferences().edit();
@@ -80,7 +78,6 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                 }
             case 2:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(task, "task");
                     boolean isSuccessful = task.isSuccessful();
@@ -116,7 +113,6 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                 }
             case 3:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(task, "task");
                     // A failed reset shows the generic message, since messageRes still holds its
@@ -127,7 +123,6 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
                 }
             case 4:
                 {
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(task, "task");
                     if (task.isSuccessful()) {
@@ -141,7 +136,6 @@ public final class ProfileTaskListener<T> implements OnCompleteListener<T> {
             default:
                 {
                     // Account deletion result
-                    int i = UserProfileActivity.DEFAULT_THEME;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(task, "task");
                     boolean isSuccessful = task.isSuccessful();

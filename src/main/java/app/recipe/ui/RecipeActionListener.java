@@ -50,7 +50,6 @@ public final class RecipeActionListener implements View.OnClickListener{
         final int actionLocal = this.action;
             switch(actionLocal) {
                 case 0: // Detail Activity
-                    int i = DetailActivity.defaultFlag;
                     final String displayrecipename = (String) recipeName;
                     final DetailActivity activity = ((DetailActivity) host);
                     ArrayList ingredientsDataList = (ArrayList) ingredients;
@@ -97,7 +96,6 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final String displayrecipename1 = (String)recipeName;
                     ArrayList ingredientsDataList1 = (ArrayList) ingredients;
                     ArrayList directionsDataList1 = (ArrayList) directions;
-                    int i1 = FavoriteDetailActivity.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(activity1, "this$0");
                     Intrinsics.checkNotNullParameter(displayrecipename1, "$displayrecipename");
                     Intrinsics.checkNotNullParameter(ingredientsDataList1, "$ingredientsDataList");
@@ -129,7 +127,6 @@ public final class RecipeActionListener implements View.OnClickListener{
                     final String displayrecipename2 = (String)recipeName;
                     final ArrayList ingredientsDataList2 = (ArrayList) ingredients;
                     final ArrayList directionsDataList2 = (ArrayList) directions;
-                    int i3 = MyRecipeDetailActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(activity2, "this$0");
                     Intrinsics.checkNotNullParameter(displayrecipename2, "$displayrecipename");
                     Intrinsics.checkNotNullParameter(ingredientsDataList2, "$ingredientsDataList");
@@ -156,7 +153,6 @@ public final class RecipeActionListener implements View.OnClickListener{
                     break;
 
                 default:
-                    final int defaultFlag = UserProfileActivity.DEFAULT_THEME;
                     // In this branch the fields carry other types: host the user, recipeName the
                     // name field, ingredients the activity, directions the dialog.
                     final FirebaseUser theCurrentUser = (FirebaseUser) host;
@@ -168,12 +164,12 @@ public final class RecipeActionListener implements View.OnClickListener{
                     Intrinsics.checkNotNullParameter(activity5, "this$0");
                     Intrinsics.checkNotNullParameter(passwordDialog, "$passwordDialog");
                     // The user's e-mail must be non-null before the credential is built.
-                    String str3 = theCurrentUser.getEmail();
-                    Intrinsics.checkNotNull(str3);
+                    String email = theCurrentUser.getEmail();
+                    Intrinsics.checkNotNull(email);
                     String password = editname.getText().toString();
                     // The result goes to the auth listener with the dialog so it can close or
                     // report on completion.
-                    theCurrentUser.reauthenticate(EmailAuthProvider.getCredential(str3, password)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
+                    theCurrentUser.reauthenticate(EmailAuthProvider.getCredential(email, password)).addOnCompleteListener(new AuthResultListener(activity5, passwordDialog, 0));
                     break;
             }
     }

@@ -82,8 +82,8 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
                 gridHolder.nameText.setText(d);
                 String caloriesText = ((RecipeItem) recipes.get(i)).calories + " " + context.getString(R.string.calories);
                 gridHolder.calorieText.setText(caloriesText);
-                String str = ((RecipeItem) recipes.get(i)).duration;
-                String trimmed = str != null ? StringsKt.trim(str).toString() : null;
+                String duration = ((RecipeItem) recipes.get(i)).duration;
+                String trimmed = duration != null ? StringsKt.trim(duration).toString() : null;
                 gridHolder.durationText.setText(trimmed);
                 String favorites = ((RecipeItem) recipes.get(i)).favorites;
                 gridHolder.favoritesText.setText(favorites);
@@ -103,13 +103,13 @@ public final class RecipeGridAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (i == 0) {
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
-            return new RecipeGridViewHolder(inflate);
+            View gridView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid, viewGroup, false);
+            Intrinsics.checkNotNullExpressionValue(gridView, "inflatedView");
+            return new RecipeGridViewHolder(gridView);
         }
-        View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflatedView");
-        return new GridNativeAdViewHolder(inflate2);
+        View adView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_grid_ad, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(adView, "inflatedView");
+        return new GridNativeAdViewHolder(adView);
     }
 
     public final void openDetail(int i) {

@@ -68,26 +68,26 @@ public final class RecipeHtmlLoader extends SuspendLambda implements Function2<O
         ArrayList ingredientList = this.ingredients;
         int size = ingredientList.size() - 1;
         String ingredientsHtml = "";
-        int i = 0;
+        int ingredientIndex = 0;
         if (size >= 0) {
             while (true) {
-                ingredientsHtml = new StringBuilder().append(ingredientsHtml).append((String) ingredientList.get(i)).append("<br><br>").toString();
-                if (i == size) {
+                ingredientsHtml = new StringBuilder().append(ingredientsHtml).append((String) ingredientList.get(ingredientIndex)).append("<br><br>").toString();
+                if (ingredientIndex == size) {
                     break;
                 }
-                i++;
+                ingredientIndex++;
             }
         }
         ArrayList directionList = this.directions;
         int size2 = directionList.size() - 1;
         if (size2 >= 0) {
-            int i2 = 0;
+            int directionIndex = 0;
             while (true) {
-                directionsHtml = new StringBuilder().append(directionsHtml).append((String) directionList.get(i2)).append("<br><br>").toString();
-                if (i2 == size2) {
+                directionsHtml = new StringBuilder().append(directionsHtml).append((String) directionList.get(directionIndex)).append("<br><br>").toString();
+                if (directionIndex == size2) {
                     break;
                 }
-                i2++;
+                directionIndex++;
             }
         }
         String html = StringsKt.trimIndent("\n            <html><body>\n            <center>\n            <h2><u>\n            " + this.title + "\n            </u>\n            </h2>\n            <br>\n            " + imageHtml + "\n            <h3>\n            INGREDIENTS REQUIRED\n            </h3>\n            </center>\n            " + ingredientsHtml + "\n            <br>\n            <h3><center>\n            DIRECTIONS TO PREPARE\n            </h3></center>\n            " + directionsHtml + "\n            </body></html>\n            ");

@@ -104,9 +104,9 @@ public final class RecipeListAdapter extends RecyclerView.Adapter {
 
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggestions, parent, false);
-                Intrinsics.checkNotNullExpressionValue(view2, "inflatedView");
-                return new SearchSuggestionViewHolder(view2);
+                View suggestionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_suggestions, parent, false);
+                Intrinsics.checkNotNullExpressionValue(suggestionView, "inflatedView");
+                return new SearchSuggestionViewHolder(suggestionView);
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_kitchenstore_choosen, parent, false);

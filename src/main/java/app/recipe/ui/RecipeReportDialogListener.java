@@ -50,7 +50,6 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
         try {
             switch (this.type) {
                 case 0:
-                    int detailFlag = DetailActivity.defaultFlag;
                     RadioGroup mRadioGroup = this.radioGroup;
                     View reportRecipeView = this.reportRecipeView;
                     Intrinsics.checkNotNullParameter(reportRecipeView, "$reportRecipeView");
@@ -132,7 +131,6 @@ public final class RecipeReportDialogListener implements DialogInterface.OnClick
                     Toast.makeText(detailActivity, "Details reported. Thank you.", Toast.LENGTH_SHORT).show();
                     return;
                 default:
-                    int myRecipeFlag = MyRecipeDetailActivity.DEFAULT_FLAG;
                     RadioGroup myRadioGroup = this.radioGroup;
                     View myReportView = this.reportRecipeView;
                     Intrinsics.checkNotNullParameter(myReportView, "$reportRecipeView");

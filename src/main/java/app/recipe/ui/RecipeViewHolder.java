@@ -18,14 +18,14 @@ public final class RecipeViewHolder extends RecyclerView.ViewHolder {
 
     public RecipeViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.itemcard);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.itemcard)");
-        this.cardView = (CardView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(R.id.image);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "ItemView.findViewById(R.id.image)");
-        this.imageView = (ImageView) viewFindViewById2;
-        View viewFindViewById3 = view.findViewById(R.id.imagestatus);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "ItemView.findViewById(R.id.imagestatus)");
-        this.statusView = (TextView) viewFindViewById3;
+        View cardView = view.findViewById(R.id.itemcard);
+        Intrinsics.checkNotNullExpressionValue(cardView, "ItemView.findViewById(R.id.itemcard)");
+        this.cardView = (CardView) cardView;
+        View imageView = view.findViewById(R.id.image);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ItemView.findViewById(R.id.image)");
+        this.imageView = (ImageView) imageView;
+        View statusView = view.findViewById(R.id.imagestatus);
+        Intrinsics.checkNotNullExpressionValue(statusView, "ItemView.findViewById(R.id.imagestatus)");
+        this.statusView = (TextView) statusView;
     }
 }

@@ -18,17 +18,17 @@ public final class RecommendHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public RecommendHeaderViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.headingsLinearlayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.headingsLinearlayout)");
-        LinearLayout headingLayout = (LinearLayout) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.videorecommendRecyclerview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.…deorecommendRecyclerview)");
-        this.recommendList = (RecyclerView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.recommendheadingTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.…recommendheadingTextview)");
-        this.recommendHeading = (TextView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.recommendmoreTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.recommendmoreTextview)");
-        this.recommendMore = (TextView) findViewById4;
+        View headingView = itemView.findViewById(R.id.headingsLinearlayout);
+        Intrinsics.checkNotNullExpressionValue(headingView, "ItemView.findViewById(R.id.headingsLinearlayout)");
+        LinearLayout headingLayout = (LinearLayout) headingView;
+        View recommendListView = itemView.findViewById(R.id.videorecommendRecyclerview);
+        Intrinsics.checkNotNullExpressionValue(recommendListView, "ItemView.findViewById(R.…deorecommendRecyclerview)");
+        this.recommendList = (RecyclerView) recommendListView;
+        View recommendHeadingView = itemView.findViewById(R.id.recommendheadingTextview);
+        Intrinsics.checkNotNullExpressionValue(recommendHeadingView, "ItemView.findViewById(R.…recommendheadingTextview)");
+        this.recommendHeading = (TextView) recommendHeadingView;
+        View recommendMoreView = itemView.findViewById(R.id.recommendmoreTextview);
+        Intrinsics.checkNotNullExpressionValue(recommendMoreView, "ItemView.findViewById(R.id.recommendmoreTextview)");
+        this.recommendMore = (TextView) recommendMoreView;
     }
 }

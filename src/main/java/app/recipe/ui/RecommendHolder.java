@@ -17,17 +17,17 @@ public final class RecommendHolder extends androidx.recyclerview.widget.Recycler
 
     public RecommendHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.reciperecommendLinearlayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.\u2026iperecommendLinearlayout)");
-        this.container = (LinearLayout) findViewById;
-        View findViewById2 = view.findViewById(R.id.thumbnailImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.id.thumbnailImageview)");
-        this.thumbnail = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.recipetitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.recipetitle)");
-        this.title = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.recipeduration);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.recipeduration)");
-        this.duration = (TextView) findViewById4;
+        View containerView = view.findViewById(R.id.reciperecommendLinearlayout);
+        Intrinsics.checkNotNullExpressionValue(containerView, "ItemView.findViewById(R.\u2026iperecommendLinearlayout)");
+        this.container = (LinearLayout) containerView;
+        View thumbnailView = view.findViewById(R.id.thumbnailImageview);
+        Intrinsics.checkNotNullExpressionValue(thumbnailView, "ItemView.findViewById(R.id.thumbnailImageview)");
+        this.thumbnail = (ImageView) thumbnailView;
+        View titleView = view.findViewById(R.id.recipetitle);
+        Intrinsics.checkNotNullExpressionValue(titleView, "ItemView.findViewById(R.id.recipetitle)");
+        this.title = (TextView) titleView;
+        View durationView = view.findViewById(R.id.recipeduration);
+        Intrinsics.checkNotNullExpressionValue(durationView, "ItemView.findViewById(R.id.recipeduration)");
+        this.duration = (TextView) durationView;
     }
 }

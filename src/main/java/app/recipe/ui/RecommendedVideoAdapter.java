@@ -85,9 +85,9 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
                 itemView.setVisibility(View.GONE);
             }
             String c = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).title));
-            String c2 = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
+            String channelNameText = androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((StoryItem) this.items.get(i)).description));
             videoViewHolder.storyTitle.setText(c);
-            videoViewHolder.channelName.setText(c2);
+            videoViewHolder.channelName.setText(channelNameText);
             Glide.with(this.activity).load(((StoryItem) this.items.get(i)).storyImgUrl).centerCrop()
                     .into(videoViewHolder.thumbnailImage);
             // An empty recipeId hides the channel image card; any other shows it again, so a
@@ -121,13 +121,13 @@ public final class RecommendedVideoAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         if (i == 0) {
-            View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video, recyclerView, false);
-            Intrinsics.checkNotNullExpressionValue(inflate, "inflatedView");
-            return new VideoViewHolder(inflate);
+            View videoView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video, recyclerView, false);
+            Intrinsics.checkNotNullExpressionValue(videoView, "inflatedView");
+            return new VideoViewHolder(videoView);
         }
         // Any view type other than 0 inflates the recommendation header layout.
-        View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_recommend, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(inflate2, "inflatedView");
-        return new RecommendHeaderViewHolder(inflate2);
+        View headerView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_video_recommend, recyclerView, false);
+        Intrinsics.checkNotNullExpressionValue(headerView, "inflatedView");
+        return new RecommendHeaderViewHolder(headerView);
     }
 }

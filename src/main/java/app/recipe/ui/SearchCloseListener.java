@@ -16,7 +16,6 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
 
     @Override
     public final boolean onClose() {
-        int i = SearchActivity.DEFAULT_FLAG;
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();

@@ -17,9 +17,9 @@ public final class SearchNativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public SearchNativeAdViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.nativeadview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.nativeadview)");
+        View adView = itemView.findViewById(R.id.nativeadview);
+        Intrinsics.checkNotNullExpressionValue(adView, "ItemView.findViewById(R.id.nativeadview)");
         // The cast throws ClassCastException if that id refers to another view type.
-        this.adView = (NativeAdView) findViewById;
+        this.adView = (NativeAdView) adView;
     }
 }

@@ -97,17 +97,17 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         itemPosition.element = i;
         Activity activity = this.activity;
         Context context = this.context;
-        ArrayList arrayList = this.recipeslist;
+        ArrayList recipes = this.recipeslist;
         View.OnClickListener listener;
         View view;
         if (itemViewType == 0) {
             GridRecipeViewHolder gridRecipeViewHolder = (GridRecipeViewHolder) viewHolder;
-            String str = this.blocked;
-            Intrinsics.checkNotNull(str);
+            String blockedIds = this.blocked;
+            Intrinsics.checkNotNull(blockedIds);
             view = gridRecipeViewHolder.card;
             // blocked holds comma-separated ids; the id is wrapped in commas so "12" does not
             // match "112", which needs the stored list to start and end with a comma.
-            if (StringsKt.contains(str, "," + ((RecipeItem) arrayList.get(i)).id + ",", false)) {
+            if (StringsKt.contains(blockedIds, "," + ((RecipeItem) recipes.get(i)).id + ",", false)) {
                 // The visibility is set in both branches because
                 // recycled holders keep their old state.
                 view.setVisibility(View.GONE);
@@ -115,12 +115,12 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
                 view.setVisibility(View.VISIBLE);
             }
             TextView textView = gridRecipeViewHolder.name;
-            textView.setText(androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) arrayList.get(i)).title)));
-            gridRecipeViewHolder.calories.setText(((RecipeItem) arrayList.get(i)).calories + " " + context.getString(R.string.calories));
-            String str2 = ((RecipeItem) arrayList.get(i)).duration;
-            gridRecipeViewHolder.duration.setText(str2 != null ? StringsKt.trim(str2).toString() : null);
-            gridRecipeViewHolder.favorites.setText(((RecipeItem) arrayList.get(i)).favorites);
-            Glide.with(activity).load(((RecipeItem) arrayList.get(i)).imageUrl).centerCrop().into(gridRecipeViewHolder.image);
+            textView.setText(androidx.datastore.preferences.protobuf.i_2.d(String.valueOf(((RecipeItem) recipes.get(i)).title)));
+            gridRecipeViewHolder.calories.setText(((RecipeItem) recipes.get(i)).calories + " " + context.getString(R.string.calories));
+            String duration = ((RecipeItem) recipes.get(i)).duration;
+            gridRecipeViewHolder.duration.setText(duration != null ? StringsKt.trim(duration).toString() : null);
+            gridRecipeViewHolder.favorites.setText(((RecipeItem) recipes.get(i)).favorites);
+            Glide.with(activity).load(((RecipeItem) recipes.get(i)).imageUrl).centerCrop().into(gridRecipeViewHolder.image);
             // Kind 2 falls into the listener's default branch, the one that casts to this adapter.
             listener = new ItemAdClickListener(gridRecipeViewHolder, this, i, itemPosition, 2);
         } else if (itemViewType != 1) {

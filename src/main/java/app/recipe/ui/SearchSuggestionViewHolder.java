@@ -17,9 +17,9 @@ public final class SearchSuggestionViewHolder extends RecyclerView.ViewHolder {
 
     public SearchSuggestionViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.searchSuggestionTextview);
+        View suggestionText = view.findViewById(R.id.searchSuggestionTextview);
         // Fails at construction if the layout lacks searchSuggestionTextview.
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.\u2026searchSuggestionTextview)");
-        this.suggestionText = (TextView) viewFindViewById;
+        Intrinsics.checkNotNullExpressionValue(suggestionText, "ItemView.findViewById(R.\u2026searchSuggestionTextview)");
+        this.suggestionText = (TextView) suggestionText;
     }
 }

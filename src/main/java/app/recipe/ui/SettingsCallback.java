@@ -14,6 +14,5 @@ public final class SettingsCallback implements ConsentForm.OnConsentFormDismisse
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        int defaultValue = SettingsActivity.DEFAULT_VALUE;
     }
 }

@@ -33,7 +33,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intent intent;
                 try {
                     // Throws when the Facebook app is absent, which routes to the web URL instead.
@@ -51,7 +50,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intent intent;
                 try {
                     // Throws when the Instagram app is absent; the catch then falls back to the
@@ -68,7 +66,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(activity, LanguageActivity.class);
                 // The extra is passed as the string "yes", not a boolean, so the receiver must
                 // read it as a string.
@@ -77,7 +74,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialogbox_theme);
@@ -95,12 +91,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 activity.startActivity(new Intent(activity, UserProfileActivity.class));
                 return;
             }
             case 5: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Tries the store app first; if no activity handles the market scheme, the web URL
                 // below is used.
@@ -124,7 +118,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_app_caption) + " https://play.google.com/store/apps/details?id=" + activity.getString(R.string.packagename));
@@ -132,7 +125,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 try {
                     // Any failure to open the privacy page is swallowed, so the tap does nothing.
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.maker.example/privacy.html")));
@@ -141,13 +133,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 SettingsCallback callback = new SettingsCallback();
                 UserMessagingPlatform.showPrivacyOptionsForm(activity, callback);
                 return;
             }
             case 9: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 try {
                     Intent youtubeintent = new Intent(Intent.ACTION_VIEW);
                     youtubeintent.setData(Uri.parse("https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID"));
@@ -163,7 +153,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // Reached for every action code not listed above.
                 intent.setData(Uri.parse("https://play.google.com/store/account/subscriptions"));

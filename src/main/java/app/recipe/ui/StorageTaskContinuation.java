@@ -22,7 +22,6 @@ public final class StorageTaskContinuation implements Continuation {
     public final Object then(Task task) throws Exception {
         switch (index) {
             case 0: {
-                int defaultValue = AddMyRecipeActivity.DEFAULT_VALUE;
                 // Pass on the failure of the previous task
                 if (!task.isSuccessful()) {
                     Exception exception = task.getException();
@@ -34,7 +33,6 @@ public final class StorageTaskContinuation implements Continuation {
                 return ref.getDownloadUrl();
             }
             default: {
-                int defaultValue = DetailActivity.DEFAULT_VALUE;
                 if (!task.isSuccessful()) {
                     Exception exception = task.getException();
                     if (exception != null) {

@@ -54,7 +54,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
         switch (this.kind) {
             case 0:
                 AddMyRecipeActivity addMyRecipeActivity = (AddMyRecipeActivity) this.target;
-                int addRecipeDefault = AddMyRecipeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(addMyRecipeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
@@ -79,7 +78,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 return;
             case 1:
                 DetailActivity detailActivity = (DetailActivity) this.target;
-                int detailDefault = DetailActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
@@ -139,7 +137,6 @@ public final class TaskCompleteHandler implements OnCompleteListener {
                 return;
             case 2:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.target;
-                int homeDefault = HomeActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
                     // The notification flag is reset to 0 only when the task succeeded; a failure

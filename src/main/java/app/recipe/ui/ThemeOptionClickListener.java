@@ -33,7 +33,6 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (selection) {
             case 0: {
-                final int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editor, "$editor");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
@@ -50,7 +49,6 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editor, "$editor");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
@@ -62,7 +60,6 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             }
             // Every selection other than 0 and 1 ends here and stores 2.
             default: {
-                final int defaultValue = SettingsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editor, "$editor");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");

@@ -19,8 +19,8 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public TitleViewHolder(View view) {
         super(view);
-        View viewFindViewById = view.findViewById(R.id.titleTextview);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "ItemView.findViewById(R.id.titleTextview)");
-        this.titleView = (TextView) viewFindViewById;
+        View titleView = view.findViewById(R.id.titleTextview);
+        Intrinsics.checkNotNullExpressionValue(titleView, "ItemView.findViewById(R.id.titleTextview)");
+        this.titleView = (TextView) titleView;
     }
 }

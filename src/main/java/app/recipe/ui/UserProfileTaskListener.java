@@ -34,7 +34,6 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
         UserProfileActivity userProfileActivity = this.activity;
         switch (kind) {
             case 0:
-                int i7 = UserProfileActivity.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(userProfileActivity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 if (task.isSuccessful()) {
@@ -61,7 +60,6 @@ public final class UserProfileTaskListener<T> implements OnCompleteListener<T> {
                 }
                 return;
             default:
-                int i8 = UserProfileActivity.DEFAULT_THEME;
                 Intrinsics.checkNotNullParameter(userProfileActivity, "this$0");
                 Intrinsics.checkNotNullParameter(task, "task");
                 // A failed profile update hides the progress bar and shows a message.

@@ -22,23 +22,23 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
     public VideoViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.videocard);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "ItemView.findViewById(R.id.videocard)");
-        this.videoCard = (CardView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.videothumbnailImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "ItemView.findViewById(R.….videothumbnailImageview)");
-        this.thumbnailImage = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.channelImageview);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "ItemView.findViewById(R.id.channelImageview)");
-        this.channelImage = (ImageView) findViewById3;
-        View findViewById4 = itemView.findViewById(R.id.channelnameTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "ItemView.findViewById(R.id.channelnameTextview)");
-        this.channelName = (TextView) findViewById4;
-        View findViewById5 = itemView.findViewById(R.id.storytitleTextview);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "ItemView.findViewById(R.id.storytitleTextview)");
-        this.storyTitle = (TextView) findViewById5;
-        View findViewById6 = itemView.findViewById(R.id.channelimageCardview);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "ItemView.findViewById(R.id.channelimageCardview)");
-        this.channelImageCard = (CardView) findViewById6;
+        View videoCard = itemView.findViewById(R.id.videocard);
+        Intrinsics.checkNotNullExpressionValue(videoCard, "ItemView.findViewById(R.id.videocard)");
+        this.videoCard = (CardView) videoCard;
+        View thumbnailImage = itemView.findViewById(R.id.videothumbnailImageview);
+        Intrinsics.checkNotNullExpressionValue(thumbnailImage, "ItemView.findViewById(R.….videothumbnailImageview)");
+        this.thumbnailImage = (ImageView) thumbnailImage;
+        View channelImage = itemView.findViewById(R.id.channelImageview);
+        Intrinsics.checkNotNullExpressionValue(channelImage, "ItemView.findViewById(R.id.channelImageview)");
+        this.channelImage = (ImageView) channelImage;
+        View channelNameView = itemView.findViewById(R.id.channelnameTextview);
+        Intrinsics.checkNotNullExpressionValue(channelNameView, "ItemView.findViewById(R.id.channelnameTextview)");
+        this.channelName = (TextView) channelNameView;
+        View storyTitleView = itemView.findViewById(R.id.storytitleTextview);
+        Intrinsics.checkNotNullExpressionValue(storyTitleView, "ItemView.findViewById(R.id.storytitleTextview)");
+        this.storyTitle = (TextView) storyTitleView;
+        View channelImageCard = itemView.findViewById(R.id.channelimageCardview);
+        Intrinsics.checkNotNullExpressionValue(channelImageCard, "ItemView.findViewById(R.id.channelimageCardview)");
+        this.channelImageCard = (CardView) channelImageCard;
     }
 }
