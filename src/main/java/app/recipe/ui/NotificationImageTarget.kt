@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.recipe.compat.NotificationChannels
+import android.app.NotificationChannel
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.melvonex.burgerandpizzarecipes.FirebaseMessagingService
@@ -55,8 +55,7 @@ internal class NotificationImageTarget(
 
             // Channels exist only from Android O; registering an existing id again is harmless.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannels.prepare()
-                val notificationChannel = NotificationChannels.create(channelId, message)
+                val notificationChannel = NotificationChannel(channelId, message, NotificationManager.IMPORTANCE_DEFAULT)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
             // Notification id 0 is fixed, so each new notification replaces the previous one.
