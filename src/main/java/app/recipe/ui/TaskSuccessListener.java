@@ -22,22 +22,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object it) {
-        switch (kind) {
-            case 0: {
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                callback.invoke(it);
-                break;
-            }
-            case 1: {
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                callback.invoke(it);
-                break;
-            }
-            default: {
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
-                callback.invoke(it);
-                break;
-            }
-        }
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(it);
     }
 }
