@@ -78,7 +78,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                                     // The request runs on a background dispatcher, and its result
                                     // is awaited on the main dispatcher without blocking this
                                     // click; both outlive this screen, which closes at once.
-                                    Deferred deferred = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FavoriteRemoveRequest(url, null));
+                                    Deferred deferred = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextRequest(url, null));
                                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> WaitCallCoroutineKt.waitCallCoroutine(deferred, (Continuation) cont));
                                     activity.finish();
                                     return;

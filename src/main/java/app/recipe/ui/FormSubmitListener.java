@@ -235,7 +235,7 @@ public final class FormSubmitListener implements View.OnClickListener{
                                         } catch (MalformedURLException ignored) {
                                             // url stays null when the address is malformed
                                         }
-                                        Deferred upload = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RecipeUploadRequest(url, null));
+                                        Deferred upload = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoteTextLoader(url, null));
                                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> AddRecipeCoroutineKt.addRecipeCoroutine(upload, activity, (Continuation) cont));
                                         return;
                                     }

@@ -12,22 +12,22 @@ import kotlin.io.TextStreamsKt;
 import kotlin.Unit;
 
 // Reads the URL as UTF-8 text; a null URL gives null, a read error gives Unit
-public final class FavoriteRemoveRequest extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UrlTextRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final URL url;
 
-    public FavoriteRemoveRequest(URL url, Continuation completion) {
+    public UrlTextRequest(URL url, Continuation completion) {
         super(2, completion);
         this.url = url;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new FavoriteRemoveRequest(url, completion);
+        return new UrlTextRequest(url, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((FavoriteRemoveRequest) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((UrlTextRequest) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -44,7 +44,7 @@ import app.recipe.ui.FormSubmitListener
 import app.recipe.ui.IngredientsDismissListener
 import app.recipe.ui.RecipeDetailLoader
 import app.recipe.ui.TaskCompleteHandler
-import app.recipe.ui.RecipeUploadRequest
+import app.recipe.ui.RemoteTextLoader
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -272,7 +272,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
             val feedUrl = "https://cookhub.example/" +
                     getString(R.string.hbrecipes2) +
                     "/commoncodes/myrecipedetail2.php?id=" + URLEncoder.encode(recipeId, "UTF-8")
-            // If the URL is malformed, recipeUrl stays null and is still passed on to RecipeUploadRequest.
+            // If the URL is malformed, recipeUrl stays null and is still passed on to RemoteTextLoader.
             var recipeUrl: URL? = null
             try {
                 recipeUrl = URL(feedUrl)
@@ -285,7 +285,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
             val recipeText: Deferred<Any?> =
                 lifecycleScope.async(
                     Dispatchers.IO,
-                    block = { RecipeUploadRequest(recipeUrl, null).invokeSuspend(Unit) }
+                    block = { RemoteTextLoader(recipeUrl, null).invokeSuspend(Unit) }
                 )
             lifecycleScope.launch(
                 Dispatchers.Main,

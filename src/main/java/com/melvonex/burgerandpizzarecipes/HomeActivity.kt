@@ -58,7 +58,7 @@ import app.recipe.ui.HomeStoriesRequest
 import app.recipe.ui.loadRecipe
 import app.recipe.ui.ContentAdapter
 import app.recipe.ui.BillingSetupListener
-import app.recipe.ui.HomeRecipesRequest
+import app.recipe.ui.RemoteTextLoader
 import app.recipe.ui.HomeNavigationListener
 import app.recipe.ui.HomeRecipeAdapter
 import app.recipe.ui.HomeClickListener
@@ -398,7 +398,7 @@ class HomeActivity : AppCompatActivity(), PurchasesUpdatedListener {
             url=URL(urlHomeRecipes)
         }catch (e: MalformedURLException){}
 
-        val homeRecipesRequest = HomeRecipesRequest(url, null)
+        val homeRecipesRequest = RemoteTextLoader(url, null)
         val executionResult = lifecycleScope.async(Dispatchers.IO) { homeRecipesRequest.invoke(this, null) }
         lifecycleScope.launch(Dispatchers.Main) {
             loadRecipe(

@@ -32,7 +32,7 @@ import app.recipe.ui.DelayedCallCoroutineKt;
 import app.recipe.ui.MyRecipeMenuListener;
 import app.recipe.ui.RecipeDetailCoroutineKt;
 import app.recipe.ui.RemoteTextLoader;
-import app.recipe.ui.MyRecipeDetailRequest;
+import app.recipe.ui.DetailRequest;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Deferred;
@@ -414,7 +414,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
    }
 
    /**
-    * Loads the given address with MyRecipeDetailRequest and passes the result to DelayedCallCoroutine; a
+    * Loads the given address with DetailRequest and passes the result to DelayedCallCoroutine; a
     * malformed address yields a null URL instead of an exception.
     */
    public final void fetchUrl(String urlarg) {
@@ -425,7 +425,7 @@ public final class MyRecipeDetailActivity extends AppCompatActivity {
       } catch (MalformedURLException exception) {
          // a malformed address leaves url null
       }
-      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MyRecipeDetailRequest(url, null));
+      Deferred deferred = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DetailRequest(url, null));
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> DelayedCallCoroutineKt.delayedCallCoroutine(deferred, (Continuation) cont));
    }
 }

@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.recipe.ui.ActionClickListener;
 import app.recipe.ui.MyRecipesLoader;
-import app.recipe.ui.MyRecipesListRequest;
+import app.recipe.ui.UrlTextRequest;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -122,7 +122,7 @@ public final class MyRecipesGridActivity  extends AppCompatActivity {
             url = null;
         }
 
-        Deferred recipesResult = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new MyRecipesListRequest(url, null));
+        Deferred recipesResult = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UrlTextRequest(url, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, cont) -> new MyRecipesLoader(recipesResult, this).load((Continuation) cont));
         this.buttonFloat.setOnClickListener(new ActionClickListener(this, 3));
         try {

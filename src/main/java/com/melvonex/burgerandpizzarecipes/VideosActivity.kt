@@ -18,7 +18,7 @@ import app.recipe.ui.DatabaseHelper
 import app.recipe.ui.EndlessScrollListener
 import app.recipe.ui.RecommendedVideoAdapter
 import app.recipe.ui.StoryItem
-import app.recipe.ui.VideoFeedRequest
+import app.recipe.ui.RemoteTextLoader
 import app.recipe.ui.VideosPageRequest
 import app.recipe.ui.VideoLoadCoroutine
 import app.recipe.ui.VideoSpanSizeLookup
@@ -223,7 +223,7 @@ class VideosActivity : AppCompatActivity() {
         }
 
         val feedText = lifecycleScope.async(Dispatchers.IO){
-            VideoFeedRequest(urlObj, null).invoke(this, null) as? String
+            RemoteTextLoader(urlObj, null).invoke(this, null) as? String
         }
         lifecycleScope.launch(Dispatchers.Main) {
             VideoLoadCoroutine(feedText,this@VideosActivity,url).load()

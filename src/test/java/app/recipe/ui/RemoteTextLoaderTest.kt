@@ -11,7 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import java.net.URL
 
-class HomeRecipesRequestTest {
+class RemoteTextLoaderTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startBackend() = BackendServer.start()
@@ -19,7 +19,7 @@ class HomeRecipesRequestTest {
 
     // Runs the reader as HomeActivity does: async on the IO dispatcher, then await.
     private fun read(url: String): String = runBlocking {
-        async(Dispatchers.IO) { HomeRecipesRequest(URL(url), null).invoke(this, null) }.await().toString()
+        async(Dispatchers.IO) { RemoteTextLoader(URL(url), null).invoke(this, null) }.await().toString()
     }
 
     private fun homeUrl(lang: String) = "https://recipes-api.example/hbrecipes2/commoncodes/newcategories5.php?userid=abc" +
