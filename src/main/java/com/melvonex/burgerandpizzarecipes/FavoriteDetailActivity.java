@@ -207,7 +207,7 @@ public final class FavoriteDetailActivity extends AppCompatActivity {
       }
 
       // Replace every variant of the break tag with blank lines for display
-      String directionsDisplay = Pattern.compile("<BR >").matcher(Pattern.compile("<BR>").matcher(Pattern.compile("<br >").matcher(Pattern.compile("<br>").matcher(Pattern.compile("<br> ").matcher(Pattern.compile(".r<br> ").matcher(directionsBody).replaceAll(".\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n");
+      String directionsDisplay = Pattern.compile("<BR >").matcher(Pattern.compile("<BR>").matcher(Pattern.compile("<br >").matcher(Pattern.compile("<br>").matcher(Pattern.compile("<br> ").matcher(Pattern.compile("\\.r<br> ").matcher(directionsBody).replaceAll(".\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n")).replaceAll("\n\n");
       this.directionsTextview.setText(directionsDisplay);
 
       String ingredientsText = i_2.d(this.ingredients);

@@ -74,4 +74,12 @@ public class FavoritesTest {
         String texts = shown(saved).toString();
         assertTrue(texts, texts.contains("Toast, 5 min") && texts.contains("Egg") && texts.contains("Fry"));
     }
+
+    @Test
+    public void aSavedStepEndingInRKeepsItsLetters() throws Exception {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertRecipe(8, "Dough", "https://media.example/images/d.jpg",
+                "1 h", "Flour", "Mix the yeast with the flour<br> Add the water and stir<br> Bake.", "2", "-", "-");
+        Activity saved = openSaved(TestApp.open(FavoritesActivity.class, new Intent()), 0);
+        assertTrue(shown(saved).toString(), shown(saved).contains("Mix the yeast with the flour\n\nAdd the water and stir\n\nBake."));
+    }
 }
